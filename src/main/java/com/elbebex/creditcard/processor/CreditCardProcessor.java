@@ -1,0 +1,7 @@
+package com.elbebex.creditcard.processor;
+
+public enum CreditCardProcessor
+{
+	ELAVON,
+	AUTHORIZENET
+}

@@ -1,0 +1,6 @@
+package com.elbebex.creditcard.processor;
+
+public interface IMerchantProcessorCredentials
+{
+	CreditCardProcessor getProcessor();
+}

@@ -1,0 +1,64 @@
+package com.elbebex.datamodel.payments.customer.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.customer.CustomerNotificationCounts;
+import com.elbebex.datamodel.payments.customer.ExpirableNotificationCount;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Handles converting group notification counts to and from the db...
+ */
+public class CustomerNotificationCountsBson implements ICustomBsonSerializer {
+  /**
+   * Entries with no group id or no count are dropped. If a group id repeats, the last entry read
+   * wins.
+   */
+  @Override
+  public CustomerNotificationCounts fromDocument(final bc object) {
+    final Map mapGroupCounts = new HashMap();
+    final List<bc> listCountObjects = BsonUtils.getDocumentList(object, "counts");
+    for (bc currentObject : listCountObjects) {
+      // Each object has the structure <group_id, count>
+      String sGroupId = currentObject.a((Object) "group_id");
+      ExpirableNotificationCount noteCount = (ExpirableNotificationCount) BsonUtils.fromDocument(currentObject.get("count"), ExpirableNotificationCount.class);
+      if (sGroupId != null && noteCount != null) {
+        mapGroupCounts.put(sGroupId, noteCount);
+      }
+    }
+    // The document's "_id" is the customer id.
+    return new CustomerNotificationCounts(BsonUtils.getId(object), mapGroupCounts);
+  }
+
+  @Override
+  public Class getSupportedClass() {
+    return CustomerNotificationCounts.class;
+  }
+
+  public bc toDocument(final CustomerNotificationCounts customerNotificationCounts) {
+    final bc object = new bc("_id", customerNotificationCounts.getCustomerId());
+    // getGroupCounts creates an empty map when none exists, so an object with no counts writes an
+    // empty "counts" list. List order follows HashMap iteration and is not stable.
+    final List listCounts = new ArrayList(customerNotificationCounts.getGroupCounts().size());
+    Set<Map.Entry> setMapEntries = customerNotificationCounts.getGroupCounts().entrySet();
+    for (Map.Entry currentEntry : setMapEntries) {
+      bc currentCountObject = new bc("group_id", currentEntry.getKey());
+      currentCountObject.a("count", BsonUtils.toDocument(currentEntry.getValue()));
+      listCounts.add(currentCountObject);
+    }
+    object.b("counts", listCounts);
+    return object;
+  }
+
+  @Override
+  public bc toDocument(final Object object) {
+    return toDocument((CustomerNotificationCounts) object);
+  }
+}

@@ -1,0 +1,41 @@
+package com.elbebex.datamodel.payments.event.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.event.bson.LanternEventBson;
+import com.elbebex.datamodel.payments.event.OfdForcedLogoutEvent;
+import com.elbebex.serialization.ICustomBsonSerializer;
+
+/**
+ * The event has no payload of its own, so its document holds only what LanternEventBson writes.
+ */
+public class OfdForcedLogoutEventBson implements ICustomBsonSerializer
+{
+	@Override
+	public OfdForcedLogoutEvent fromDocument(bc document)
+	{
+		// The no-argument constructor leaves populateDetails to supply every stored field.
+		OfdForcedLogoutEvent result = new OfdForcedLogoutEvent();
+		LanternEventBson.populateDetails(result, document);
+		return result;
+	}
+	
+	@Override
+	public Class getSupportedClass()
+	{
+		return OfdForcedLogoutEvent.class;
+	}
+	
+	public bc toDocument(OfdForcedLogoutEvent obj)
+	{
+		bc result = new bc();
+		LanternEventBson.getDetails(obj, result);
+		return result;
+	}
+	
+	@Override
+	public bc toDocument(Object object)
+	{
+		return toDocument((OfdForcedLogoutEvent)object);
+	}
+}

@@ -1,0 +1,123 @@
+package com.elbebex.datamodel.payments.event.outbound;
+
+import com.elbebex.datamodel.event.AbstractLanternEvent;
+import com.elbebex.datamodel.payments.event.CustomerEnterLocationEvent;
+import com.elbebex.datamodel.payments.location.Location;
+import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.util.NullSafeUtils;
+
+/**
+ * A customer has entered a location.
+ */
+public class CustomerEnterLocationEventOutbound extends AbstractLanternEvent
+{
+    /**
+     * Returned by getEventName for every instance of this event.
+     */
+    public static final String NAME = "CustomerEnterLocationOutbound";
+
+    private CustomerEnterLocationEvent m_event;
+    
+    /**
+     * Optional. isValid never checks it, and the serializer writes site fields only when it is
+     * non-null.
+     */
+    private SiteOfSale m_siteOfSale;
+    
+    /**
+     * Constructor.
+     * 
+     * @param event The customer enter info.
+     * @param siteOfSale Optional site of sale.
+     */
+    public CustomerEnterLocationEventOutbound(CustomerEnterLocationEvent event, SiteOfSale siteOfSale)
+    {
+        m_event = event;
+        m_siteOfSale = siteOfSale;
+    }
+    
+    /**
+     * Get the enter-location information.
+     * 
+     * @return Enter-location info.
+     */
+    public CustomerEnterLocationEvent getEvent()
+    {
+        return m_event;
+    }
+    
+    /**
+     * Get the event name.
+     * 
+     * @return The event name.
+     */
+    @Override
+    public String getEventName()
+    {
+        return NAME;
+    }
+    
+    /**
+     * Get the optional site of sale.
+     * 
+     * @return The site of sale. May be null.
+     */
+    public SiteOfSale getSiteOfSale()
+    {
+        return m_siteOfSale;
+    }
+    
+    /**
+     * Validate.
+     * 
+     * @return true if valid.
+     */
+    public boolean isValid()
+    {
+        boolean ok = true;
+        
+        if (m_event == null)
+        {
+            System.out.println( "Enter Loc: event null" );
+            ok = false;
+        }
+        else if (m_event.getCustomer() == null)
+        {
+            System.out.println( "Enter Loc: customer null" );
+            ok = false;
+        }
+        else if (NullSafeUtils.isEmpty( m_event.getCustomer().getThirdPartyId() ))
+        {
+            System.out.println( "Enter Loc: customer id null" );
+            ok = false;
+        }
+        else
+        {
+            // The location, its grid point and the time are checked only once the customer and its
+            // id are known to be present.
+            Location location = m_event.getLocation();
+            if (location == null)
+            {
+                System.out.println( "Enter Loc: location null" );
+                ok = false;
+            }
+            else if (NullSafeUtils.isEmpty( location.getThirdPartyId() ))
+            {
+                System.out.println( "Enter Loc: location id null" );
+                ok = false;
+            }
+            else if (location.getGridPoint() == null)
+            {
+                System.out.println( "Enter Loc: point null" );
+                ok = false;
+            }
+            else if (m_event.getEnterTime() == null)
+            {
+                System.out.println( "Enter Loc: time null" );
+                ok = false;
+            }
+        }
+            
+        return ok;
+    }
+}

@@ -1,0 +1,38 @@
+package com.elbebex.datamodel.payments.location.bson;
+
+import a.b.BsonDocument;
+
+import com.elbebex.datamodel.payments.location.Section;
+import com.elbebex.serialization.ICustomBsonSerializer;
+
+/**
+ * Sections carry only the shared location fields, so a section document has the same keys as a
+ * plain Location.
+ */
+public class SectionBson implements ICustomBsonSerializer {
+
+	@Override
+	public Section fromDocument(BsonDocument bsonObject) {
+		Section row = new Section();
+		LocationBson.populateLocation(row, bsonObject);
+		return row;
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return Section.class;
+	}
+
+	public BsonDocument toDocument(Section row) {
+		BsonDocument bsonObject = new BsonDocument();
+		LocationBson.populateBSONObject(bsonObject, row);
+		return bsonObject;
+	}
+
+	
+	@Override
+	public BsonDocument toDocument(Object object) {
+		return toDocument((Section) object);
+	}
+
+}

@@ -1,0 +1,46 @@
+package com.elbebex.datamodel.payments.product.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.product.AvailableProductSize;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+//-----------------------------------------------------------------------------
+public class AvailableProductSizeBson
+    implements ICustomBsonSerializer
+{
+    //-------------------------------------------------------------------------
+    @Override
+    public AvailableProductSize fromDocument(bc document)
+    {
+        return new AvailableProductSize(
+            BsonUtils.getString(document, "name"),
+            BsonUtils.getLong(document, "price"));
+    }
+
+    //-------------------------------------------------------------------------
+    @Override
+    public Class getSupportedClass()
+    {
+        return AvailableProductSize.class;
+    }
+
+    //-------------------------------------------------------------------------
+    public bc toDocument(AvailableProductSize size)
+    {
+        // A field added to AvailableProductSize must be added here and in fromDocument, or it is
+        // lost on a round trip.
+        return new bc(
+            "name", size.getName()).
+            a("price", size.getPrice());
+    }
+
+    //-------------------------------------------------------------------------
+    @Override
+    public bc toDocument(Object obj)
+    {
+        // Throws ClassCastException for anything that is not an AvailableProductSize.
+        return toDocument((AvailableProductSize)obj);
+    }
+}

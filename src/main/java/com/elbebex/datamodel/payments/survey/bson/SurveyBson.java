@@ -1,0 +1,44 @@
+package com.elbebex.datamodel.payments.survey.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.survey.Survey;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class SurveyBson implements ICustomBsonSerializer
+{
+    /**
+     * "maximum_rating" is also the key that SurveyResponseBson uses for a response's own copy.
+     */
+    private static final String FIELD_MAXIMUM_RATING = "maximum_rating";
+
+    private static final String FIELD_RATING_PROMPT = "rating_prompt";
+
+    public SurveyBson() { }
+
+    @Override
+    public Survey fromDocument(bc doc)
+    {
+        return new Survey(
+            BsonUtils.getId(doc),
+            BsonUtils.getInteger(doc, FIELD_MAXIMUM_RATING),
+            BsonUtils.getString(doc, FIELD_RATING_PROMPT));
+    }
+
+    @Override
+    public Class getSupportedClass() { return Survey.class; }
+
+    public bc toDocument(Survey survey)
+    {
+        return new bc("_id", survey.getId()).
+            a(FIELD_MAXIMUM_RATING, survey.getMaximumRating()).
+            a(FIELD_RATING_PROMPT, survey.getRatingPrompt());
+    }
+
+    @Override
+    public bc toDocument(Object obj)
+    {
+        return toDocument((Survey)obj);
+    }
+}

@@ -1,0 +1,41 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.datamodel.payments.web.reply.ConvertPotentialSiteReply;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Converts ConvertPotentialSiteReply. The site is a nested object; website and phone are plain
+ * strings.
+ */
+public class ConvertPotentialSiteReplyBson implements ICustomBsonSerializer {
+	@Override
+	public ConvertPotentialSiteReply fromDocument(bc document) {
+		return new ConvertPotentialSiteReply(
+				BsonUtils.getDocument(document, "site", SiteOfSale.class),
+				BsonUtils.getString(document, "website"),
+				BsonUtils.getString(document, "phone"));
+	}
+
+	@Override
+	public Class<?> getSupportedClass() {
+		return ConvertPotentialSiteReply.class;
+	}
+
+	public bc toDocument(ConvertPotentialSiteReply data) {
+		// The site is written through BsonSerializer and read with getDocument as SiteOfSale, so
+		// the layout of SiteOfSale shapes this document.
+		return new bc("site", BsonSerializer.toDocument(data.getSite()))
+				.a("website", data.getWebsite())
+				.a("phone", data.getPhone());
+	}
+
+	@Override
+	public bc toDocument(Object data) {
+		return toDocument((ConvertPotentialSiteReply) data);
+	}
+}

@@ -1,0 +1,35 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.team.Team;
+import com.elbebex.datamodel.payments.web.reply.GetAllTeamsReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Converts GetAllTeamsReply as a single "teams" list of Team documents.
+ */
+public class GetAllTeamsReplyBson implements ICustomBsonSerializer {
+	@Override
+	public GetAllTeamsReply fromDocument(bc document) {
+		return new GetAllTeamsReply(
+				BsonUtils.getList(document, "teams", Team.class));
+	}
+
+	@Override
+	public Class<?> getSupportedClass() {
+		return GetAllTeamsReply.class;
+	}
+
+	public bc toDocument(GetAllTeamsReply data) {
+		// Each Team is converted here and read back as Team by getList.
+		return new bc("teams", BsonUtils.toDocumentList(data.getTeams()));
+	}
+	
+	@Override
+	public bc toDocument(Object data) {
+		return toDocument((GetAllTeamsReply) data);
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.beacon.Beacon;
+import com.elbebex.datamodel.payments.web.reply.GetBeaconsReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Converts GetBeaconsReply as one "beacons" list of Beacon documents.
+ */
+public class GetBeaconsReplyBson implements ICustomBsonSerializer {
+	@Override
+	public GetBeaconsReply fromDocument(bc document) {
+		return new GetBeaconsReply(
+				BsonUtils.getList(document, "beacons", Beacon.class));
+	}
+
+	@Override
+	public Class<?> getSupportedClass() {
+		return GetBeaconsReply.class;
+	}
+
+	public bc toDocument(GetBeaconsReply data) {
+		// Each Beacon is converted here and read back as Beacon by getList.
+		return new bc("beacons", BsonUtils.toDocumentList(data.getBeacons()));
+	}
+
+	@Override
+	public bc toDocument(Object data) {
+		return toDocument((GetBeaconsReply) data);
+	}
+}

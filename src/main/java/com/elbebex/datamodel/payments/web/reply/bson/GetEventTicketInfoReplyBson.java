@@ -1,0 +1,37 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.ticket.EventTicketInfo;
+import com.elbebex.datamodel.payments.web.reply.GetEventTicketInfoReply;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Serializer for GetEventTicketInfoReply. Reader and writer both use "ticket_info"; renaming it in
+ * only one method drops the ticket info on a round trip.
+ */
+public class GetEventTicketInfoReplyBson implements ICustomBsonSerializer {
+	@Override
+	public GetEventTicketInfoReply fromDocument(bc document) {
+		return new GetEventTicketInfoReply(
+			BsonUtils.<EventTicketInfo>getDocument(document, "ticket_info", EventTicketInfo.class));
+	}
+	@Override
+	public Class getSupportedClass() {
+		return GetEventTicketInfoReply.class;
+	}
+	@Override
+	public bc toDocument(Object obj) {
+		// Objects of any other type throw ClassCastException on this cast.
+		return toDocument(((GetEventTicketInfoReply) obj));
+	}
+
+
+	
+	public bc toDocument(GetEventTicketInfoReply ticketInfoReply) {
+		return new bc("ticket_info", BsonSerializer.toDocument(ticketInfoReply.getEventTicketInfo()));
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.paypal.PaypalCredentials;
+import com.elbebex.datamodel.payments.web.reply.GetPaypalCredentialsReply;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Stores the credentials as a nested document under "paypal_credentials". The nested shape is
+ * whatever BsonSerializer writes for PaypalCredentials, and it is read back as that class.
+ */
+public class GetPaypalCredentialsReplyBson implements ICustomBsonSerializer {
+
+	@Override
+	public GetPaypalCredentialsReply fromDocument(bc d) {
+		return new GetPaypalCredentialsReply(BsonUtils.getDocument(d, "paypal_credentials", PaypalCredentials.class));
+	}
+
+	@Override
+	public bc toDocument(Object obj) {
+		return toDocument((GetPaypalCredentialsReply)obj);
+	}
+	
+	public bc toDocument(GetPaypalCredentialsReply myObj) {
+		return new bc("paypal_credentials", BsonSerializer.toDocument(myObj.getPaypalCredentials()));
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return GetPaypalCredentialsReply.class;
+	}
+
+}

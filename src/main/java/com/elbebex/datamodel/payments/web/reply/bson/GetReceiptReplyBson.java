@@ -1,0 +1,34 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.reply.GetReceiptReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Carries the receipt as one string under "html". The string read back is passed straight to the
+ * constructor.
+ */
+public class GetReceiptReplyBson implements ICustomBsonSerializer {
+
+	@Override
+	public GetReceiptReply fromDocument(bc d) {
+		return new GetReceiptReply(BsonUtils.getString(d, "html"));
+	}
+
+	@Override
+	public bc toDocument(Object obj) {
+		return toDocument((GetReceiptReply)obj);
+	}
+	
+	public bc toDocument(GetReceiptReply myObj) {
+		return new bc("html", myObj.getHtml());
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return GetReceiptReply.class;
+	}
+
+}

@@ -1,0 +1,34 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.reply.GetServerTimeReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Stores the time under "time" and reads it back with getLong. Both sides must agree on that key
+ * and numeric type.
+ */
+public class GetServerTimeReplyBson implements ICustomBsonSerializer {
+
+	@Override
+	public GetServerTimeReply fromDocument(bc d) {
+		return new GetServerTimeReply(BsonUtils.getLong(d, "time"));
+	}
+
+	@Override
+	public bc toDocument(Object obj) {
+		return toDocument((GetServerTimeReply)obj);
+	}
+	
+	public bc toDocument(GetServerTimeReply myObj) {
+		return new bc("time", myObj.getTime());
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return GetServerTimeReply.class;
+	}
+
+}

@@ -1,0 +1,35 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.sponsor.Sponsorship;
+import com.elbebex.datamodel.payments.web.reply.GetSponsorsForEventReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * The key is "sponsors" while the entries are Sponsorship objects. Each list entry is rebuilt as
+ * Sponsorship on read.
+ */
+public class GetSponsorsForEventReplyBson implements ICustomBsonSerializer {
+
+	@Override
+	public GetSponsorsForEventReply fromDocument(bc d) {
+		return new GetSponsorsForEventReply(BsonUtils.getList(d, "sponsors", Sponsorship.class));
+	}
+
+	@Override
+	public bc toDocument(Object obj) {
+		return toDocument((GetSponsorsForEventReply)obj);
+	}
+	
+	public bc toDocument(GetSponsorsForEventReply myObj) {
+		return new bc("sponsors", BsonUtils.toDocumentList(myObj.getSponsors()));
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return GetSponsorsForEventReply.class;
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.reply.PutCustomerHomeSiteReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class PutCustomerHomeSiteReplyBson implements ICustomBsonSerializer<PutCustomerHomeSiteReply> {
+
+    @Override
+    public PutCustomerHomeSiteReply fromDocument(bc doc) {
+        return new PutCustomerHomeSiteReply(BsonUtils.getString(doc, "site_id"),
+                                            BsonUtils.getString(doc, "time_zone_id"));
+    }
+    
+    @Override
+    public Class getSupportedClass() {
+        return PutCustomerHomeSiteReply.class;
+    }
+
+    @Override
+    public bc toDocument(PutCustomerHomeSiteReply putCustomerHomeSiteReply) {
+        return new bc("site_id", putCustomerHomeSiteReply.getSiteId())
+                   .a("time_zone_id", putCustomerHomeSiteReply.getTimeZoneId());
+    }
+}

@@ -1,0 +1,33 @@
+package com.elbebex.datamodel.payments.web.reply.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.conversation.Conversation;
+import com.elbebex.datamodel.payments.web.reply.StartConversationRegardingTopicReply;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class StartConversationRegardingTopicReplyBson implements ICustomBsonSerializer<StartConversationRegardingTopicReply> {
+
+    @Override
+    public StartConversationRegardingTopicReply fromDocument(bc doc) {
+        return new StartConversationRegardingTopicReply(
+                    BsonUtils.getDocument(doc, "conversation", Conversation.class),
+                    BsonUtils.getString(doc, "message_id"));
+    }
+    
+    @Override
+    public Class getSupportedClass() {
+        return StartConversationRegardingTopicReply.class;
+    }
+
+    @Override
+    public bc toDocument(StartConversationRegardingTopicReply startConversationRegardingTopicReply) {
+        // The conversation is nested through BsonSerializer and rebuilt as a Conversation by
+        // getDocument. Reading makes no containsKey check, so a reply is expected to carry a
+        // conversation.
+        return new bc("conversation",     BsonSerializer.toDocument(startConversationRegardingTopicReply.getConversation()))
+                   .a("message_id",       startConversationRegardingTopicReply.getMessageId());
+    }
+}

@@ -1,0 +1,29 @@
+package com.elbebex.datamodel.payments.web.request;
+
+public class GetAvailableMenuForLocationRequest
+{
+	/**
+	 * Site id comes before location id; both are Strings, so a swap compiles.
+	 */
+	public GetAvailableMenuForLocationRequest(String sSiteId, String sLocationId)
+	{
+		m_sSiteId = sSiteId;
+		m_sLocationId = sLocationId;
+
+	}//GetAvailableMenuForLocationRequest
+
+	public String getLocationId()
+	{
+		return m_sLocationId;
+	
+	}//getLocationId
+
+	public String getSiteId()
+	{
+		return m_sSiteId;
+	
+	}//getSiteId
+
+	private final String m_sSiteId;
+	private final String m_sLocationId;
+}

@@ -1,0 +1,26 @@
+package com.elbebex.datamodel.payments.web.request;
+
+public class GetOrdersForCustomerAtSiteRequest
+{
+    private final String m_sCustomerId;
+    private final String m_sSiteId;
+
+    /**
+     * Customer ID comes before site ID. Both are Strings, so swapped arguments still compile.
+     */
+    public GetOrdersForCustomerAtSiteRequest(String sCustomerId, String sSiteId)
+    {
+        m_sCustomerId = sCustomerId;
+        m_sSiteId = sSiteId;
+    }
+
+    public String getCustomerId()
+    {
+        return m_sCustomerId;
+    }
+
+    public String getSiteId()
+    {
+        return m_sSiteId;
+    }
+}

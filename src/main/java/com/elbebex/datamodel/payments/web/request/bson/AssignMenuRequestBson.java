@@ -1,0 +1,48 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.menu.MenuAssignmentType;
+import com.elbebex.datamodel.payments.web.request.AssignMenuRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+import com.elbebex.util.NullSafeUtils;
+
+/**
+ * Serializer for AssignMenuRequest with the keys menu_id, owner_id, type and admin_id.
+ */
+public class AssignMenuRequestBson implements ICustomBsonSerializer {
+	
+	@Override
+	public Class getSupportedClass() {
+		return AssignMenuRequest.class;
+	}
+	
+	public AssignMenuRequest fromDocument(bc document) {
+		// type is read as a plain string and converted by NullSafeUtils.toEnum. The cast narrows
+		// the result to MenuAssignmentType.
+		MenuAssignmentType type = (MenuAssignmentType) NullSafeUtils.toEnum(MenuAssignmentType.class, BsonUtils.getString(document, "type"));
+		// Three of the arguments are strings, so a reordering still compiles but feeds the wrong
+		// key into a parameter.
+		return new AssignMenuRequest(
+			/* menuId  */ BsonUtils.getString(document, "menu_id"),
+			/* ownerId */ BsonUtils.getString(document, "owner_id"),
+			/* type    */ type,
+			/* adminId */ BsonUtils.getString(document, "admin_id")
+		);
+	}
+	
+	public bc toDocument(AssignMenuRequest request) {
+		bc result = new bc();
+		
+		result.b("menu_id", request.getMenuId());
+		result.b("owner_id", request.getOwnerId());
+		result.b("type", NullSafeUtils.toEnumName(request.getType()));
+		result.b("admin_id", request.getAdminId());
+		
+		return result;
+	}
+	
+	@Override public bc toDocument(Object o) { return toDocument((AssignMenuRequest) o); }
+
+}

@@ -1,0 +1,48 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.creditcard.ManualEntryCreditCard;
+import com.elbebex.creditcard.MaskedCreditCard;
+import com.elbebex.datamodel.payments.Payment;
+import com.elbebex.datamodel.payments.web.request.CompletePaymentRequest;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Serializer for CompletePaymentRequest with six keys: payment, credit_card_id, cvv, credit_card,
+ * card_token and masked_card.
+ */
+public class CompletePaymentRequestBson implements ICustomBsonSerializer {
+
+	@Override public Class getSupportedClass() {
+		return CompletePaymentRequest.class;
+	}
+	
+	public CompletePaymentRequest fromDocument(bc document) {
+		// Three nested documents are each read with their own class: Payment,
+		// ManualEntryCreditCard and MaskedCreditCard. The string arguments are positional, so
+		// their order must follow the constructor.
+		return new CompletePaymentRequest(
+			BsonUtils.getDocument(document, "payment", Payment.class),
+			BsonUtils.getString(document, "credit_card_id"),
+			BsonUtils.getString(document, "cvv"),
+			BsonUtils.getDocument(document, "credit_card", ManualEntryCreditCard.class),
+			BsonUtils.getString(document, "card_token"),
+			BsonUtils.getDocument(document, "masked_card", MaskedCreditCard.class)
+		);
+	}
+	
+	public bc toDocument(CompletePaymentRequest request) {
+		return new bc("payment", BsonSerializer.toDocument(request.getPayment()))
+			.a("credit_card_id", request.getCreditCardId())
+			.a("cvv", request.getCVV())
+			.a("credit_card", BsonSerializer.toDocument(request.getCreditCard()))
+			.a("card_token", request.getCardToken())
+			.a("masked_card", BsonSerializer.toDocument(request.getMaskedCreditCard()));
+	}
+	
+	@Override public bc toDocument(Object o) { return toDocument((CompletePaymentRequest) o); }
+	
+}

@@ -1,0 +1,33 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import java.util.List;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.DeleteLocationsRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+import com.elbebex.util.CollectionUtils;
+
+/**
+ * Serializer for DeleteLocationsRequest with one key, location_ids.
+ */
+public class DeleteLocationsRequestBson implements ICustomBsonSerializer {
+
+	@Override
+	public Class getSupportedClass() {
+		return DeleteLocationsRequest.class;
+	}
+	
+	public DeleteLocationsRequest fromDocument(bc document) {
+		List<String> locationIds = BsonUtils.getList(document, "location_ids", String.class);
+		return new DeleteLocationsRequest(locationIds);
+	}
+	
+	public bc toDocument(DeleteLocationsRequest request) {
+		return new bc("location_ids", CollectionUtils.copy(request.getLocationIds()));
+	}
+	
+	@Override public bc toDocument(Object o) { return toDocument((DeleteLocationsRequest) o); }
+	
+}

@@ -1,0 +1,30 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetBeaconsRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+
+public class GetBeaconsRequestBson implements ICustomBsonSerializer {
+
+    @Override
+    public Class getSupportedClass() {
+        return GetBeaconsRequest.class;
+    }
+
+    @Override
+    public bc toDocument(Object obj) {
+        return toDocument((GetBeaconsRequest) obj);
+    }
+
+    @Override
+    public GetBeaconsRequest fromDocument(bc doc) {
+        // Nothing is read from the document, because the request is built with no arguments.
+        return new GetBeaconsRequest();
+    }
+
+    public bc toDocument(GetBeaconsRequest rho) {
+        // Nothing from the request is written, and fromDocument reads no keys.
+        return new bc();
+    }
+}

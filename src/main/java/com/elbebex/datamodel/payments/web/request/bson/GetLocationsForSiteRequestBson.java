@@ -1,0 +1,46 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetLocationsForSiteRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * {@link GetLocationsForSiteRequest} bson serializer.
+ * 
+ */
+public class GetLocationsForSiteRequestBson implements ICustomBsonSerializer {
+
+    /**
+     * The cast selects the typed overload below. Without it this call would resolve to itself and
+     * recurse until the stack overflows.
+     */
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetLocationsForSiteRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetLocationsForSiteRequest.class;
+    }
+
+    @Override
+    public GetLocationsForSiteRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetLocationsForSiteRequest constructed = new GetLocationsForSiteRequest(
+                BsonUtils.getString(doc, "site_id"));
+        
+        return constructed;
+    }
+    
+    /**
+     * "site_id" must match the key read in fromDocument, or the value written is not the one read
+     * back.
+     */
+    public bc toDocument(GetLocationsForSiteRequest input) {
+        return new bc(
+                "site_id", input.getSiteId());
+    }
+}

@@ -1,0 +1,45 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetOrderFulfillmentLocationsForSiteRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * {@link GetOrderFulfillmentLocationsForSiteRequest} bson serializer.
+ * 
+ */
+public class GetOrderFulfillmentLocationsForSiteRequestBson implements ICustomBsonSerializer {
+
+    /**
+     * Only a GetOrderFulfillmentLocationsForSiteRequest survives this cast; any other type throws
+     * ClassCastException, and null throws NullPointerException in the typed overload.
+     */
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetOrderFulfillmentLocationsForSiteRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetOrderFulfillmentLocationsForSiteRequest.class;
+    }
+
+    @Override
+    public GetOrderFulfillmentLocationsForSiteRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetOrderFulfillmentLocationsForSiteRequest constructed = new GetOrderFulfillmentLocationsForSiteRequest(
+                BsonUtils.getString(doc, "site_id"));
+
+        return constructed;
+    }
+    
+    /**
+     * "site_id" is the only field and must match the key fromDocument reads.
+     */
+    public bc toDocument(GetOrderFulfillmentLocationsForSiteRequest input) {
+        return new bc(
+                "site_id", input.getSiteId());
+    }
+}

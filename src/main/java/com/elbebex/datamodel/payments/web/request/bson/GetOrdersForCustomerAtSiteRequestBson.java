@@ -1,0 +1,47 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetOrdersForCustomerAtSiteRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * {@link GetOrdersForCustomerAtSiteRequest} bson serializer.
+ * 
+ */
+public class GetOrdersForCustomerAtSiteRequestBson implements ICustomBsonSerializer {
+
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetOrdersForCustomerAtSiteRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetOrdersForCustomerAtSiteRequest.class;
+    }
+
+    /**
+     * The constructor takes customer id first and site id second. Both are strings, so swapping
+     * the two getString calls compiles and silently swaps the ids.
+     */
+    @Override
+    public GetOrdersForCustomerAtSiteRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetOrdersForCustomerAtSiteRequest constructed = new GetOrdersForCustomerAtSiteRequest(
+                BsonUtils.getString(doc, "customer_id"),
+                BsonUtils.getString(doc, "site_id"));
+
+        return constructed;
+    }
+    
+    /**
+     * Both keys must match the ones read in fromDocument, whatever order they are written in.
+     */
+    public bc toDocument(GetOrdersForCustomerAtSiteRequest input) {
+        return new bc(
+                "customer_id", input.getCustomerId()).
+                   a("site_id", input.getSiteId());
+    }
+}

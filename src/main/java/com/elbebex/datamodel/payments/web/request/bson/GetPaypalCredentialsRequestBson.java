@@ -1,0 +1,46 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.ChargeEnvironment;
+import com.elbebex.datamodel.payments.web.request.GetPaypalCredentialsRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+import com.elbebex.util.NullSafeUtils;
+
+/**
+ * {@link GetPaypalCredentialsRequest} bson serializer.
+ * 
+ */
+public class GetPaypalCredentialsRequestBson implements ICustomBsonSerializer {
+
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetPaypalCredentialsRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetPaypalCredentialsRequest.class;
+    }
+
+    @Override
+    public GetPaypalCredentialsRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetPaypalCredentialsRequest constructed = new GetPaypalCredentialsRequest(
+                BsonUtils.getString(doc, "org_id"),
+                NullSafeUtils.toEnum(ChargeEnvironment.class, BsonUtils.getString(doc, "charge_environment")));
+        return constructed;
+    }
+
+    /**
+     * "org_id" and "charge_environment" must match the keys fromDocument reads. Changing the enum
+     * helper here requires the matching change in the read.
+     */
+    public bc toDocument(GetPaypalCredentialsRequest input) {
+        return new bc(
+                "org_id", input.getOrgId()).
+                   a(
+                    "charge_environment", NullSafeUtils.toEnumName(input.getChargeEnvironment()));
+    }
+}

@@ -1,0 +1,42 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetReceiptRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * {@link GetReceiptRequest} bson serializer.
+ * 
+ */
+public class GetReceiptRequestBson implements ICustomBsonSerializer {
+
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetReceiptRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetReceiptRequest.class;
+    }
+
+    @Override
+    public GetReceiptRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetReceiptRequest constructed = new GetReceiptRequest(
+                BsonUtils.getString(doc, "order_id"));
+        
+        return constructed;
+    }
+    
+    /**
+     * "order_id" must match the key fromDocument reads, or the order id written is not the one
+     * read back.
+     */
+    public bc toDocument(GetReceiptRequest input) {
+        return new bc(
+                "order_id", input.getOrderId());
+    }
+}

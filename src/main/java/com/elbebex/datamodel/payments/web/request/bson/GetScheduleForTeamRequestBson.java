@@ -1,0 +1,47 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetScheduleForTeamRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * {@link GetScheduleForTeamRequest} bson serializer.
+ * 
+ */
+public class GetScheduleForTeamRequestBson implements ICustomBsonSerializer {
+
+    @Override
+    public bc toDocument(Object object) {
+        return toDocument((GetScheduleForTeamRequest) object);
+    }
+
+    @Override
+    public Class getSupportedClass() {
+        return GetScheduleForTeamRequest.class;
+    }
+
+    /**
+     * Team id comes first and customer id second. Both are strings, so swapping the getString
+     * calls compiles and silently exchanges the ids.
+     */
+    @Override
+    public GetScheduleForTeamRequest fromDocument(bc doc) {
+        // construct the request from the document's attributes
+        GetScheduleForTeamRequest constructed = new GetScheduleForTeamRequest(
+                BsonUtils.getString(doc, "team_id"),
+                BsonUtils.getString(doc, "customer_id"));
+        
+        return constructed;
+    }
+    
+    /**
+     * "team_id" and "customer_id" must match the keys read in fromDocument.
+     */
+    public bc toDocument(GetScheduleForTeamRequest input) {
+        return new bc(
+                "team_id", input.getTeamId()).
+                a("customer_id", input.getCustomerId());
+    }
+}

@@ -1,0 +1,25 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetSitesOfSaleForOrgRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Maps the request's org id to the key "org_id" and back, so both methods must spell that key the
+ * same way.
+ */
+public class GetSitesOfSaleForOrgRequestBson implements ICustomBsonSerializer<GetSitesOfSaleForOrgRequest> {
+  @Override public bc toDocument(GetSitesOfSaleForOrgRequest request) {
+    return new bc("org_id", request.getOrgId());
+  }
+
+  @Override public GetSitesOfSaleForOrgRequest fromDocument(bc document) {
+    return new GetSitesOfSaleForOrgRequest(BsonUtils.getString(document, "org_id"));
+  }
+
+  @Override public Class getSupportedClass() {
+    return GetSitesOfSaleForOrgRequest.class;
+  }
+}

@@ -1,0 +1,21 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.GetSponsorsForEventRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class GetSponsorsForEventRequestBson implements ICustomBsonSerializer<GetSponsorsForEventRequest> {
+  @Override public bc toDocument(GetSponsorsForEventRequest request) {
+    return new bc("event_id", request.getEventId());
+  }
+
+  @Override public GetSponsorsForEventRequest fromDocument(bc document) {
+    return new GetSponsorsForEventRequest(BsonUtils.getString(document, "event_id"));
+  }
+
+  @Override public Class getSupportedClass() {
+    return GetSponsorsForEventRequest.class;
+  }
+}

@@ -1,0 +1,31 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.web.request.LogoutOfOrderFulfillmentDeviceRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Logout sends only ids: "ofd_id" as in login, plus a plain "device_id" string in place of the
+ * nested Device that login carries.
+ */
+public class LogoutOfOrderFulfillmentDeviceRequestBson
+    implements ICustomBsonSerializer<LogoutOfOrderFulfillmentDeviceRequest> {
+
+  @Override public bc toDocument(LogoutOfOrderFulfillmentDeviceRequest request) {
+    return new bc("ofd_id", request.getOrderFulfillmentDeviceId()).a(
+        "device_id", request.getDeviceId()
+    );
+  }
+
+  @Override public LogoutOfOrderFulfillmentDeviceRequest fromDocument(bc document) {
+    return new LogoutOfOrderFulfillmentDeviceRequest(
+        BsonUtils.getString(document, "ofd_id"), BsonUtils.getString(document, "device_id")
+    );
+  }
+
+  @Override public Class getSupportedClass() {
+    return LogoutOfOrderFulfillmentDeviceRequest.class;
+  }
+}

@@ -1,0 +1,27 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.datamodel.payments.web.request.PutCustomSiteOfSaleRequest;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * The site's fields are not listed here. They come from serializing the whole SiteOfSale under
+ * "site".
+ */
+public class PutCustomSiteOfSaleRequestBson implements ICustomBsonSerializer<PutCustomSiteOfSaleRequest> {
+  @Override public bc toDocument(PutCustomSiteOfSaleRequest request) {
+    return new bc("site", BsonSerializer.toDocument(request.getSite()));
+  }
+
+  @Override public PutCustomSiteOfSaleRequest fromDocument(bc document) {
+    return new PutCustomSiteOfSaleRequest(BsonUtils.getDocument(document, "site", SiteOfSale.class));
+  }
+
+  @Override public Class getSupportedClass() {
+    return PutCustomSiteOfSaleRequest.class;
+  }
+}

@@ -1,0 +1,30 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.datamodel.payments.web.request.PutCustomerHomeSiteRequest;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Uses the same "site" key and SiteOfSale nesting as the custom-site request, plus a "customer_id"
+ * string. The constructor takes the customer id first.
+ */
+public class PutCustomerHomeSiteRequestBson implements ICustomBsonSerializer<PutCustomerHomeSiteRequest> {
+  @Override public bc toDocument(PutCustomerHomeSiteRequest request) {
+    return new bc("customer_id", request.getCustomerId())
+        .a("site", BsonSerializer.toDocument(request.getSite()));
+  }
+
+  @Override public PutCustomerHomeSiteRequest fromDocument(bc document) {
+    return new PutCustomerHomeSiteRequest(
+        BsonUtils.getString(document, "customer_id"), BsonUtils.getDocument(document, "site", SiteOfSale.class)
+    );
+  }
+
+  @Override public Class getSupportedClass() {
+    return PutCustomerHomeSiteRequest.class;
+  }
+}

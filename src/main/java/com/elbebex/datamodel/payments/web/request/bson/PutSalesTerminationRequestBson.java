@@ -1,0 +1,42 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.SalesTermination;
+import com.elbebex.datamodel.payments.web.request.PutSalesTerminationRequest;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+/**
+ * Maps PutSalesTerminationRequest to a nested sales_termination entry and an admin_id string.
+ */
+public class PutSalesTerminationRequestBson implements ICustomBsonSerializer{
+    @Override
+    public PutSalesTerminationRequest fromDocument(bc document){
+        SalesTermination salesTermination = BsonUtils.getDocument(document, "sales_termination", SalesTermination.class);
+        return new PutSalesTerminationRequest(
+            salesTermination,
+            BsonUtils.getString(document, "admin_id")
+        );
+    }
+
+    @Override
+    public Class getSupportedClass(){
+        return PutSalesTerminationRequest.class;
+    }
+
+    @Override
+    public bc toDocument(Object request){
+        return toDocument((PutSalesTerminationRequest) request);
+    }
+
+    /**
+     * Keys must match fromDocument, which reads sales_termination with getDocument as
+     * SalesTermination; a null request throws NullPointerException here.
+     */
+    public bc toDocument(PutSalesTerminationRequest request){
+        return new bc("sales_termination", BsonSerializer.toDocument(request.getSalesTermination()))
+            .a("admin_id", request.getAdminId());
+    }
+}

@@ -1,0 +1,30 @@
+package com.elbebex.datamodel.payments.web.request.bson;
+
+import a.b.BsonDocument;
+
+import com.elbebex.datamodel.payments.web.request.ViewEventRequest;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class ViewEventRequestBson implements ICustomBsonSerializer {
+
+   @Override
+   public Class getSupportedClass() { return ViewEventRequest.class; }
+
+
+   @Override
+   public BsonDocument toDocument(Object objIn) {
+      return toDocument((ViewEventRequest)objIn);
+   }
+   public BsonDocument toDocument(ViewEventRequest objIn) {
+      // These keys must match the ones read in fromDocument. Changing only one side loses that
+      // value on a round trip.
+      return new BsonDocument("customer_id",objIn.getCustomerId())
+            .append("event_id",objIn.getEventId());
+   }
+
+   @Override
+   public ViewEventRequest fromDocument(BsonDocument docIn) {
+      return new ViewEventRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"event_id"));
+   }
+}

@@ -1,0 +1,28 @@
+package com.elbebex.datamodel.reply.bson;
+
+import a.b.BsonDocument;
+
+import com.elbebex.datamodel.reply.BasicCountReply;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class BasicCountReplyBson implements ICustomBsonSerializer {
+
+   @Override
+   public Class getSupportedClass() { return BasicCountReply.class; }
+
+
+   @Override
+   public BsonDocument toDocument(Object objIn) {
+      return toDocument((BasicCountReply)objIn);
+   }
+   public BsonDocument toDocument(BasicCountReply objIn) {
+      // The count is stored as a long under "count". fromDocument reads that same key.
+      return new BsonDocument("count",objIn.getCount());
+   }
+
+   @Override
+   public BasicCountReply fromDocument(BsonDocument docIn) {
+      return new BasicCountReply(BsonUtils.getLong(docIn,"count"));
+   }
+}

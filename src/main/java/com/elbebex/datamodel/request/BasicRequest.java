@@ -1,0 +1,8 @@
+package com.elbebex.datamodel.request;
+
+/**
+ * Carries no fields.
+ */
+public class BasicRequest {
+
+}

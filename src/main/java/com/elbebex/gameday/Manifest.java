@@ -1,0 +1,5 @@
+package com.elbebex.gameday;
+
+public final class Manifest {
+
+}

@@ -1,0 +1,7 @@
+package com.elbebex.gameday.config;
+
+public enum LanternDomain
+{
+    PRODUCTION,
+    SANDBOX
+}

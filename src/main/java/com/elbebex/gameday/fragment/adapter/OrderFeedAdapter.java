@@ -1,0 +1,47 @@
+package com.elbebex.gameday.fragment.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+
+import com.elbebex.datamodel.payments.Order;
+import com.elbebex.gameday.view.OrderFeedView;
+
+import java.util.Collection;
+
+/**
+ * ArrayAdapter of Order items shown as OrderFeedView rows. convertView is cast to OrderFeedView.
+ */
+public class OrderFeedAdapter extends ArrayAdapter {
+
+    public OrderFeedAdapter(Context context) {
+        super(context, 2130968624);
+    }
+
+    @Override
+    public void addAll(Collection collOrders) {
+        // Every element must be an Order, or the cast throws ClassCastException.
+        for (Order e : (Collection<Order>) collOrders) {
+            add(e);
+        }
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        OrderFeedView view = (OrderFeedView) convertView;
+        Order e;
+
+        if (view == null) {
+            view = new OrderFeedView(getContext());
+        }
+
+        e = (Order) getItem(position);
+        view.setOrder(e);
+        // Makes a reused view measure again for the new order's content.
+        view.forceLayout();
+
+        return view;
+    }
+
+}

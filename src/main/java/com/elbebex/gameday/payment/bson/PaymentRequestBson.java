@@ -1,0 +1,46 @@
+package com.elbebex.gameday.payment.bson;
+
+import a.b.bc;
+
+import com.elbebex.datamodel.payments.Order;
+import com.elbebex.datamodel.payments.Organization;
+import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.datamodel.payments.team.Team;
+import com.elbebex.gameday.payment.PaymentRequest;
+import com.elbebex.serialization.BsonSerializer;
+import com.elbebex.serialization.ICustomBsonSerializer;
+import com.elbebex.serialization.bson.BsonUtils;
+
+public class PaymentRequestBson implements ICustomBsonSerializer {
+	@Override
+	public PaymentRequest fromDocument(bc document) {
+		// Arguments follow the PaymentRequest constructor order, which puts site before team.
+		return new PaymentRequest(
+				BsonUtils.getString(document, "recipient"),
+				(Order) BsonUtils.getDocument(document, "order", Order.class),
+				(Organization) BsonUtils.getDocument(document, "org", Organization.class),
+				(SiteOfSale) BsonUtils.getDocument(document, "site", SiteOfSale.class),
+				(Team) BsonUtils.getDocument(document, "team", Team.class));
+	}
+
+	@Override
+	public Class getSupportedClass() {
+		return PaymentRequest.class;
+	}
+
+	@Override
+	public bc toDocument(Object obj) {
+		// Any object other than a PaymentRequest throws ClassCastException here.
+		return toDocument((PaymentRequest) obj);
+	}
+	
+	public bc toDocument(PaymentRequest request) {
+		bc document = new bc("recipient", request.getRecipient());
+		document.b("order", BsonSerializer.toDocument(request.getOrder()));
+		document.b("org", BsonSerializer.toDocument(request.getOrg()));
+		document.b("site", BsonSerializer.toDocument(request.getSite()));
+		document.b("team", BsonSerializer.toDocument(request.getTeam()));
+		
+		return document;
+	}
+}

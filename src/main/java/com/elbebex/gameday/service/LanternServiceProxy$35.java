@@ -1,0 +1,24 @@
+package com.elbebex.gameday.service;
+
+import com.elbebex.gameday.service.listener.IGetOrdersListener;
+
+ class LanternServiceProxy$35
+    implements Runnable
+{   final LanternServiceProxy proxy;
+
+    LanternServiceProxy$35(LanternServiceProxy outer, IGetOrdersListener igetorderslistener)
+    {
+        proxy = outer;
+        _listener = igetorderslistener;
+    }
+
+    /**
+     * Fails the orders request at once; this path never attempts a service call.
+     */
+    public void run()
+    {
+        _listener.onGetOrdersFailed();
+    }
+
+    final IGetOrdersListener _listener;
+}

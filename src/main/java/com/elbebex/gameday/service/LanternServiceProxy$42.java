@@ -1,0 +1,86 @@
+package com.elbebex.gameday.service;
+
+import a.b.bc;
+
+import com.elbebex.gameday.model.NavigationInfo;
+import com.elbebex.gameday.service.listener.IServiceExecutor;
+import com.elbebex.gameday.util.AndroidUtils;
+import com.elbebex.serialization.bson.BsonUtils;
+import com.elbebex.serviceproxy.ServiceProxyUtils;
+import com.elbebex.serviceproxy.ServiceResponse;
+import com.elbebex.util.CollectionUtils;
+import com.elbebex.util.NullSafeUtils;
+import com.elbebex.util.concurrency.ConcurrencyUtils;
+import com.elbebex.util.grid.GridPoint;
+
+import java.util.List;
+
+/**
+ * Executor that returns travel time and route points from the current position to the destination.
+ * Successful results are cached per destination in m_mapNavigationInfo.
+ */
+class LanternServiceProxy$42 implements IServiceExecutor {
+    final /* synthetic */ LanternServiceProxy this$0;
+    final /* synthetic */ GridPoint val$_ptDestination;
+
+    LanternServiceProxy$42(LanternServiceProxy this$0, GridPoint gridPoint) {
+        this.this$0 = this$0;
+        this.val$_ptDestination = gridPoint;
+    }
+
+    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    public ServiceResponse execute() {
+        ServiceResponse response;
+        // The lock is keyed on the destination's string form, so a second caller for the same
+        // point waits and then finds the cached entry.
+        Object obj = ConcurrencyUtils.getMutex(this.val$_ptDestination.toString());
+        synchronized (obj) {
+            // The map has its own lock because callers for other destinations read and write it
+            // under different mutexes.
+            synchronized (this.this$0.m_mapNavigationInfo) {
+                response = (ServiceResponse) this.this$0.m_mapNavigationInfo.get(this.val$_ptDestination.toString());
+            }
+            // The cache key is the destination only, so a cached route is reused even after the
+            // current position has changed.
+            if (response == null) {
+                GridPoint currentPosition = this.this$0.getCurrentPosition();
+                // With no current position, no request is made and a 500 response is returned
+                // uncached.
+                if (currentPosition != null && this.val$_ptDestination != null) {
+                    ServiceResponse response2 = ServiceProxyUtils.get(String.format("http://maps.googleapis.com/maps/api/directions/json?origin=%f,%f&destination=%f,%f&sensor=true", Double.valueOf(currentPosition.getLatitudeDouble()), Double.valueOf(currentPosition.getLongitudeDouble()), Double.valueOf(this.val$_ptDestination.getLatitudeDouble()), Double.valueOf(this.val$_ptDestination.getLongitudeDouble())), null);
+                    // Failures are returned as status 500 with no payload and are never cached, so
+                    // the next call tries again.
+                    if (!response2.isValid()) {
+                        return new ServiceResponse(null, 500, null);
+                    }
+                    bc root = BsonUtils.parse(NullSafeUtils.toString((byte[]) response2.getPayload()));
+                    if (root != null) {
+                        // Takes the first route whose first leg has a positive duration in
+                        // seconds. Routes without legs or a duration are skipped.
+                        for (bc routeObj : (List<bc>) BsonUtils.getDocumentList(root, "routes")) {
+                            bc leg = (bc) CollectionUtils.getFirst(BsonUtils.getDocumentList(routeObj, "legs"));
+                            if (leg != null) {
+                                bc duration = BsonUtils.getDocument(leg, "duration");
+                                if (duration != null) {
+                                    long secs = BsonUtils.getLong(duration, "value");
+                                    if (secs > 0) {
+                                        List<GridPoint> routePoints = AndroidUtils.decodePolyline(BsonUtils.getString(BsonUtils.getDocument(routeObj, "overview_polyline"), "points"));
+                                        // Only this successful result is stored in the cache.
+                                        ServiceResponse info = new ServiceResponse(new NavigationInfo(Long.valueOf(secs), routePoints), 200, null);
+                                        synchronized (this.this$0.m_mapNavigationInfo) {
+                                            this.this$0.m_mapNavigationInfo.put(this.val$_ptDestination.toString(), info);
+                                        }
+                                        return info;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return new ServiceResponse(null, 500, null);
+                }
+                return new ServiceResponse(null, 500, null);
+            }
+            return response;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.elbebex.gameday.service;
+
+import com.elbebex.datamodel.payments.conversation.Conversation$ConversationTopic;
+import com.elbebex.gameday.service.listener.IServiceExecutor;
+import com.elbebex.serviceproxy.ServiceResponse;
+
+class LanternServiceProxy$64
+    implements IServiceExecutor
+{
+
+    final LanternServiceProxy proxy;
+    final Conversation$ConversationTopic _topic;
+    final String _sTopicId;
+
+    /**
+     * Fetches the conversation for a topic; kind and id are passed together and the service
+     * response is returned unchanged.
+     */
+    public ServiceResponse execute()
+    {
+        return proxy.m_serviceConnection.service.getConversationForTopic(_topic, _sTopicId);
+    }
+
+    LanternServiceProxy$64(LanternServiceProxy lanternserviceproxy, Conversation$ConversationTopic conversationtopic, String s)
+    {
+        proxy = lanternserviceproxy;
+        _topic = conversationtopic;
+        _sTopicId = s;
+    }
+}

@@ -1,0 +1,16 @@
+package com.elbebex.gameday.service.listener;
+
+/**
+ * Handlers built on this base return true from runAsynch unless a subclass overrides it.
+ */
+public abstract class AbstractResponseHandler implements IResponseHandler {
+
+	/*********************************************************
+	 * PUBLIC INTERFACE METHODS
+	 *********************************************************/
+	@Override
+	public boolean runAsynch() {
+		return true;
+	}
+
+}

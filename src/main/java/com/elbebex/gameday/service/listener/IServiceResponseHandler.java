@@ -1,0 +1,21 @@
+package com.elbebex.gameday.service.listener;
+
+import com.elbebex.serviceproxy.ServiceResponse;
+
+/**
+ * ServiceResponse-typed counterpart of IResponseHandler, with the same runAsynch contract.
+ */
+public interface IServiceResponseHandler {
+	
+	/**
+	 * Handle the response
+	 * @param serviceResponse
+	 */
+	public void handleResponse(ServiceResponse serviceResponse);
+	
+	/**
+	 * @return True to run on the UI thread.
+	 */
+	public boolean runAsynch();
+	
+}

@@ -1,0 +1,7 @@
+package com.elbebex.serialization;
+
+public interface ISerializer
+{
+    Object deserialize(byte[] byArray, Class cls);
+    byte[] serialize(Object obj);
+}

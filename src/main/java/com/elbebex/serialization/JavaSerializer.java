@@ -1,0 +1,61 @@
+package com.elbebex.serialization;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInput;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutput;
+import java.io.ObjectOutputStream;
+
+public class JavaSerializer implements ISerializer
+{
+    private Object getObject(byte abyte[])
+    {
+        Object obj = null;
+
+        try
+        {
+            ByteArrayInputStream bis = new ByteArrayInputStream(abyte);
+            ObjectInput in = new ObjectInputStream(bis);
+            obj = in.readObject();
+        }
+        catch (ClassNotFoundException cnfe)
+        {
+            cnfe.printStackTrace();
+        }
+        catch (IOException ioe)
+        {
+            ioe.printStackTrace();
+        }
+
+        return obj;
+    }
+
+    
+    public Object deserialize(byte[] byArray, Class type)
+    {
+        return getObject(byArray);
+    }
+
+    
+    public byte[] serialize(Object object)
+    {
+        byte abyte[] = null;
+
+        try
+        {
+            ByteArrayOutputStream abos = new ByteArrayOutputStream();
+            ObjectOutput out = new ObjectOutputStream(abos);
+            out.writeObject(object);
+            abyte = abos.toByteArray();
+        }
+        catch (IOException ioe)
+        {
+            ioe.printStackTrace();
+            abyte = null;
+        }
+
+        return abyte;
+    }
+}

@@ -1,0 +1,14 @@
+package com.elbebex.util;
+
+/**
+ * Indicates an implementation able to create a duplicate of itself.
+ *  
+ */
+public interface IDuplicate {
+
+	/**
+	 * Returns a copy; MultiMap.duplicate calls this on each value it copies.
+	 */
+	public Object duplicate();
+	
+}

@@ -1,0 +1,146 @@
+package com.elbebex.util;
+
+import a.a.a.b.c;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * Provides methods to load a resource from the JAR. Use these methods if you do not
+ * have an instance of a class, i.e. in static methods.
+ *
+ */
+public abstract class ResourceLoader {
+
+	/**
+	 * Returns byte array of a file from the JAR specifying the class
+	 * from which the file can be loaded.
+	 *
+	 * @param requestingClass
+	 *   the class instance to be used to load the resource
+	 * @param resource
+	 *   the absolute path of the resource to be loaded
+	 * @return
+	 *   an array with the resource's byte representation
+	 */
+    public static byte[] getByteArrayResource(final Class requestingClass, final String resource) {
+
+        byte[] buf = null;
+        InputStream s = null;
+
+        try {
+            // A name without a leading "/" resolves relative to the class's package, so absolute
+            // paths need the slash. A missing resource gives a null stream, and the method returns
+            // null.
+            s = requestingClass.getResourceAsStream(resource);
+
+            if (s != null) {
+                buf = c.b(s);
+            }
+
+        } catch (IOException ioe) {
+            ioe.printStackTrace();
+
+        } finally {
+            // This runs on every path, including when no stream was opened.
+            c.a(s);
+        }
+
+        return buf;
+    }
+
+
+    /**
+	 * Returns the content of a file from the JAR as {@link String}, specifying
+	 * the class from which the file can be loaded.
+	 *
+	 * @param requestingClass
+	 *   the class instance to be used to load the resource
+	 * @param resource
+	 *   the absolute path of the resource to be loaded
+	 * @return
+	 *   the resource's {@link String} representation, or the empty string
+	 *   if it could not be loaded
+	 */
+    public static String getStringResource(final Class requestingClass, final String resource) {
+
+        String text = null;
+        InputStream s = null;
+
+        try {
+            s = requestingClass.getResourceAsStream(resource);
+
+            if (s != null) {
+                text = c.c(s);
+            }
+
+        } catch (Exception ioe) {
+            ioe.printStackTrace();
+
+        } finally {
+            c.a(s);
+        }
+
+        // A missing resource or any read failure gives "", unlike getByteArrayResource, which
+        // returns null.
+        return text == null ? "" : text;
+    }
+
+
+    /**
+	 * Returns byte array of a file from its path.
+	 *
+	 * @param filePath
+	 *   the path of the file to be loaded
+	 * @return
+	 *   an array with the file's byte representation or null if the file
+	 *   could not be loaded. The byte array of an empty file will have length
+	 *   zero.
+	 */
+    public static byte[] loadFile(String filePath) {
+
+        byte[] buf = null;
+        InputStream s = null;
+
+        try {
+            // Any failure, such as a missing file or lack of permission, is swallowed and gives
+            // null.
+            s = new FileInputStream(filePath);
+            buf = c.b(s);
+        } catch (Throwable e) {
+            // ignore
+        } finally {
+            c.a(s);
+        }
+
+        return buf;
+    }
+
+
+    /**
+     * Function to write given byte array as a file
+     *
+     * @param filePath
+     *   the file path
+     * @param data
+     *   The byte array as the data
+     */
+    public static void writeFile(final String filePath, byte[] data) {
+
+    	FileOutputStream fileOutputStream = null;
+
+        try {
+        	// 'false' means append should be false
+        	fileOutputStream = new FileOutputStream(filePath, false);
+            // Opening with append false truncates an existing file first, so a failed write can
+            // leave it empty or partial. Failures are only printed, not reported to the caller.
+            fileOutputStream.write(data);
+        } catch (Throwable t) {
+            t.printStackTrace();
+        } finally {
+            c.a(fileOutputStream);
+        }
+    }
+}

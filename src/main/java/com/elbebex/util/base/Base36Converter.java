@@ -1,0 +1,31 @@
+package com.elbebex.util.base;
+
+public abstract class Base36Converter {
+
+	private static final BaseConverter m_converter = new BaseConverter(36);
+
+    public static long toLong(final String sValue) {
+
+        return m_converter.toLong(sValue);
+    }
+
+    public static String toString(final long lValue) {
+
+    	return m_converter.toString(lValue);
+	}
+
+    public static String toString(final long lValue, final int iLeftPad) {
+
+    	return m_converter.toString(lValue, iLeftPad);
+    }
+    
+    public static String toString(final byte[] arrValues) {
+    		
+    	return m_converter.toString(arrValues);
+    }
+    
+    public static String toString(final byte[] arrValues, final int iLeftPad ) {
+    	
+    	return m_converter.toString(arrValues, iLeftPad);
+    }
+}

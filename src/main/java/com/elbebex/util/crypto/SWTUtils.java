@@ -1,0 +1,53 @@
+package com.elbebex.util.crypto;
+
+import a.a.a.a.a.a_2;
+
+import com.elbebex.util.NullSafeUtils;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * SWTUtils
+ * 
+ */
+public abstract class SWTUtils {
+	
+	private static final Mac m_mac = initMac();
+	
+	public static String hmacSHA256(final String sText) {
+		
+		String sHmac = "";
+		
+		try {
+			
+	        sHmac = new String(a_2.a(m_mac.doFinal(sText.getBytes("UTF-8"))));
+		}
+		catch(final Exception e) {
+			
+			e.printStackTrace();
+		}
+        
+        return sHmac;
+	}
+
+	/**
+	 * Initializes the MAC with the key from the "hmac_key" VM argument.
+	 */
+	private static Mac initMac() {
+	
+		Mac mac = null;
+	
+		try {
+		
+			mac = Mac.getInstance("HmacSHA256");
+		    mac.init(new SecretKeySpec(NullSafeUtils.getVMArg("hmac_key", "BAD_TOKEN").getBytes("UTF-8"), "HmacSHA256")); 
+		}
+		catch(final Exception e) {
+			
+			e.printStackTrace();
+		}
+	
+		return mac;
+	}
+}
