@@ -1,6 +1,6 @@
 package com.elbebex.creditcard;
 
-import a.a.a.c.c_2;
+import org.apache.commons.lang.StringUtils;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -19,9 +19,9 @@ public class MaskedCreditCard
    public MaskedCreditCard(String sId, String sNumber)
    {
       m_sId = sId;
-      // Keeps the last four characters. For a 16-digit number this is c_2.a("*", 12) plus the last
+      // Keeps the last four characters. For a 16-digit number this is StringUtils.repeat("*", 12) plus the last
       // 4 digits. A number shorter than four characters throws, as does a null one.
-      m_sMaskedNumber = c_2.a("*", sNumber.length() - 4) + sNumber.substring(sNumber.length() - 4);
+      m_sMaskedNumber = StringUtils.repeat("*", sNumber.length() - 4) + sNumber.substring(sNumber.length() - 4);
       // The type is detected from the full number because the masked form no longer matches any
       // pattern.
       m_type = CardType.detect(sNumber);

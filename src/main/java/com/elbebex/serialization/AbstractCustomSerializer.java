@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -10,12 +10,12 @@ import java.io.UnsupportedEncodingException;
 
 public abstract class AbstractCustomSerializer implements ICustomSerializer
 {
-    protected static String readString(byte[] value, a_2 position)
+    protected static String readString(byte[] value, MutableInt position)
     {
         String result = "";
         
         int length = NullSafeUtils.toInteger(value, position.intValue());
-        position.a(4);
+        position.add(4);
         
         if (length == 0)
         {
@@ -23,7 +23,7 @@ public abstract class AbstractCustomSerializer implements ICustomSerializer
         }
         else
         {
-            position.a(length);
+            position.add(length);
             try
             {
                 result = new String(value, position.intValue() - length, length, "UTF-8");

@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 public class Base64Serializer implements ISerializer
 {
@@ -17,7 +17,7 @@ public class Base64Serializer implements ISerializer
     
     public Object deserialize(byte[] byArray, Class type)
     {
-        return m_serializer.deserialize(new a_2().c(byArray), type);
+        return m_serializer.deserialize(new Base64().decode(byArray), type);
     }
 
     
@@ -25,6 +25,6 @@ public class Base64Serializer implements ISerializer
     {
         byte[] byteArray = m_serializer.serialize(object);
 
-        return (byteArray == null) ? null : new a_2().d(byteArray);
+        return (byteArray == null) ? null : new Base64().encode(byteArray);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.util.LanternServiceLoader;
@@ -598,7 +598,7 @@ public class BsonSerializer implements ISerializer {
 	        m_mapSerializers.clear();
 	    }
 
-	    public static Object fromDocument(bc docObject, Class clazz) {
+	    public static Object fromDocument(Document docObject, Class clazz) {
 	        Object object;
 	        if (docObject == null) {
 	            object = null;
@@ -614,18 +614,18 @@ public class BsonSerializer implements ISerializer {
 	    }
 
 	    /**
-	     * Null in gives null out. A bc is returned unchanged. Anything else goes through the exact
+	     * Null in gives null out. A Document is returned unchanged. Anything else goes through the exact
 	     * lookup and then the fallback, and gives null when no serializer accepts it.
 	     */
-	    public static bc toDocument(Object object) {
-	        bc docObject;
+	    public static Document toDocument(Object object) {
+	        Document docObject;
 	        if (object == null) {
 	            docObject = null;
 	        }
-	        else if (object instanceof bc) {
-	            // This check runs ahead of the lookup, so a bc is never handed to a custom
-	            // serializer, even one whose supported class the bc is an instance of.
-	            docObject = (bc)object;
+	        else if (object instanceof Document) {
+	            // This check runs ahead of the lookup, so a Document is never handed to a custom
+	            // serializer, even one whose supported class the Document is an instance of.
+	            docObject = (Document)object;
 	        }
 	        else {
 	            // The exact lookup on the runtime class runs first. An object whose own class is
@@ -669,9 +669,9 @@ public class BsonSerializer implements ISerializer {
 
 	    @Override
 	    public byte[] serialize(Object object) {
-	        bc docObject = BsonSerializer.toDocument(object);
+	        Document docObject = BsonSerializer.toDocument(object);
 	        // Null covers both a null object and an object with no matching serializer.
-	        // BsonUtils.toByteArray is only called with a non-null bc.
+	        // BsonUtils.toByteArray is only called with a non-null Document.
 	        return (docObject == null) ? null : BsonUtils.toByteArray(docObject);
 	    }
 }

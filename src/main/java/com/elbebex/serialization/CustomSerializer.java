@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.util.LanternServiceLoader;
 import com.elbebex.util.NullSafeUtils;
@@ -43,20 +43,20 @@ public class CustomSerializer implements ISerializer
     }
 
     
-    public static List deserializeList(byte[] byArray, a_2 index, Class type)
+    public static List deserializeList(byte[] byArray, MutableInt index, Class type)
     {
         List result = new ArrayList();
         ICustomSerializer serializer = (ICustomSerializer)m_mapSerializers.get(type);
         if (serializer != null)
         {
             int count = NullSafeUtils.toInteger(byArray, index.intValue(), 4);
-            index.a(4);
+            index.add(4);
             for (int i = 0; i < count; i++)
             {
                 int length = NullSafeUtils.toInteger(byArray, index.intValue(), 4);
-                index.a(4);
+                index.add(4);
                 result.add(serializer.fromByteArray(byArray, index.intValue(), length));
-                index.a(length);
+                index.add(length);
             }
         }
         

@@ -1,10 +1,10 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 public interface ICustomBsonSerializer
 {
-    Object fromDocument(bc document);
+    Object fromDocument(Document document);
     Class getSupportedClass();
-    bc toDocument(Object object);
+    Document toDocument(Object object);
 }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.util.NullSafeUtils;
@@ -21,7 +21,7 @@ public class JsonSerializer implements ISerializer
         
         try
         {
-            result = BsonSerializer.fromDocument(bc.a(json), type);
+            result = BsonSerializer.fromDocument(Document.parse(json), type);
         }
         catch (Exception e)
         {

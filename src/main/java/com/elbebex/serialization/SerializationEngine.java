@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.NullSafeUtils;
@@ -83,7 +83,7 @@ public abstract class SerializationEngine
       if((i = inputstream.read()) == -1)
         return new Request(SerializationType.NONE, null);
       SerializationType serializationtype = SerializationType.fromInt(i);
-      byte data[] = c.b(inputstream);
+      byte data[] = IOUtils.toByteArray(inputstream);
       return new Request(serializationtype, deserialize(data, clazz, serializationtype));
     }
     catch(IOException ioexception)

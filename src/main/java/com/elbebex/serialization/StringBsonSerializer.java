@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.bson.BsonUtils;
 
@@ -8,7 +8,7 @@ public class StringBsonSerializer
     implements ICustomBsonSerializer
 {
   @Override
-  public String fromDocument(bc document)
+  public String fromDocument(Document document)
   {
     return BsonUtils.getString(document,"string");
   }
@@ -20,13 +20,13 @@ public class StringBsonSerializer
   }
 
   @Override
-  public bc toDocument(Object obj)
+  public Document toDocument(Object obj)
   {
     return toDocument((String)obj);
   }
 
-  public bc toDocument(String obj)
+  public Document toDocument(String obj)
   {
-    return new bc("string",obj);
+    return new Document("string",obj);
   }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.util.CollectionUtils;
@@ -13,7 +13,7 @@ public class StringMultiMapBsonSerializer
     implements ICustomBsonSerializer
 {
   @Override
-  public StringMultiMap fromDocument(bc document)
+  public StringMultiMap fromDocument(Document document)
   {
     StringMultiMap map = new StringMultiMap();
     for (Map.Entry entry : (Set<Map.Entry>) document.entrySet())
@@ -29,18 +29,18 @@ public class StringMultiMapBsonSerializer
     return StringMultiMap.class;
   }
 
-  public bc toDocument(StringMultiMap map)
+  public Document toDocument(StringMultiMap map)
   {
-    bc document = new bc();
+    Document document = new Document();
     for (Map.Entry entry : (Set<Map.Entry>) map.entrySet())
     {
-      document.b((String) entry.getKey(),CollectionUtils.copy((Collection) entry.getValue()));
+      document.put((String) entry.getKey(),CollectionUtils.copy((Collection) entry.getValue()));
     }
     return document;
   }
 
   @Override
-  public bc toDocument(Object obj)
+  public Document toDocument(Object obj)
   {
     return toDocument((StringMultiMap)obj);
   }

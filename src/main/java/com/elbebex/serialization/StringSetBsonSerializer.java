@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.util.CollectionUtils;
@@ -11,7 +11,7 @@ public class StringSetBsonSerializer
     implements ICustomBsonSerializer
 {
   @Override
-  public StringSet fromDocument(bc document)
+  public StringSet fromDocument(Document document)
   {
     StringSet set = new StringSet(new TreeSet<>(BsonUtils.getList(document,"string_set",String.class)));
     return set;
@@ -23,13 +23,13 @@ public class StringSetBsonSerializer
     return StringSet.class;
   }
 
-  public bc toDocument(StringSet obj)
+  public Document toDocument(StringSet obj)
   {
-    return new bc("string_set",CollectionUtils.copy(obj.getSetStrings()));
+    return new Document("string_set",CollectionUtils.copy(obj.getSetStrings()));
   }
 
   @Override
-  public bc toDocument(Object obj)
+  public Document toDocument(Object obj)
   {
     return toDocument((StringSet)obj);
   }

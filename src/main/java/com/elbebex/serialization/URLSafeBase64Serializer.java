@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -21,10 +21,10 @@ public class URLSafeBase64Serializer
 
   public Object deserialize(byte data[], Class clazz)
   {
-    return m_serializer.deserialize((new a_2()).c(cleanData(data)), clazz);
+    return m_serializer.deserialize((new Base64()).decode(cleanData(data)), clazz);
   }
 
   public byte[] serialize(Object obj) {
-    return NullSafeUtils.toByteArray(NullSafeUtils.toString((new a_2()).d(m_serializer.serialize(obj))).replace("+", "-").replace("/", "_").replace("=", "%3D"));
+    return NullSafeUtils.toByteArray(NullSafeUtils.toString((new Base64()).encode(m_serializer.serialize(obj))).replace("+", "-").replace("/", "_").replace("=", "%3D"));
   }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -30,7 +30,7 @@ public class ZipSerializer
     try
     {
       gzipinputstream = new GZIPInputStream(bytearrayinputstream);
-      byte[] bytes = c.b(gzipinputstream);
+      byte[] bytes = IOUtils.toByteArray(gzipinputstream);
       obj = m_serializer.deserialize(bytes,clazz);
     }
 
@@ -39,7 +39,7 @@ public class ZipSerializer
           e.printStackTrace();
         } finally
         {
-      c.a(gzipinputstream);
+      IOUtils.closeQuietly(gzipinputstream);
     }
 
     return obj;
@@ -59,14 +59,14 @@ public class ZipSerializer
       {
         gzipoutputstream = new GZIPOutputStream(bytearrayoutputstream);
         gzipoutputstream.write(serialized);
-        c.a(gzipoutputstream);
+        IOUtils.closeQuietly(gzipoutputstream);
         result = bytearrayoutputstream.toByteArray();
       }
       return result;
     }
     catch (IOException e)
     {
-      c.a(gzipoutputstream);
+      IOUtils.closeQuietly(gzipoutputstream);
       e.printStackTrace();
     }
     return result;

@@ -1,6 +1,6 @@
 package com.elbebex.serviceproxy;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import com.elbebex.datamodel.Domain;
 import com.elbebex.serialization.SerializationEngine;
@@ -227,7 +227,7 @@ public abstract class ServiceProxyUtils
 				InputStream is = cnxn.getInputStream();
 				if (is != null)
 				{
-					rawResponse.setPayload(c.b(is));
+					rawResponse.setPayload(IOUtils.toByteArray(is));
 					is.close();
 				}
 			}
@@ -312,7 +312,7 @@ public abstract class ServiceProxyUtils
 			rawResponse.setStatusCode(cnxn.getResponseCode());
 			is = cnxn.getInputStream();
 			if (is != null)
-				rawResponse.setPayload(c.b(is));
+				rawResponse.setPayload(IOUtils.toByteArray(is));
 			rawResponse.setMessage(cnxn.getResponseMessage());
 		}
 		catch (SocketTimeoutException ste)
@@ -336,7 +336,7 @@ public abstract class ServiceProxyUtils
 				rawResponse.setStatusCode(cnxn.getResponseCode());
 				es = cnxn.getErrorStream();
 				if (es != null)
-					rawResponse.setPayload(c.b(es));
+					rawResponse.setPayload(IOUtils.toByteArray(es));
 			}
 			catch (Throwable t2)
 			{
@@ -346,9 +346,9 @@ public abstract class ServiceProxyUtils
 		finally
 		{
 			t.stop();
-			c.a(os);
-			c.a(is);
-			c.a(es);
+			IOUtils.closeQuietly(os);
+			IOUtils.closeQuietly(is);
+			IOUtils.closeQuietly(es);
 			if (cnxn != null)
 				cnxn.disconnect();
 		}

@@ -1,7 +1,7 @@
 package com.elbebex.util;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.c;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
 
 import java.io.UnsupportedEncodingException;
 import java.nio.ByteBuffer;
@@ -220,7 +220,7 @@ public abstract class NullSafeUtils {
     public static byte[] fromBase64(final String encoded) {
         try {
             // Any failure here yields an empty array rather than null.
-            return a_2.b(toByteArray(encoded));
+            return Base64.decodeBase64(toByteArray(encoded));
         } catch (Exception e) {
             return new byte[0];
         }
@@ -239,7 +239,7 @@ public abstract class NullSafeUtils {
         try {
             // makeNotNull turns a null input into "". Any failure yields null here, unlike
             // fromBase64, which returns an empty array.
-            return c.a(makeNotNull(encoded).toCharArray());
+            return Hex.decodeHex(makeNotNull(encoded).toCharArray());
         } catch (Exception e) {
             return null;
         }
@@ -646,7 +646,7 @@ public abstract class NullSafeUtils {
 	public static String toBase64(final byte[] source) {
         try {
             // new String uses the platform default charset. Any failure returns "".
-            return new String(a_2.a(source));
+            return new String(Base64.encodeBase64(source));
         } catch (Exception e) {
             return "";
         }
@@ -893,7 +893,7 @@ public abstract class NullSafeUtils {
 
 		try {
 			// Any failure while encoding returns "".
-			return new String(c.a(bytes));
+			return new String(Hex.encodeHex(bytes));
 		} catch (Exception e) {
     		return "";
     	}

@@ -1,6 +1,6 @@
 package com.elbebex.util;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -37,7 +37,7 @@ public abstract class ResourceLoader {
             s = requestingClass.getResourceAsStream(resource);
 
             if (s != null) {
-                buf = c.b(s);
+                buf = IOUtils.toByteArray(s);
             }
 
         } catch (IOException ioe) {
@@ -45,7 +45,7 @@ public abstract class ResourceLoader {
 
         } finally {
             // This runs on every path, including when no stream was opened.
-            c.a(s);
+            IOUtils.closeQuietly(s);
         }
 
         return buf;
@@ -73,14 +73,14 @@ public abstract class ResourceLoader {
             s = requestingClass.getResourceAsStream(resource);
 
             if (s != null) {
-                text = c.c(s);
+                text = IOUtils.toString(s);
             }
 
         } catch (Exception ioe) {
             ioe.printStackTrace();
 
         } finally {
-            c.a(s);
+            IOUtils.closeQuietly(s);
         }
 
         // A missing resource or any read failure gives "", unlike getByteArrayResource, which
@@ -108,11 +108,11 @@ public abstract class ResourceLoader {
             // Any failure, such as a missing file or lack of permission, is swallowed and gives
             // null.
             s = new FileInputStream(filePath);
-            buf = c.b(s);
+            buf = IOUtils.toByteArray(s);
         } catch (Throwable e) {
             // ignore
         } finally {
-            c.a(s);
+            IOUtils.closeQuietly(s);
         }
 
         return buf;
@@ -140,7 +140,7 @@ public abstract class ResourceLoader {
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
-            c.a(fileOutputStream);
+            IOUtils.closeQuietly(fileOutputStream);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.creditcard.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.CreditCard;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -10,7 +10,7 @@ public class CreditCardBson
 	implements ICustomBsonSerializer
 {
 	@Override
-	public CreditCard fromDocument(bc doc)
+	public CreditCard fromDocument(Document doc)
 	{
 		CreditCard cc = new CreditCard();
 		cc.setNumber(BsonUtils.getString(doc, "number"));
@@ -25,16 +25,16 @@ public class CreditCardBson
 		return CreditCard.class;
 	}
 
-	public bc toDocument(CreditCard creditCard)
+	public Document toDocument(CreditCard creditCard)
 	{
-		bc doc = new bc("number", creditCard.getNumber());
-		doc.b("expire_month", creditCard.getExpireMonth());
-		doc.b("expire_year", creditCard.getExpireYear());
+		Document doc = new Document("number", creditCard.getNumber());
+		doc.put("expire_month", creditCard.getExpireMonth());
+		doc.put("expire_year", creditCard.getExpireYear());
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object expectedInstance)
+	public Document toDocument(Object expectedInstance)
 	{
 		return toDocument((CreditCard) expectedInstance);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.creditcard.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.CreditCard;
 import com.elbebex.creditcard.ManualEntryCreditCard;
@@ -12,7 +12,7 @@ public class ManualEntryCreditCardBson
 	implements ICustomBsonSerializer
 {
 	@Override
-	public ManualEntryCreditCard fromDocument(bc doc)
+	public ManualEntryCreditCard fromDocument(Document doc)
 	{
 		ManualEntryCreditCard cc = new ManualEntryCreditCard();
 		cc.setCreditCard(BsonUtils.getDocument(doc, "card", CreditCard.class));
@@ -27,16 +27,16 @@ public class ManualEntryCreditCardBson
 		return ManualEntryCreditCard.class;
 	}
 
-	public bc toDocument(ManualEntryCreditCard creditCard)
+	public Document toDocument(ManualEntryCreditCard creditCard)
 	{
-		bc doc = BsonUtils.toDocument("card", creditCard.getCreditCard());
+		Document doc = BsonUtils.toDocument("card", creditCard.getCreditCard());
 		BsonUtils.add(doc, "address", creditCard.getBillingAddress());
-		doc.b("cvv", creditCard.getCVV());
+		doc.put("cvv", creditCard.getCVV());
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object expectedInstance)
+	public Document toDocument(Object expectedInstance)
 	{
 		return toDocument((ManualEntryCreditCard) expectedInstance);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.creditcard.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.CardType;
 import com.elbebex.creditcard.MaskedCreditCard;
@@ -12,7 +12,7 @@ public class MaskedCreditCardBson
 	implements ICustomBsonSerializer
 {
 	@Override
-	public MaskedCreditCard fromDocument(bc doc)
+	public MaskedCreditCard fromDocument(Document doc)
 	{
 		MaskedCreditCard cc = new MaskedCreditCard();
 		cc.setId(BsonUtils.getString(doc, "card_id"));
@@ -27,13 +27,13 @@ public class MaskedCreditCardBson
 		return MaskedCreditCard.class;
 	}
 
-	public bc toDocument(MaskedCreditCard creditCard)
+	public Document toDocument(MaskedCreditCard creditCard)
 	{
-		return new bc("card_id", creditCard.getId()).a("masked_number", creditCard.getMaskedNumber()).a("type", NullSafeUtils.toEnumName(creditCard.getCardType()));
+		return new Document("card_id", creditCard.getId()).append("masked_number", creditCard.getMaskedNumber()).append("type", NullSafeUtils.toEnumName(creditCard.getCardType()));
 	}
 
 	@Override
-	public bc toDocument(Object expectedInstance)
+	public Document toDocument(Object expectedInstance)
 	{
 		return toDocument((MaskedCreditCard) expectedInstance);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.creditcard.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.CreditCard;
 import com.elbebex.creditcard.ReusableCreditCard;
@@ -12,7 +12,7 @@ public class ReusableCreditCardBson
 	implements ICustomBsonSerializer
 {
 	@Override
-	public ReusableCreditCard fromDocument(bc doc)
+	public ReusableCreditCard fromDocument(Document doc)
 	{
 		ReusableCreditCard cc = new ReusableCreditCard();
 		cc.setCreditCard(BsonUtils.getDocument(doc, "card", CreditCard.class));
@@ -26,15 +26,15 @@ public class ReusableCreditCardBson
 		return ReusableCreditCard.class;
 	}
 
-	public bc toDocument(ReusableCreditCard creditCard)
+	public Document toDocument(ReusableCreditCard creditCard)
 	{
-		bc doc = BsonUtils.toDocument("card", creditCard.getCreditCard());
+		Document doc = BsonUtils.toDocument("card", creditCard.getCreditCard());
 		BsonUtils.add(doc, "address", creditCard.getBillingAddress());
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object expectedInstance)
+	public Document toDocument(Object expectedInstance)
 	{
 		return toDocument((ReusableCreditCard) expectedInstance);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.Address;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ public class AddressBson implements ICustomBsonSerializer {
 	 * Reads the same five keys that populateBSONObject writes. The zip code is stored under "zip",
 	 * not "zipCode".
 	 */
-	public static void populateAddress(Address to, bc bson) {
+	public static void populateAddress(Address to, Document bson) {
 
 		to.setAddress(BsonUtils.getString(bson, "address"));
 		to.setAddress2(BsonUtils.getString(bson, "address2"));
@@ -25,18 +25,18 @@ public class AddressBson implements ICustomBsonSerializer {
 	/**
 	 * These key strings must stay in step with populateAddress, or a round trip drops fields.
 	 */
-	public static void populateBSONObject(bc to, Address from) {
+	public static void populateBSONObject(Document to, Address from) {
 
-		to.b("address", from.getAddress());
-		to.b("address2", from.getAddress2());
-		to.b("city", from.getCity());
-		to.b("state", from.getState());
-		to.b("zip", from.getZipCode());
+		to.put("address", from.getAddress());
+		to.put("address2", from.getAddress2());
+		to.put("city", from.getCity());
+		to.put("state", from.getState());
+		to.put("zip", from.getZipCode());
 
 	}
 
 	@Override
-	public Address fromDocument(bc document) {
+	public Address fromDocument(Document document) {
 		Address result = new Address();
 		populateAddress(result, document);
 		return result;
@@ -47,8 +47,8 @@ public class AddressBson implements ICustomBsonSerializer {
 		return Address.class;
 	}
 
-	public bc toDocument(Address from) {
-		bc bson = new bc();
+	public Document toDocument(Address from) {
+		Document bson = new Document();
 		populateBSONObject(bson, from);
 		return bson;
 	}
@@ -57,7 +57,7 @@ public class AddressBson implements ICustomBsonSerializer {
 	 * Passing anything other than an Address throws ClassCastException.
 	 */
 	@Override
-	public bc toDocument(Object from) {
+	public Document toDocument(Object from) {
 		return toDocument((Address)from);
 	}
 

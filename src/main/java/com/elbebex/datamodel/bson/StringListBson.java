@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.StringList;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -10,7 +10,7 @@ import com.elbebex.util.CollectionUtils;
 public class StringListBson implements ICustomBsonSerializer {
 
 	@Override
-	public StringList fromDocument(bc document) {
+	public StringList fromDocument(Document document) {
 		return new StringList(BsonUtils.getList(document, "strings", String.class));
 	}
 
@@ -19,9 +19,9 @@ public class StringListBson implements ICustomBsonSerializer {
 		return StringList.class;
 	}
 
-	public bc toDocument(StringList from) {
-		bc bson = new bc();
-		bson.b("strings", CollectionUtils.copy(from.getStrings()));
+	public Document toDocument(StringList from) {
+		Document bson = new Document();
+		bson.put("strings", CollectionUtils.copy(from.getStrings()));
 		return bson;
 	}
 
@@ -29,7 +29,7 @@ public class StringListBson implements ICustomBsonSerializer {
 	 * A non-StringList argument throws ClassCastException.
 	 */
 	@Override
-	public bc toDocument(Object from) {
+	public Document toDocument(Object from) {
 		return toDocument((StringList)from);
 	}
 

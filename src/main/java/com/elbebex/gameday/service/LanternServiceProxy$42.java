@@ -1,6 +1,6 @@
 package com.elbebex.gameday.service;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.gameday.model.NavigationInfo;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
@@ -53,14 +53,14 @@ class LanternServiceProxy$42 implements IServiceExecutor {
                     if (!response2.isValid()) {
                         return new ServiceResponse(null, 500, null);
                     }
-                    bc root = BsonUtils.parse(NullSafeUtils.toString((byte[]) response2.getPayload()));
+                    Document root = BsonUtils.parse(NullSafeUtils.toString((byte[]) response2.getPayload()));
                     if (root != null) {
                         // Takes the first route whose first leg has a positive duration in
                         // seconds. Routes without legs or a duration are skipped.
-                        for (bc routeObj : (List<bc>) BsonUtils.getDocumentList(root, "routes")) {
-                            bc leg = (bc) CollectionUtils.getFirst(BsonUtils.getDocumentList(routeObj, "legs"));
+                        for (Document routeObj : (List<Document>) BsonUtils.getDocumentList(root, "routes")) {
+                            Document leg = (Document) CollectionUtils.getFirst(BsonUtils.getDocumentList(routeObj, "legs"));
                             if (leg != null) {
-                                bc duration = BsonUtils.getDocument(leg, "duration");
+                                Document duration = BsonUtils.getDocument(leg, "duration");
                                 if (duration != null) {
                                     long secs = BsonUtils.getLong(duration, "value");
                                     if (secs > 0) {

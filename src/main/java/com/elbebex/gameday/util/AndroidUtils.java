@@ -1,6 +1,6 @@
 package com.elbebex.gameday.util;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -35,7 +35,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.app.bb;
+import android.support.v4.app.NotificationCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextPaint;
 import android.util.DisplayMetrics;
@@ -753,14 +753,14 @@ public abstract class AndroidUtils
 
         PreferenceUtil.putString(PrefName.NOTIFICATION_ID, String.valueOf(iID+1), context);
 
-        final bb ncb = new bb(context);
+        final NotificationCompat.Builder ncb = new NotificationCompat.Builder(context);
 
-        ncb.a(2130903045);
-        ncb.a(strTitle);
-        ncb.b(strText);
+        ncb.setSmallIcon(2130903045);
+        ncb.setContentTitle(strTitle);
+        ncb.setContentText(strText);
 
-        ncb.c(0);
-        ncb.a(true);
+        ncb.setPriority(0);
+        ncb.setAutoCancel(true);
 
         if (clickIntent != null)
         {
@@ -770,20 +770,20 @@ public abstract class AndroidUtils
 
             // With FLAG_CANCEL_CURRENT and request code 0, a matching earlier PendingIntent is
             // cancelled. Taps on older copies of it no longer fire.
-            ncb.a(PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT));
+            ncb.setContentIntent(PendingIntent.getActivity(context, 0, clickIntent, PendingIntent.FLAG_CANCEL_CURRENT));
         }
 
         int iAlerts = 0;
 
-        // Sound sets bit 1 and vibrate sets bit 2; the combined mask goes to ncb.b.
+        // Sound sets bit 1 and vibrate sets bit 2; the combined mask goes to ncb.setDefaults.
         iAlerts = alerts.contains(AlertMechanism.SOUND    ) ? iAlerts|1 : iAlerts;
         iAlerts = alerts.contains(AlertMechanism.VIBRATE  ) ? iAlerts|2 : iAlerts;
 
-        ncb.b(iAlerts);
+        ncb.setDefaults(iAlerts);
 
         if (alerts.contains(AlertMechanism.LED))
         {
-            ncb.a(Color.rgb(255,255,255), 1000, 1000);
+            ncb.setLights(Color.rgb(255,255,255), 1000, 1000);
         }
 
         final NotificationManager nm = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -791,7 +791,7 @@ public abstract class AndroidUtils
         if (nm != null)
         {
             nm.cancel(iID);
-            nm.notify(iID+1, ncb.a());
+            nm.notify(iID+1, ncb.build());
         }
 
         return 0;
@@ -1279,7 +1279,7 @@ public abstract class AndroidUtils
         }
         finally
         {
-            c.a(fos);
+            IOUtils.closeQuietly(fos);
         }
     }
 

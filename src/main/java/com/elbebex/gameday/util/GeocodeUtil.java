@@ -1,6 +1,6 @@
 package com.elbebex.gameday.util;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.Address;
 import com.elbebex.gameday.model.GeocodeResult;
@@ -33,12 +33,12 @@ public class GeocodeUtil {
 		if (serviceResponse.isValid()) {
 			// The JSON reply text is read through the BSON parser; an unparseable reply yields
 			// null.
-			BsonDocument bsonDocument = BsonUtils.parse((String)serviceResponse.getPayload());
+			Document bsonDocument = BsonUtils.parse((String)serviceResponse.getPayload());
 			if (bsonDocument == null) { return null; }
 			HashMap<String, String> hmShortNames = new HashMap<String, String>();
 			HashMap<String, String> hmLongNames = new HashMap<String, String>();
-			List<BsonDocument> lsBsonAddressComponents = BsonUtils.getDocumentList(bsonDocument, "address_components");
-			for (BsonDocument bsonAddressComponent : lsBsonAddressComponents) {
+			List<Document> lsBsonAddressComponents = BsonUtils.getDocumentList(bsonDocument, "address_components");
+			for (Document bsonAddressComponent : lsBsonAddressComponents) {
 				List<String> lsTypes = BsonUtils.getList(bsonAddressComponent, "types", String.class);
 				// A component listed under several types is stored under each of them. A later
 				// component with the same type overwrites the earlier one.
@@ -47,8 +47,8 @@ public class GeocodeUtil {
 					hmLongNames.put(sType, BsonUtils.getString(bsonAddressComponent, "long_name"));
 				}
 			}
-			BsonDocument bsonGeometry = BsonUtils.getDocument(bsonDocument, "geometry");
-			BsonDocument bsonLocation = BsonUtils.getDocument(bsonGeometry, "location");
+			Document bsonGeometry = BsonUtils.getDocument(bsonDocument, "geometry");
+			Document bsonLocation = BsonUtils.getDocument(bsonGeometry, "location");
 			// Without a location there is no point, so the whole result is dropped even when
 			// address components were parsed.
 			if (bsonLocation == null) { return null; }

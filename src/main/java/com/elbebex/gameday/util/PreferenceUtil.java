@@ -1,6 +1,6 @@
 package com.elbebex.gameday.util;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import android.app.Activity;
 import android.content.Context;
@@ -57,7 +57,7 @@ public class PreferenceUtil {
 		return bValue;
 	}
 	
-	public static BsonDocument getDocument(PrefName prefName, Context context) {
+	public static Document getDocument(PrefName prefName, Context context) {
 		return BsonUtils.parse(getString(prefName, "", context));
 	}
 
@@ -121,7 +121,7 @@ public class PreferenceUtil {
 		editor.commit();
 	}
 	
-	public static void putDocument(PrefName prefName, BsonDocument bsonDocument, Context context) {
+	public static void putDocument(PrefName prefName, Document bsonDocument, Context context) {
 		// Stored as JSON text; getDocument parses it back.
 		String sValue = BsonUtils.toJson(bsonDocument);
 		putString(prefName, sValue, context);

@@ -82,7 +82,7 @@ public class APNSSerializer {
         }
       }
       if (serializer != null) {
-        result = serializer.toDocument(object).a();
+        result = serializer.toDocument(object).toJson();
       }
     }
     return result;

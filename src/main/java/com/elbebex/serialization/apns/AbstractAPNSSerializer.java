@@ -1,6 +1,6 @@
 package com.elbebex.serialization.apns;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.SerializationEngine;
 import com.elbebex.serialization.SerializationEngine$SerializationType;
@@ -42,43 +42,43 @@ public abstract class AbstractAPNSSerializer implements IAPNSSerializer {
    * com.elbebex.serialization.apns.IAPNSSerializer#toDocument(java.lang.Object
    * )
    */
-  public bc toDocument(Object object) {
-    bc doc = new bc();
+  public Document toDocument(Object object) {
+    Document doc = new Document();
 
     Object data = getData(object);
     if (data != null) {
       // If serialization returns null, the "data" key is left out rather than written empty.
       String serializedData = SerializationEngine.serializeToString(data, SerializationEngine$SerializationType.BASE64_BSON);
       if (serializedData != null) {
-        doc.b("data", serializedData);
+        doc.put("data", serializedData);
       }
     }
 
-    bc aps = new bc();
+    Document aps = new Document();
 
     // without an alert the push is sent as a silent background notification
     Object alert = getAlert(object);
     if (alert != null) {
-      aps.b("alert", alert);
+      aps.put("alert", alert);
     } else {
-      aps.b("content-available", 1);
+      aps.put("content-available", 1);
     }
 
     Integer badge = getBadge(object);
     if (badge != null) {
-      aps.b("badge", badge);
+      aps.put("badge", badge);
     }
     String sound = getSound(object);
     if (sound != null) {
-      aps.b("sound", sound);
+      aps.put("sound", sound);
     }
     String category = getCategory(object);
     if (category != null) {
-      aps.b("category", category);
+      aps.put("category", category);
     }
 
     // "aps" is always present, even when it only carries content-available.
-    doc.b("aps", aps);
+    doc.put("aps", aps);
 
     return doc;
   }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization.apns;
 
-import a.b.bc;
+import org.bson.Document;
 
 public interface IAPNSSerializer {
   /**
@@ -8,5 +8,5 @@ public interface IAPNSSerializer {
    */
   public Class getSupportedClass();
 
-  public bc toDocument(Object object);
+  public Document toDocument(Object object);
 }

@@ -1,18 +1,18 @@
 package com.elbebex.serialization.bson;
 
-import a.b.ad;
-import a.b.af;
-import a.b.ag;
-import a.b.as;
-import a.b.b.al;
-import a.b.b.ao;
-import a.b.b.at;
-import a.b.bc;
-import a.b.f.a_2;
-import a.b.f.f;
-import a.b.m;
-import a.b.r;
-import a.b.u;
+import org.bson.BsonDouble;
+import org.bson.BsonInt32;
+import org.bson.BsonInt64;
+import org.bson.BsonString;
+import org.bson.codecs.DecoderContext;
+import org.bson.codecs.DocumentCodec;
+import org.bson.codecs.EncoderContext;
+import org.bson.Document;
+import org.bson.types.Binary;
+import org.bson.types.ObjectId;
+import org.bson.BsonBinaryReader;
+import org.bson.BsonBinaryWriter;
+import org.bson.BsonBoolean;
 
 import com.elbebex.serialization.BsonSerializer;
 import com.elbebex.util.CollectionUtils;
@@ -27,63 +27,62 @@ import java.util.EnumSet;
 import java.util.LinkedList;
 import java.util.List;
 
-import org.w3c.dom.Document;
 import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
 /**
- * Static helpers that build query criteria and read typed values out of bc instances. Every getter
+ * Static helpers that build query criteria and read typed values out of Document instances. Every getter
  * tolerates a null parent and a missing key, and returns null, 0, false or an empty list rather
  * than throwing.
  */
 public abstract class BsonUtils {
 
-    public static void add(bc parent, String key, Object object) {
-        parent.b(key, toDocument(object));
+    public static void add(Document parent, String key, Object object) {
+        parent.put(key, toDocument(object));
     }
 
     /**
      * A null Date passed to the Date overloads becomes Long.MIN_VALUE through toLong, so the
      * criterion is still built, with Long.MIN_VALUE as the bound.
      */
-    public static bc after(long time) {
-        return new bc("$gt", time);
+    public static Document after(long time) {
+        return new Document("$gt", time);
     }
 
-    public static bc after(String key, long time) {
-        return new bc(key, after(time));
+    public static Document after(String key, long time) {
+        return new Document(key, after(time));
     }
 
-    public static bc after(String key, Date when) {
+    public static Document after(String key, Date when) {
         return after(key, toLong(when));
     }
 
-    public static bc after(Date when) {
+    public static Document after(Date when) {
         return after(toLong(when));
     }
 
-    public static bc and(Collection<bc> criteriaDocuments) {
-        return new bc("$and", toDocumentList(criteriaDocuments));
+    public static Document and(Collection<Document> criteriaDocuments) {
+        return new Document("$and", toDocumentList(criteriaDocuments));
     }
 
-    public static bc and(bc... criteriaDocuments) {
-        return new bc("$and", toDocumentList((Object[]) criteriaDocuments));
+    public static Document and(Document... criteriaDocuments) {
+        return new Document("$and", toDocumentList((Object[]) criteriaDocuments));
     }
 
-    public static bc before(long time) {
-        return new bc("$lt", time);
+    public static Document before(long time) {
+        return new Document("$lt", time);
     }
 
-    public static bc before(String key, long time) {
-        return new bc(key, before(time));
+    public static Document before(String key, long time) {
+        return new Document(key, before(time));
     }
 
-    public static bc before(String key, Date when) {
+    public static Document before(String key, Date when) {
         return before(key, toLong(when));
     }
 
-    public static bc before(Date when) {
+    public static Document before(Date when) {
         return before(toLong(when));
     }
 
@@ -91,17 +90,17 @@ public abstract class BsonUtils {
      * Each bound is its own key criterion, and the two are joined with $and. The lower bound is
      * excluded and the upper included: between(key, 10, 20) accepts 11 through 20 but not 10.
      */
-    public static bc between(String key, long after, long before) {
-        bc beforeDocument = new bc("$lte", before);
-        bc beforeKeyDocument = new bc(key, beforeDocument);
+    public static Document between(String key, long after, long before) {
+        Document beforeDocument = new Document("$lte", before);
+        Document beforeKeyDocument = new Document(key, beforeDocument);
 
-        bc afterDocument = new bc("$gt", after);
-        bc afterKeyDocument = new bc(key, afterDocument);
+        Document afterDocument = new Document("$gt", after);
+        Document afterKeyDocument = new Document(key, afterDocument);
 
         return and(beforeKeyDocument, afterKeyDocument);
     }
 
-    public static bc between(String key, Date after, Date before) {
+    public static Document between(String key, Date after, Date before) {
         return between(key, toLong(after), toLong(before));
     }
 
@@ -109,49 +108,49 @@ public abstract class BsonUtils {
      * Keyless form with the opposite bound kinds: the lower bound is included ($gte) and the upper
      * excluded ($lt). The caller places it under a key.
      */
-    public static bc between(Date after, Date before) {
-        return new bc("$gte", toLong(after))
-                .a("$lt", toLong(before));
+    public static Document between(Date after, Date before) {
+        return new Document("$gte", toLong(after))
+                .append("$lt", toLong(before));
     }
 
     /**
      * Yields zero, one or two criteria depending on which dates are non-null, so two null dates
      * give an empty collection. Both bounds are exclusive.
      */
-    public static Collection<bc> dateRange(String key, Date startDate, Date endDate) {
+    public static Collection<Document> dateRange(String key, Date startDate, Date endDate) {
 
-        Collection<bc> result = new LinkedList<bc>();
+        Collection<Document> result = new LinkedList<Document>();
 
         if (startDate != null) {
-            bc startDocument = new bc("$gt", startDate.getTime());
-            startDocument = new bc(key, startDocument);
+            Document startDocument = new Document("$gt", startDate.getTime());
+            startDocument = new Document(key, startDocument);
             result.add(startDocument);
         }
 
         if (endDate != null) {
-            bc endDocument = new bc("$lt", endDate.getTime());
-            endDocument = new bc(key, endDocument);
+            Document endDocument = new Document("$lt", endDate.getTime());
+            endDocument = new Document(key, endDocument);
             result.add(endDocument);
         }
 
         return result;
     }
 
-    public static bc equals(String key, Object value) {
-        return new bc(key, value);
+    public static Document equals(String key, Object value) {
+        return new Document(key, value);
     }
 
     /**
      * BSON is little-endian, hence the buffer order. Any failure, including a null or malformed
      * array, is printed and yields null instead of propagating.
      */
-    public static bc fromByteArray(byte[] bytes) {
-        bc result = null;
+    public static Document fromByteArray(byte[] bytes) {
+        Document result = null;
 
-        m reader = null;
+        BsonBinaryReader reader = null;
         try {
-            reader = new m(ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN));
-            result = new ao().a(reader, al.a().a());
+            reader = new BsonBinaryReader(ByteBuffer.wrap(bytes).order(ByteOrder.LITTLE_ENDIAN));
+            result = new DocumentCodec().decode(reader, DecoderContext.builder().build());
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
@@ -163,16 +162,16 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static Object fromDocument(bc object, Class clazz) {
+    public static Object fromDocument(Document object, Class clazz) {
         return BsonSerializer.fromDocument(object, clazz);
     }
 
     /**
-     * Anything that is not a bc, null included, converts to null.
+     * Anything that is not a Document, null included, converts to null.
      */
     public static Object fromDocument(Object object, Class clazz) {
-        if (object instanceof bc) {
-            return fromDocument((bc) object, clazz);
+        if (object instanceof Document) {
+            return fromDocument((Document) object, clazz);
 
         } else {
             return null;
@@ -183,11 +182,11 @@ public abstract class BsonUtils {
      * A null collection yields an empty list. Each element goes through BsonSerializer without
      * type filtering.
      */
-    public static List fromDocuments(Collection<bc> documents, Class clazz) {
+    public static List fromDocuments(Collection<Document> documents, Class clazz) {
 
         List result = new ArrayList(CollectionUtils.size(documents));
 
-        for (bc document : (Collection<bc>) CollectionUtils.makeNotNull(documents)) {
+        for (Document document : (Collection<Document>) CollectionUtils.makeNotNull(documents)) {
             result.add(BsonSerializer.fromDocument(document, clazz));
         }
 
@@ -207,8 +206,8 @@ public abstract class BsonUtils {
     }
 
     /**
-     * Items already of clazz are kept as they are. This check comes first, so a bc is not
-     * converted when clazz is bc itself. Remaining bc items are converted and any other item is
+     * Items already of clazz are kept as they are. This check comes first, so a Document is not
+     * converted when clazz is Document itself. Remaining Document items are converted and any other item is
      * dropped, so the result can be shorter than the input.
      */
     public static List fromList(List items, Class clazz) {
@@ -222,8 +221,8 @@ public abstract class BsonUtils {
                 if (clazz.isInstance(item)) {
                     result.add(item);
 
-                } else if (item instanceof bc) {
-                    result.add(BsonSerializer.fromDocument((bc) item, clazz));
+                } else if (item instanceof Document) {
+                    result.add(BsonSerializer.fromDocument((Document) item, clazz));
                 }
             }
 
@@ -239,7 +238,7 @@ public abstract class BsonUtils {
      * Boolean.parseBoolean, so "TRUE" is true but "yes" or "1" is false. Numbers are true when
      * non-zero.
      */
-    public static boolean getBoolean(bc parent, String key) {
+    public static boolean getBoolean(Document parent, String key) {
 
         boolean result = false;
 
@@ -253,8 +252,8 @@ public abstract class BsonUtils {
                 result = (Integer) object != 0;
             } else if (object instanceof Long) {
                 result = (Long) object != 0;
-            } else if (object instanceof u) {
-                result = ((u) object).a();
+            } else if (object instanceof BsonBoolean) {
+                result = ((BsonBoolean) object).getValue();
             }
         }
 
@@ -264,7 +263,7 @@ public abstract class BsonUtils {
     /**
      * Accepts both an a_2 value and a raw byte[]; anything else gives null.
      */
-    public static byte[] getByteArray(bc parent, String key) {
+    public static byte[] getByteArray(Document parent, String key) {
 
         byte[] result;
 
@@ -275,8 +274,8 @@ public abstract class BsonUtils {
 
             Object object = parent.get(key);
 
-            if (object instanceof a_2) {
-                result = ((a_2) object).b();
+            if (object instanceof Binary) {
+                result = ((a_2) object).put();
 
             } else if (object instanceof byte[]) {
                 result = (byte[]) object;
@@ -289,12 +288,12 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static Date getDate(bc parent, String key) {
+    public static Date getDate(Document parent, String key) {
         return getDate(parent, key, Long.MIN_VALUE);
     }
 
     // A stored value equal to nullDate is read back as no date.
-    public static Date getDate(bc parent, String key, long nullDate) {
+    public static Date getDate(Document parent, String key, long nullDate) {
 
         Date result = null;
 
@@ -310,17 +309,17 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static bc getDocument(bc parent, String key) {
+    public static Document getDocument(Document parent, String key) {
 
-        bc result;
+        Document result;
 
         if (parent == null) {
             result = null;
 
         } else {
             Object object = parent.get(key);
-            if (object instanceof bc) {
-                result = (bc) object;
+            if (object instanceof Document) {
+                result = (Document) object;
 
             } else {
                 result = null;
@@ -331,9 +330,9 @@ public abstract class BsonUtils {
     }
 
     /**
-     * Null unless the stored value is a bc; conversion goes through fromDocument.
+     * Null unless the stored value is a Document; conversion goes through fromDocument.
      */
-    public static Object getDocument(bc parent, String key, Class clazz) {
+    public static Object getDocument(Document parent, String key, Class clazz) {
 
         Object result;
 
@@ -350,17 +349,17 @@ public abstract class BsonUtils {
 
     /**
      * Always returns a new, mutable list, and toBson relies on adding to it. Entries that are not
-     * bc are skipped, and a value that is not a list gives an empty list.
+     * Document are skipped, and a value that is not a list gives an empty list.
      */
-    public static List<bc> getDocumentList(bc parent, String key) {
-        List<bc> result = new ArrayList<bc>();
+    public static List<Document> getDocumentList(Document parent, String key) {
+        List<Document> result = new ArrayList<Document>();
 
         if (parent != null && parent.containsKey(key)) {
             Object object = parent.get(key);
             if (object instanceof List) {
                 for (Object document : (List) object) {
-                    if (document instanceof bc) {
-                        result.add((bc) document);
+                    if (document instanceof Document) {
+                        result.add((Document) document);
                     }
                 }
             }
@@ -369,15 +368,15 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static double getDouble(bc parent, String key) {
+    public static double getDouble(Document parent, String key) {
         return parent == null ? 0 : toDouble(parent.get(key));
     }
 
-    public static Enum getEnum(bc parent, String key, Class clazz) {
+    public static Enum getEnum(Document parent, String key, Class clazz) {
         return NullSafeUtils.toEnum(clazz, getString(parent, key));
     }
 
-    public static Enum getEnum(bc parent, String key, Class clazz, Enum defaultValue) {
+    public static Enum getEnum(Document parent, String key, Class clazz, Enum defaultValue) {
         return NullSafeUtils.toEnum(clazz, getString(parent, key), defaultValue);
     }
 
@@ -385,7 +384,7 @@ public abstract class BsonUtils {
      * Names that do not resolve to a constant of clazz are skipped. clazz must be an enum type,
      * since EnumSet.noneOf rejects anything else.
      */
-    public static EnumSet getEnumSet(bc parent, String key, Class clazz) {
+    public static EnumSet getEnumSet(Document parent, String key, Class clazz) {
 
         EnumSet result = EnumSet.noneOf(clazz);
 
@@ -400,14 +399,14 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static float getFloat(bc parent, String key) {
+    public static float getFloat(Document parent, String key) {
         return parent == null ? 0 : toFloat(parent.get(key));
     }
 
     /**
      * Accepts a String id, or an f rendered with toString. Any other id type gives null.
      */
-    public static String getId(bc parent) {
+    public static String getId(Document parent) {
 
         String result;
 
@@ -419,8 +418,8 @@ public abstract class BsonUtils {
             if (idObject instanceof String) {
                 result = (String) idObject;
 
-            } else if (idObject instanceof f) {
-                result = ((f) idObject).toString();
+            } else if (idObject instanceof ObjectId) {
+                result = ((ObjectId) idObject).toString();
 
             } else {
                 result = null;
@@ -430,29 +429,29 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static int getInteger(bc parent, String key) {
+    public static int getInteger(Document parent, String key) {
         return parent == null ? 0 : toInteger(parent.get(key));
     }
 
     /**
      * A missing key gives an empty list; fromList(List, Class) decides which elements survive.
      */
-    public static List getList(bc parent, String key, Class clazz) {
+    public static List getList(Document parent, String key, Class clazz) {
         return parent == null || !parent.containsKey(key) ? new ArrayList() : fromList(parent.get(key), clazz);
     }
 
-    public static long getLong(bc parent, String key) {
+    public static long getLong(Document parent, String key) {
         return parent == null ? 0 : toLong(parent.get(key));
     }
 
-    public static short getShort(bc parent, String key) {
+    public static short getShort(Document parent, String key) {
         return parent == null ? 0 : toShort(parent.get(key));
     }
 
     /**
-     * Only String and as values are returned. Numbers and other types give null, not their text.
+     * Only String and BsonString values are returned. Numbers and other types give null, not their text.
      */
-    public static String getString(bc parent, String key) {
+    public static String getString(Document parent, String key) {
 
         String result;
 
@@ -465,8 +464,8 @@ public abstract class BsonUtils {
             if (object instanceof String) {
                 result = (String) object;
 
-            } else if (object instanceof as) {
-                result = ((as) object).a();
+            } else if (object instanceof BsonString) {
+                result = ((BsonString) object).getValue();
 
             } else {
                 result = null;
@@ -479,33 +478,33 @@ public abstract class BsonUtils {
     /**
      * inList is stored as given, not copied or converted.
      */
-    public static bc in(String key, Collection inList) {
+    public static Document in(String key, Collection inList) {
 
-        bc result = new bc();
+        Document result = new Document();
 
-        bc inDocument = new bc("$in", inList);
-        result.b(key, inDocument);
+        Document inDocument = new Document("$in", inList);
+        result.put(key, inDocument);
 
         return result;
     }
 
-    public static bc or(Collection<bc> criteriaDocuments) {
-        return new bc("$or", toDocumentList(criteriaDocuments));
+    public static Document or(Collection<Document> criteriaDocuments) {
+        return new Document("$or", toDocumentList(criteriaDocuments));
     }
 
-    public static bc or(bc... criteriaDocuments) {
-        return new bc("$or", toDocumentList((Object[]) criteriaDocuments));
+    public static Document or(Document... criteriaDocuments) {
+        return new Document("$or", toDocumentList((Object[]) criteriaDocuments));
     }
 
     /**
      * Malformed JSON gives null instead of an exception.
      */
-    public static bc parse(String json) {
+    public static Document parse(String json) {
 
-        bc result;
+        Document result;
 
         try {
-            result = bc.a(json);
+            result = Document.parse(json);
 
         } catch (Exception e) {
             result = null;
@@ -585,7 +584,7 @@ public abstract class BsonUtils {
                         // null.
                         if (level == 0) {
                             String item = list.substring(start, i + 1);
-                            bc document = parse(item);
+                            Document document = parse(item);
                             result.add(document);
                             state = 0;
                         }
@@ -600,9 +599,9 @@ public abstract class BsonUtils {
     /**
      * The result holds a single key, named after the root element.
      */
-    public static bc toBson(Document document) {
+    public static Document toBson(org.w3c.dom.Document document) {
 
-        bc result = new bc();
+        Document result = new Document();
 
         toBson(result, document.getDocumentElement());
 
@@ -613,9 +612,9 @@ public abstract class BsonUtils {
      * Attributes become string values and child elements become nested documents. "#text" nodes
      * are skipped, so element text is not kept.
      */
-    public static void toBson(bc parent, Node child) {
+    public static void toBson(Document parent, Node child) {
 
-        bc document = new bc();
+        Document document = new Document();
 
         NamedNodeMap attributes = child.getAttributes();
 
@@ -623,7 +622,7 @@ public abstract class BsonUtils {
 
             for (int index = 0; index < attributes.getLength(); index++) {
                 Node attribute = attributes.item(index);
-                document.b(attribute.getNodeName(), attribute.getNodeValue());
+                document.put(attribute.getNodeName(), attribute.getNodeValue());
             }
         }
 
@@ -640,7 +639,7 @@ public abstract class BsonUtils {
         }
 
         // Repeated element names are collected into a list under the same key.
-        List<bc> siblings = getDocumentList(parent, child.getNodeName());
+        List<Document> siblings = getDocumentList(parent, child.getNodeName());
 
         // The list case is checked first because getDocument gives null once the value is a list.
         // getDocumentList builds a new list, so the extended list has to be handed to parent
@@ -648,17 +647,17 @@ public abstract class BsonUtils {
         // list, and a third is appended.
         if (!CollectionUtils.isEmpty(siblings)) {
             siblings.add(document);
-            parent.b(child.getNodeName(), siblings);
+            parent.put(child.getNodeName(), siblings);
 
         } else {
 
-            bc existingSibling = getDocument(parent, child.getNodeName());
+            Document existingSibling = getDocument(parent, child.getNodeName());
             if (existingSibling != null) {
-                List<bc> newSiblings = CollectionUtils.asArrayList(new bc[]{existingSibling, document});
-                parent.b(child.getNodeName(), newSiblings);
+                List<Document> newSiblings = CollectionUtils.asArrayList(new Document[]{existingSibling, document});
+                parent.put(child.getNodeName(), newSiblings);
 
             } else {
-                parent.b(child.getNodeName(), document);
+                parent.put(child.getNodeName(), document);
             }
         }
     }
@@ -666,16 +665,16 @@ public abstract class BsonUtils {
     /**
      * A failure while writing is printed and yields null.
      */
-    public static byte[] toByteArray(bc document) {
+    public static byte[] toByteArray(Document document) {
 
         byte[] result = null;
 
-        r writer = null;
+        BsonBinaryWriter writer = null;
         try {
-            a.b.d.a_2 stream = new a.b.d.a_2();
-            writer = new r(stream);
-            new ao().a(writer, document, at.a().a());
-            result = stream.d();
+            org.bson.io.BasicOutputBuffer stream = new org.bson.io.BasicOutputBuffer();
+            writer = new BsonBinaryWriter(stream);
+            new DocumentCodec().encode(writer, document, EncoderContext.builder().build());
+            result = stream.toByteArray();
         } catch (Throwable e) {
             e.printStackTrace();
         } finally {
@@ -685,11 +684,11 @@ public abstract class BsonUtils {
         return result;
     }
 
-    public static bc toDocument(String key, Object object) {
-        return new bc(key, BsonSerializer.toDocument(object));
+    public static Document toDocument(String key, Object object) {
+        return new Document(key, BsonSerializer.toDocument(object));
     }
 
-    public static bc toDocument(Object object) {
+    public static Document toDocument(Object object) {
         return BsonSerializer.toDocument(object);
     }
 
@@ -697,17 +696,17 @@ public abstract class BsonUtils {
      * Arguments alternate key and value. An odd count returns null rather than dropping the last
      * key.
      */
-    public static bc toDocument(String... pairs) {
+    public static Document toDocument(String... pairs) {
 
-        bc result;
+        Document result;
 
         if (pairs.length % 2 != 0) {
             result = null;
 
         } else {
-            result = new bc();
+            result = new Document();
             for (int index = 0; index < pairs.length; index += 2) {
-                result.b(pairs[index], pairs[index + 1]);
+                result.put(pairs[index], pairs[index + 1]);
             }
         }
 
@@ -719,8 +718,8 @@ public abstract class BsonUtils {
         List result = new ArrayList(CollectionUtils.size(criteriaDocuments));
 
         for (Object criteriaDocument : CollectionUtils.makeNotNull(criteriaDocuments)) {
-            if (criteriaDocument instanceof bc) {
-                result.add((bc) criteriaDocument);
+            if (criteriaDocument instanceof Document) {
+                result.add((Document) criteriaDocument);
 
             } else {
                 result.add(toDocument(criteriaDocument));
@@ -744,8 +743,8 @@ public abstract class BsonUtils {
         } else {
             result = new ArrayList(criteriaDocuments.length);
             for (Object criteriaDocument : criteriaDocuments) {
-                if (criteriaDocument instanceof bc) {
-                    result.add((bc) criteriaDocument);
+                if (criteriaDocument instanceof Document) {
+                    result.add((Document) criteriaDocument);
 
                 } else {
                     result.add(toDocument(criteriaDocument));
@@ -766,14 +765,14 @@ public abstract class BsonUtils {
         if (object instanceof Double) {
             result = (Double) object;
 
-        } else if (object instanceof ad) {
-            result = new Double(((ad) object).a());
+        } else if (object instanceof BsonDouble) {
+            result = new Double(((BsonDouble) object).getValue());
 
         } else if (object instanceof Integer) {
             result = ((Integer) object).doubleValue();
 
-        } else if (object instanceof af) {
-            result = new Integer(((af) object).a()).doubleValue();
+        } else if (object instanceof BsonInt32) {
+            result = new Integer(((BsonInt32) object).getValue()).doubleValue();
 
         } else if (object instanceof Short) {
             result = ((Short) object).doubleValue();
@@ -787,11 +786,11 @@ public abstract class BsonUtils {
         } else if (object instanceof String) {
             result = NullSafeUtils.toDouble((String) object);
 
-        } else if (object instanceof ag) {
-            result = new Long(((ag) object).a()).doubleValue();
+        } else if (object instanceof BsonInt64) {
+            result = new Long(((BsonInt64) object).getValue()).doubleValue();
 
-        } else if (object instanceof u) {
-            result = ((u) object).a() ? 1 : 0;
+        } else if (object instanceof BsonBoolean) {
+            result = ((BsonBoolean) object).getValue() ? 1 : 0;
 
         } else {
             result = 0;
@@ -831,14 +830,14 @@ public abstract class BsonUtils {
         } else if (object instanceof Double) {
             result = ((Double) object).floatValue();
 
-        } else if (object instanceof ad) {
-            result = new Double(((ad) object).a()).floatValue();
+        } else if (object instanceof BsonDouble) {
+            result = new Double(((BsonDouble) object).getValue()).floatValue();
 
         } else if (object instanceof Integer) {
             result = ((Integer) object).floatValue();
 
-        } else if (object instanceof af) {
-            result = new Integer(((af) object).a()).floatValue();
+        } else if (object instanceof BsonInt32) {
+            result = new Integer(((BsonInt32) object).getValue()).floatValue();
 
         } else if (object instanceof Short) {
             result = ((Short) object).floatValue();
@@ -852,11 +851,11 @@ public abstract class BsonUtils {
         } else if (object instanceof String) {
             result = new Double(NullSafeUtils.toDouble((String) object)).floatValue();
 
-        } else if (object instanceof ag) {
-            result = new Long(((ag) object).a()).floatValue();
+        } else if (object instanceof BsonInt64) {
+            result = new Long(((BsonInt64) object).getValue()).floatValue();
 
-        } else if (object instanceof u) {
-            result = ((u) object).a() ? 1 : 0;
+        } else if (object instanceof BsonBoolean) {
+            result = ((BsonBoolean) object).getValue() ? 1 : 0;
 
         } else {
             result = 0;
@@ -877,8 +876,8 @@ public abstract class BsonUtils {
         if (object instanceof Integer) {
             result = (Integer) object;
 
-        } else if (object instanceof af) {
-            result = ((af) object).a();
+        } else if (object instanceof BsonInt32) {
+            result = ((BsonInt32) object).getValue();
 
         } else if (object instanceof Short) {
             result = ((Short) object).intValue();
@@ -895,14 +894,14 @@ public abstract class BsonUtils {
         } else if (object instanceof String) {
             result = NullSafeUtils.toInteger((String) object);
 
-        } else if (object instanceof ag) {
-            result = new Long(((ag) object).a()).intValue();
+        } else if (object instanceof BsonInt64) {
+            result = new Long(((BsonInt64) object).getValue()).intValue();
 
-        } else if (object instanceof ad) {
-            result = new Double(((ad) object).a()).intValue();
+        } else if (object instanceof BsonDouble) {
+            result = new Double(((BsonDouble) object).getValue()).intValue();
 
-        } else if (object instanceof u) {
-            result = ((u) object).a() ? 1 : 0;
+        } else if (object instanceof BsonBoolean) {
+            result = ((BsonBoolean) object).getValue() ? 1 : 0;
 
         } else {
             result = 0;
@@ -914,13 +913,13 @@ public abstract class BsonUtils {
     /**
      * Null input, or a failure while rendering, gives null.
      */
-    public static String toJson(bc document) {
+    public static String toJson(Document document) {
 
         String result;
 
         if (document != null) {
             try {
-                result = document.a();
+                result = document.toJson();
             } catch (Exception e) {
                 e.printStackTrace();
                 result = null;
@@ -937,11 +936,11 @@ public abstract class BsonUtils {
      * An empty or null collection gives "[]". A document that renders as null is appended as the
      * text null, as in "[{...},null]".
      */
-    public static String toJson(Collection<bc> documents) {
+    public static String toJson(Collection<Document> documents) {
 
         StringBuilder result = null;
 
-        for (bc document : (Collection<bc>) CollectionUtils.makeNotNull(documents)) {
+        for (Document document : (Collection<Document>) CollectionUtils.makeNotNull(documents)) {
             if (result == null) {
                 result = new StringBuilder("[");
 
@@ -971,8 +970,8 @@ public abstract class BsonUtils {
         if (object instanceof Integer) {
             result = ((Integer) object).longValue();
 
-        } else if (object instanceof af) {
-            result = new Integer(((af) object).a()).longValue();
+        } else if (object instanceof BsonInt32) {
+            result = new Integer(((BsonInt32) object).getValue()).longValue();
 
         } else if (object instanceof Short) {
             result = ((Short) object).longValue();
@@ -989,14 +988,14 @@ public abstract class BsonUtils {
         } else if (object instanceof String) {
             result = NullSafeUtils.toLong((String) object);
 
-        } else if (object instanceof ag) {
-            result = ((ag) object).a();
+        } else if (object instanceof BsonInt64) {
+            result = ((BsonInt64) object).getValue();
 
-        } else if (object instanceof ad) {
-            result = new Double(((ad) object).a()).longValue();
+        } else if (object instanceof BsonDouble) {
+            result = new Double(((BsonDouble) object).getValue()).longValue();
 
-        } else if (object instanceof u) {
-            result = ((u) object).a() ? 1 : 0;
+        } else if (object instanceof BsonBoolean) {
+            result = ((BsonBoolean) object).getValue() ? 1 : 0;
 
         } else {
             result = 0;
@@ -1030,8 +1029,8 @@ public abstract class BsonUtils {
         } else if (object instanceof Integer) {
             result = ((Integer) object).shortValue();
 
-        } else if (object instanceof af) {
-            result = new Integer(((af) object).a()).shortValue();
+        } else if (object instanceof BsonInt32) {
+            result = new Integer(((BsonInt32) object).getValue()).shortValue();
 
         } else if (object instanceof Long) {
             result = ((Long) object).shortValue();
@@ -1045,14 +1044,14 @@ public abstract class BsonUtils {
         } else if (object instanceof String) {
             result = NullSafeUtils.toShort((String) object);
 
-        } else if (object instanceof ag) {
-            result = new Long(((ag) object).a()).shortValue();
+        } else if (object instanceof BsonInt64) {
+            result = new Long(((BsonInt64) object).getValue()).shortValue();
 
-        } else if (object instanceof ad) {
-            result = new Double(((ad) object).a()).shortValue();
+        } else if (object instanceof BsonDouble) {
+            result = new Double(((BsonDouble) object).getValue()).shortValue();
 
-        } else if (object instanceof u) {
-            result = ((u) object).a() ? (short) 1 : 0;
+        } else if (object instanceof BsonBoolean) {
+            result = ((BsonBoolean) object).getValue() ? (short) 1 : 0;
 
         } else {
             result = 0;

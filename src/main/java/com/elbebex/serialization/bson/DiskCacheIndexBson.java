@@ -1,6 +1,6 @@
 package com.elbebex.serialization.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.cache.DiskCacheIndex;
@@ -11,7 +11,7 @@ import java.util.List;
 public class DiskCacheIndexBson implements ICustomBsonSerializer {
 
     @Override
-    public DiskCacheIndex fromDocument(bc document) {
+    public DiskCacheIndex fromDocument(Document document) {
 
         // A missing max_size reads as 0. Each item is put under its own name.
         DiskCacheIndex result = new DiskCacheIndex(BsonUtils.getLong(document, "max_size"));
@@ -30,13 +30,13 @@ public class DiskCacheIndexBson implements ICustomBsonSerializer {
         return DiskCacheIndex.class;
     }
 
-    public bc toDocument(DiskCacheIndex object) {
-        return new bc("items", BsonUtils.toDocumentList(object.values()))
-                .a("max_size", object.getMaxBytes());
+    public Document toDocument(DiskCacheIndex object) {
+        return new Document("items", BsonUtils.toDocumentList(object.values()))
+                .append("max_size", object.getMaxBytes());
     }
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((DiskCacheIndex) object);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.serialization.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.cache.DiskCacheItem;
@@ -8,7 +8,7 @@ import com.elbebex.serialization.cache.DiskCacheItem;
 public class DiskCacheItemBson implements ICustomBsonSerializer {
 
     @Override
-    public DiskCacheItem fromDocument(bc document) {
+    public DiskCacheItem fromDocument(Document document) {
         // loaded is written through toLong, so a null date is stored as Long.MIN_VALUE and getDate
         // turns it back into null. A missing size reads as 0.
         return new DiskCacheItem(BsonUtils.getString(document, "name"),
@@ -21,14 +21,14 @@ public class DiskCacheItemBson implements ICustomBsonSerializer {
         return DiskCacheItem.class;
     }
 
-    public bc toDocument(DiskCacheItem object) {
-        return new bc("name", object.getName())
-                .a("size", object.getSize())
-                .a("loaded", BsonUtils.toLong(object.getLoaded()));
+    public Document toDocument(DiskCacheItem object) {
+        return new Document("name", object.getName())
+                .append("size", object.getSize())
+                .append("loaded", BsonUtils.toLong(object.getLoaded()));
     }
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((DiskCacheItem) object);
     }
 }

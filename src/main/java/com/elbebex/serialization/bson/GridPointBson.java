@@ -1,6 +1,6 @@
 package com.elbebex.serialization.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.util.grid.GridPoint;
@@ -8,7 +8,7 @@ import com.elbebex.util.grid.GridPoint;
 public class GridPointBson implements ICustomBsonSerializer {
 
     @Override
-    public GridPoint fromDocument(bc document) {
+    public GridPoint fromDocument(Document document) {
         // Coordinates are read through getInteger, so missing values become 0 and stored longs or
         // doubles are narrowed to int.
         return new GridPoint
@@ -21,13 +21,13 @@ public class GridPointBson implements ICustomBsonSerializer {
         return GridPoint.class;
     }
 
-    public bc toDocument(GridPoint object) {
-        return new bc("latitude", object.getLatitude())
-                .a("longitude", object.getLongitude());
+    public Document toDocument(GridPoint object) {
+        return new Document("latitude", object.getLatitude())
+                .append("longitude", object.getLongitude());
     }
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GridPoint) object);
     }
 }

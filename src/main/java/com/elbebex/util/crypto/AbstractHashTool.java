@@ -1,7 +1,7 @@
 package com.elbebex.util.crypto;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.c;
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.Hex;
 
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.NullSafeUtils;
@@ -43,7 +43,7 @@ public abstract class AbstractHashTool {
     
     public synchronized String hash(final String sValue, final String sSalt) {
     	
-    	return new String(c.a(hashToBytes(sValue, sSalt)));
+    	return new String(Hex.encodeHex(hashToBytes(sValue, sSalt)));
     }
 
     protected synchronized byte[] hash(final byte[] btValue) {
@@ -58,7 +58,7 @@ public abstract class AbstractHashTool {
     
     public synchronized String hash64(final String sValue, final String sSalt) {
     	
-    	return new String(a_2.a(hashToBytes(sValue, sSalt)));
+    	return new String(Base64.encodeBase64(hashToBytes(sValue, sSalt)));
     }
 
     public synchronized byte[] hashToBytes(final String sValue) {

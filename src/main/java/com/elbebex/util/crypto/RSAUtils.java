@@ -1,6 +1,6 @@
 package com.elbebex.util.crypto;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -49,8 +49,8 @@ public abstract class RSAUtils {
 			final String sExponent = reader.readLine();
 			reader.close();
 
-			final BigInteger modulus = new BigInteger(a_2.b(sModulus.getBytes("UTF-8")));
-			final BigInteger exponent = new BigInteger(a_2.b(sExponent.getBytes("UTF-8")));
+			final BigInteger modulus = new BigInteger(Base64.decodeBase64(sModulus.getBytes("UTF-8")));
+			final BigInteger exponent = new BigInteger(Base64.decodeBase64(sExponent.getBytes("UTF-8")));
 			
 			final KeyFactory kf = KeyFactory.getInstance("RSA");
 			

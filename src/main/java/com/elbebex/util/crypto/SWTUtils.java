@@ -1,6 +1,6 @@
 package com.elbebex.util.crypto;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -21,7 +21,7 @@ public abstract class SWTUtils {
 		
 		try {
 			
-	        sHmac = new String(a_2.a(m_mac.doFinal(sText.getBytes("UTF-8"))));
+	        sHmac = new String(Base64.encodeBase64(m_mac.doFinal(sText.getBytes("UTF-8"))));
 		}
 		catch(final Exception e) {
 			

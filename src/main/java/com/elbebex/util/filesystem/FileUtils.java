@@ -1,6 +1,6 @@
 package com.elbebex.util.filesystem;
 
-import a.a.a.b.c;
+import org.apache.commons.io.IOUtils;
 
 import com.elbebex.util.CollectionUtils;
 
@@ -52,7 +52,7 @@ public abstract class FileUtils {
 				e.printStackTrace();
 			}
 			finally {
-				c.a(fos);
+				IOUtils.closeQuietly(fos);
 			}
 		}
 	}

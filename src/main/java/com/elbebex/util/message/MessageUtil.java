@@ -1,7 +1,7 @@
 package com.elbebex.util.message;
 
-import a.a.a.b.c;
-import a.a.a.c.b_2;
+import org.apache.commons.io.IOUtils;
+import org.apache.commons.lang.StringEscapeUtils;
 
 import com.elbebex.util.url.URLUtils;
 
@@ -40,7 +40,7 @@ public class MessageUtil {
         InputStream is = MessageUtil.class.getClassLoader().getResourceAsStream(strMessageDir + "messages.properties");
         if (is == null) is = clazz.getClassLoader().getResourceAsStream(strMessageDir + "messages.properties");
         if (is != null) {
-          List listLines = c.a(is, "UTF-8");
+          List listLines = IOUtils.readLines(is, "UTF-8");
           for (Object objLine : listLines) {
             String strLine = (String) objLine;
             int nEq = strLine.indexOf("=");
@@ -48,7 +48,7 @@ public class MessageUtil {
             // values contain '='.
             if (nEq != -1 && (nEq != strLine.length()-1)) {
               String strK = strLine.substring(0, nEq);
-              String strV = b_2.a(strLine.substring(nEq+1));
+              String strV = StringEscapeUtils.unescapeJava(strLine.substring(nEq+1));
               mapMessages.put(strK, strV);
             }
           }

@@ -1,6 +1,6 @@
 package com.elbebex.util.metro;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.grid.GridPoint;
@@ -43,22 +43,22 @@ public class MetroArea implements Comparable {
      * then latitude and longitude as big-endian ints. A length byte of -1 yields null, and any
      * exception is printed and also yields null.
      */
-    public static MetroArea fromByteArray(byte[] abSrc, a_2 offset) {
+    public static MetroArea fromByteArray(byte[] abSrc, MutableInt offset) {
         MetroArea metroArea = null;
         try {
             byte byVal = abSrc[offset.intValue()];
-            offset.a(1);
+            offset.add(1);
             if(byVal != -1) {
                 String sCity = new String(abSrc, offset.intValue(), byVal);
-                offset.a(byVal);
+                offset.add(byVal);
 
                 String sState = new String(abSrc, offset.intValue(), 2);
-                offset.a(2);
+                offset.add(2);
 
                 int iLatitude = toInt(abSrc, offset.intValue());
-                offset.a(4);
+                offset.add(4);
                 int iLongitude = toInt(abSrc, offset.intValue());
-                offset.a(4);
+                offset.add(4);
 
                 metroArea = new MetroArea(sCity, sState, new GridPoint(iLatitude, iLongitude));
             }

@@ -1,6 +1,6 @@
 package com.elbebex.util.url;
 
-import a.a.a.a.a.a_2;
+import org.apache.commons.codec.binary.Base64;
 
 import com.elbebex.util.NullSafeUtils;
 
@@ -105,7 +105,7 @@ public abstract class URLUtils
     public static String getBasicAuthKey(String strUsername, String strPassword)
     {
         // Builds "user:password" and prefixes the encoded result with "Basic ".
-        return "Basic " + NullSafeUtils.toString(a_2.a(NullSafeUtils.toByteArray(new StringBuilder(strUsername).append(":").append(strPassword).toString())));
+        return "Basic " + NullSafeUtils.toString(Base64.encodeBase64(NullSafeUtils.toByteArray(new StringBuilder(strUsername).append(":").append(strPassword).toString())));
     }
 
     public static String getHostNameWithoutProtocol()

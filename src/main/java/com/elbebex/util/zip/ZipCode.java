@@ -1,6 +1,6 @@
 package com.elbebex.util.zip;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.metro.MetroArea;
@@ -41,14 +41,14 @@ public class ZipCode
      * null both at the 0xFF end marker and on any read failure, so null alone doesn't tell them
      * apart.
      */
-    public static ZipCode fromByteArray(byte[] arrBytes, a_2 index)
+    public static ZipCode fromByteArray(byte[] arrBytes, MutableInt index)
     {
     	ZipCode zipCode = null;
         try
         {
         	// Read the length of the city string
         	byte cityStrLength = arrBytes[index.intValue()];
-        	index.a(1);
+        	index.add(1);
         	// If there's a -1 in the city string length, then we are at EOF
         	if (cityStrLength == (byte)0xFF)
         	{
@@ -58,38 +58,38 @@ public class ZipCode
         	{
         		// City
             	String cityStr = new String(arrBytes, index.intValue(), cityStrLength);
-            	index.a(cityStrLength);
+            	index.add(cityStrLength);
 
             	// ZipCode
             	String zipCodeStr = new String(arrBytes, index.intValue(), 5);
-            	index.a(5);
+            	index.add(5);
 
             	// State
             	String stateStr = new String(arrBytes, index.intValue(), 2);
-            	index.a(2);
+            	index.add(2);
 
             	// Latitude
             	double latitudeDbl = toInt(arrBytes, index.intValue());
             	// Stored as microdegrees, so 41878113 becomes 41.878113.
             	latitudeDbl /= 1000000;
-            	index.a(4);
+            	index.add(4);
 
             	// Longitude
             	double longitudeDbl = toInt(arrBytes, index.intValue());
             	longitudeDbl /= 1000000;
-            	index.a(4);
+            	index.add(4);
 
             	// Timezone string length
             	byte timeZoneStrLength = arrBytes[index.intValue()];
-            	index.a(1);
+            	index.add(1);
 
             	// TimeZone string
             	String timeZoneStr = new String(arrBytes, index.intValue(), timeZoneStrLength);
-            	index.a(timeZoneStrLength);
+            	index.add(timeZoneStrLength);
 
             	// Metro
             	int metro = toInt(arrBytes, index.intValue());
-            	index.a(4);
+            	index.add(4);
             	MetroArea metroArea = new MetroArea(metro);
 
             	zipCode = new ZipCode(zipCodeStr, cityStr, stateStr, latitudeDbl, longitudeDbl, timeZoneStr, metroArea);

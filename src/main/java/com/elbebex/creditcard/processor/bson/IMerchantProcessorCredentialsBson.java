@@ -1,6 +1,6 @@
 package com.elbebex.creditcard.processor.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.processor.CreditCardProcessor;
 import com.elbebex.creditcard.processor.IMerchantProcessorCredentials;
@@ -27,7 +27,7 @@ public class IMerchantProcessorCredentialsBson
 	}
 
 	@Override
-	public IMerchantProcessorCredentials fromDocument(bc doc)
+	public IMerchantProcessorCredentials fromDocument(Document doc)
 	{
 		IMerchantProcessorCredentials instance = (IMerchantProcessorCredentials) m_mapCredentials.get(BsonUtils.getEnum(doc, "processor", CreditCardProcessor.class));
 		return instance == null ? null : (IMerchantProcessorCredentials) BsonSerializer.fromDocument(doc, instance.getClass());
@@ -39,13 +39,13 @@ public class IMerchantProcessorCredentialsBson
 		return IMerchantProcessorCredentials.class;
 	}
 
-	public bc toDocument(IMerchantProcessorCredentials merchantProcessorCredentials)
+	public Document toDocument(IMerchantProcessorCredentials merchantProcessorCredentials)
 	{
 		return null;
 	}
 
 	@Override
-	public bc toDocument(Object expectedInstance)
+	public Document toDocument(Object expectedInstance)
 	{
 		return toDocument((IMerchantProcessorCredentials) expectedInstance);
 	}

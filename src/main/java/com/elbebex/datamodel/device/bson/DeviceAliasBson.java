@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.device.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.device.DeviceAlias;
 import com.elbebex.datamodel.device.DeviceAliasType;
@@ -14,7 +14,7 @@ public class DeviceAliasBson implements ICustomBsonSerializer {
 	 * A null document gives null, not an empty alias.
 	 */
 	@Override
-	public DeviceAlias fromDocument(bc document) {
+	public DeviceAlias fromDocument(Document document) {
 		if (document == null) {
 			return null;
 		}
@@ -32,10 +32,10 @@ public class DeviceAliasBson implements ICustomBsonSerializer {
 	/**
 	 * The keys "device_id", "type" and "value" must match the ones read in fromDocument.
 	 */
-	public bc toDocument(DeviceAlias from) {
-		bc bson = new bc("device_id", from.getDeviceId())
-			.a("type", NullSafeUtils.toEnumName(from.getType()))
-			.a("value", from.getValue());
+	public Document toDocument(DeviceAlias from) {
+		Document bson = new Document("device_id", from.getDeviceId())
+			.append("type", NullSafeUtils.toEnumName(from.getType()))
+			.append("value", from.getValue());
 		return bson;
 	}
 
@@ -43,7 +43,7 @@ public class DeviceAliasBson implements ICustomBsonSerializer {
 	 * Non-DeviceAlias arguments throw ClassCastException.
 	 */
 	@Override
-	public bc toDocument(Object from) {
+	public Document toDocument(Object from) {
 		return toDocument((DeviceAlias)from);
 	}
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.device.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.App;
 import com.elbebex.datamodel.device.Device;
@@ -14,16 +14,16 @@ public class DeviceBson implements ICustomBsonSerializer {
 	/**
 	 * The type must be set, because it is written with name().
 	 */
-	public static void getDetails(Device from, bc bson) {
-		bson.b("device_id", from.getDeviceId());
-		bson.b("subscriber_id", from.getSubscriberId());
-		bson.b("device_type", from.getType().name());
-		bson.b("version", from.getVersion());
-		bson.b("app", NullSafeUtils.toEnumName(from.getApp()));
-		bson.b("production", from.isProduction());
+	public static void getDetails(Device from, Document bson) {
+		bson.put("device_id", from.getDeviceId());
+		bson.put("subscriber_id", from.getSubscriberId());
+		bson.put("device_type", from.getType().name());
+		bson.put("version", from.getVersion());
+		bson.put("app", NullSafeUtils.toEnumName(from.getApp()));
+		bson.put("production", from.isProduction());
 	}
 
-	public static void populateDetails(Device to, bc bson) {
+	public static void populateDetails(Device to, Document bson) {
 		to.setDeviceId(BsonUtils.getString(bson, "device_id"));
 		// A missing type reads as ANDROID, and any unrecognised name reads as IOS.
 		to.setType(DeviceType.fromString(BsonUtils.getString(bson, "device_type")));
@@ -40,7 +40,7 @@ public class DeviceBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public Device fromDocument(bc document) {
+	public Device fromDocument(Document document) {
 		// A null document gives null, not an empty device.
 		if (document == null) {
 			return null;
@@ -56,14 +56,14 @@ public class DeviceBson implements ICustomBsonSerializer {
 		return Device.class;
 	}
 
-	public bc toDocument(Device from) {
-		bc bson = new bc();
+	public Document toDocument(Device from) {
+		Document bson = new Document();
 		getDetails(from, bson);
 		return bson;
 	}
 
 	@Override
-	public bc toDocument(Object from) {
+	public Document toDocument(Object from) {
 		return toDocument((Device)from);
 	}
 

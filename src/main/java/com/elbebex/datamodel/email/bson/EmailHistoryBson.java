@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.email.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.email.EmailHistory;
 import com.elbebex.datamodel.email.EmailPOJO;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class EmailHistoryBson implements ICustomBsonSerializer {
 
 	@SuppressWarnings("unchecked")
-	public EmailHistory fromDocument(bc doc) {
+	public EmailHistory fromDocument(Document doc) {
 		EmailHistory emailHistory=new EmailHistory();
 		emailHistory.setId(BsonUtils.getId(doc));
 		emailHistory.setUserId(BsonUtils.getString(doc, "user_id"));
@@ -31,19 +31,19 @@ public class EmailHistoryBson implements ICustomBsonSerializer {
 	}
 
 	@SuppressWarnings("unchecked")
-	public bc toDocument(EmailHistory obj) {
-		bc doc=new bc();
-		doc.b("_id", obj.getId());
-		doc.b("user_id", obj.getUserId());
+	public Document toDocument(EmailHistory obj) {
+		Document doc=new Document();
+		doc.put("_id", obj.getId());
+		doc.put("user_id", obj.getUserId());
 		// "email" is written but fromDocument does not read it back.
-		doc.b("email", obj.getEmail());
-		doc.b("content_name", obj.getContentName());
-		doc.b("content", SerializationEngine.serialize(obj.getContent(), SerializationType.ZIP_BSON));
-		doc.b("time", BsonUtils.toLong(obj.getDate()));
+		doc.put("email", obj.getEmail());
+		doc.put("content_name", obj.getContentName());
+		doc.put("content", SerializationEngine.serialize(obj.getContent(), SerializationType.ZIP_BSON));
+		doc.put("time", BsonUtils.toLong(obj.getDate()));
 		return doc;
 	}
 
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((EmailHistory)obj);
 	}
 }

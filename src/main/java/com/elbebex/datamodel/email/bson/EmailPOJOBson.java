@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.email.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.email.EmailPOJO;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class EmailPOJOBson implements ICustomBsonSerializer {
 
 	@SuppressWarnings("unchecked")
-	public EmailPOJO fromDocument(bc doc) {
+	public EmailPOJO fromDocument(Document doc) {
 		EmailPOJO email=new EmailPOJO();
 		email.setTo(BsonUtils.getString(doc, "to"));
 		email.setFrom(BsonUtils.getString(doc, "from"));
@@ -30,20 +30,20 @@ public class EmailPOJOBson implements ICustomBsonSerializer {
 	}
 
 	@SuppressWarnings("unchecked")
-	public bc toDocument(EmailPOJO obj) {
-		bc doc=new bc();
-		doc.b("to", obj.getTo());
-		doc.b("from", obj.getFrom());
-		doc.b("subject", obj.getSubject());
-		doc.b("content", obj.getContent());
-		doc.b("is_html", obj.isHtml());
+	public Document toDocument(EmailPOJO obj) {
+		Document doc=new Document();
+		doc.put("to", obj.getTo());
+		doc.put("from", obj.getFrom());
+		doc.put("subject", obj.getSubject());
+		doc.put("content", obj.getContent());
+		doc.put("is_html", obj.isHtml());
 		return doc;
 	}
 
 	/**
 	 * Untyped entry point; any argument other than an EmailPOJO throws ClassCastException.
 	 */
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((EmailPOJO)obj);
 	}
 }

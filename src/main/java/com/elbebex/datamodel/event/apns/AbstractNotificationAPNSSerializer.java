@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.AbstractNotificationEvent;
 import com.elbebex.serialization.apns.AbstractAPNSSerializer;
@@ -21,7 +21,7 @@ public abstract class AbstractNotificationAPNSSerializer extends AbstractAPNSSer
 			oAlert = event.getContent();
 		else
 		{
-			BsonDocument docAlert = new BsonDocument();
+			Document docAlert = new Document();
 			docAlert.append("title", event.getTitle());
 			docAlert.append("body", event.getContent());
 			oAlert = docAlert;
@@ -64,8 +64,8 @@ public abstract class AbstractNotificationAPNSSerializer extends AbstractAPNSSer
 		return getSound((AbstractNotificationEvent)oEvent);
 	}
 	
-	protected BsonDocument internalGetData( AbstractNotificationEvent event )
+	protected Document internalGetData( AbstractNotificationEvent event )
 	{
-		return new BsonDocument("name", event.getEventName());
+		return new Document("name", event.getEventName());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.AbstractNotificationEvent;
 import com.elbebex.serialization.bson.BsonUtils;
@@ -11,7 +11,7 @@ public abstract class AbstractNotificationEventBson
 	 * Writes the shared event fields first. The keys written here must match those read back in
 	 * populateDetails.
 	 */
-	public static void getDetails( AbstractNotificationEvent event, BsonDocument doc )
+	public static void getDetails( AbstractNotificationEvent event, Document doc )
 	{
 		LanternEventBson.getDetails(event, doc);
 		doc.append("title", event.getTitle());
@@ -20,7 +20,7 @@ public abstract class AbstractNotificationEventBson
 		doc.append("date", BsonUtils.toLong(event.getDate()));
 	}
 	
-	public static void populateDetails( AbstractNotificationEvent event, BsonDocument doc )
+	public static void populateDetails( AbstractNotificationEvent event, Document doc )
 	{
 		LanternEventBson.populateDetails(event, doc);
 		event.setTitle(BsonUtils.getString(doc, "title"));

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.EventSubscriptionEvent;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import java.util.TreeSet;
 public class EventSubscriptionEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public EventSubscriptionEvent fromDocument( BsonDocument doc )
+	public EventSubscriptionEvent fromDocument( Document doc )
 	{
 		EventSubscriptionEvent es = null;
 		
@@ -42,14 +42,14 @@ public class EventSubscriptionEventBson implements ICustomBsonSerializer
 		return EventSubscriptionEvent.class;
 	}
 	
-	public BsonDocument toDocument( EventSubscriptionEvent es )
+	public Document toDocument( EventSubscriptionEvent es )
 	{
-		BsonDocument doc = null;
+		Document doc = null;
 		
 		// A null event gives a null document.
 		if( null != es )
 		{
-			doc = new BsonDocument();
+			doc = new Document();
 			LanternEventBson.getDetails(es, doc);
 			doc.append("events", BsonUtils.toDocumentList(es.getEvents()));
 			doc.append("device_subscription_id", es.getDeviceSubscriberId());
@@ -59,7 +59,7 @@ public class EventSubscriptionEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument( Object oCustom )
+	public Document toDocument( Object oCustom )
 	{
 		return toDocument((EventSubscriptionEvent)oCustom);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.Domain;
 import com.elbebex.datamodel.event.ILanternEvent;
@@ -12,7 +12,7 @@ import com.elbebex.util.NullSafeUtils;
 
 public class LanternEventBson implements ICustomBsonSerializer
 {
-	public static void getDetails( ILanternEvent event, BsonDocument doc )
+	public static void getDetails( ILanternEvent event, Document doc )
 	{
 		doc.append("eventName", event.getEventName());
 		doc.append("domain", NullSafeUtils.toEnumName(event.getDomain()));
@@ -22,13 +22,13 @@ public class LanternEventBson implements ICustomBsonSerializer
 	 * Only the domain is read back here. The eventName is consumed by fromDocument to pick the
 	 * concrete class.
 	 */
-	public static void populateDetails( ILanternEvent event, BsonDocument doc )
+	public static void populateDetails( ILanternEvent event, Document doc )
 	{
 		event.setDomain(NullSafeUtils.toEnum(Domain.class, BsonUtils.getString(doc, "domain")));
 	}
 
 	@Override
-	public ILanternEvent fromDocument( BsonDocument doc )
+	public ILanternEvent fromDocument( Document doc )
 	{
 		ILanternEvent e = null;
 		
@@ -52,12 +52,12 @@ public class LanternEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument( Object oCustom )
+	public Document toDocument( Object oCustom )
 	{
 		return toDocument((ILanternEvent)oCustom);
 	}
 	
-	public BsonDocument toDocument( ILanternEvent e )
+	public Document toDocument( ILanternEvent e )
 	{
 		return null;
 	}

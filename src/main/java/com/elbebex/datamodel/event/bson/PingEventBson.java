@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.PingEvent;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -8,7 +8,7 @@ import com.elbebex.serialization.ICustomBsonSerializer;
 public class PingEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public PingEvent fromDocument( BsonDocument doc )
+	public PingEvent fromDocument( Document doc )
 	{
 		return new PingEvent();
 	}
@@ -19,14 +19,14 @@ public class PingEventBson implements ICustomBsonSerializer
 		return PingEvent.class;
 	}
 	
-	public BsonDocument toDocument( PingEvent event )
+	public Document toDocument( PingEvent event )
 	{
-		BsonDocument doc = null;
+		Document doc = null;
 		
 		// A null event gives a null document; otherwise only eventName and domain are written.
 		if( null != event )
 		{
-			doc = new BsonDocument();
+			doc = new Document();
 			LanternEventBson.getDetails(event, doc);
 		}
 		
@@ -34,7 +34,7 @@ public class PingEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument( Object oCustom )
+	public Document toDocument( Object oCustom )
 	{
 		return toDocument((PingEvent)oCustom);
 	}

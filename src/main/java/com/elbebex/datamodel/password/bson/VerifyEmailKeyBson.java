@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.password.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.password.VerifyEmailKey;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class VerifyEmailKeyBson implements ICustomBsonSerializer
 {
 	@Override
-	public VerifyEmailKey fromDocument( BsonDocument doc )
+	public VerifyEmailKey fromDocument( Document doc )
 	{
 		// Uses the five-argument constructor so the stored date is kept instead of being replaced
 		// with the current time.
@@ -26,9 +26,9 @@ public class VerifyEmailKeyBson implements ICustomBsonSerializer
 		return VerifyEmailKey.class;
 	}
 	
-	public BsonDocument toDocument( VerifyEmailKey key )
+	public Document toDocument( VerifyEmailKey key )
 	{
-		BsonDocument doc = new BsonDocument("_id", key.getId());
+		Document doc = new Document("_id", key.getId());
 		doc.append("email", key.getEmail());
 		doc.append("key", key.getKey());
 		doc.append("user_id", key.getUserId());
@@ -39,7 +39,7 @@ public class VerifyEmailKeyBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument( Object oCustom )
+	public Document toDocument( Object oCustom )
 	{
 		return toDocument((VerifyEmailKey)oCustom);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.DBOrder;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ public class DBOrderBson implements ICustomBsonSerializer
      * fields. Their keys must not clash with any key that OrderBson uses.
      */
     @Override
-    public DBOrder fromDocument( bc document )
+    public DBOrder fromDocument( Document document )
     {
         final DBOrder dbOrder = new DBOrder();
         OrderBson.populateDetails( dbOrder, document );
@@ -34,19 +34,19 @@ public class DBOrderBson implements ICustomBsonSerializer
      * Mirrors fromDocument: OrderBson writes _id and the shared Order fields first, and the
      * DBOrder keys follow.
      */
-    public bc toDocument( DBOrder dbOrder )
+    public Document toDocument( DBOrder dbOrder )
     {
-        final bc document = new bc();
+        final Document document = new Document();
         OrderBson.getDetails( dbOrder, document );
-        document.b( "name_first", dbOrder.getNameFirst() );
-        document.b( "name_last", dbOrder.getNameLast() );
-        document.b( "survey_complete", dbOrder.isSurveyComplete() );
+        document.put( "name_first", dbOrder.getNameFirst() );
+        document.put( "name_last", dbOrder.getNameLast() );
+        document.put( "survey_complete", dbOrder.isSurveyComplete() );
         
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (DBOrder)obj );
     }

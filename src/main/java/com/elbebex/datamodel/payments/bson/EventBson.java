@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,7 +14,7 @@ import com.elbebex.util.CollectionUtils;
 public class EventBson implements ICustomBsonSerializer
 {
     @Override
-    public Event fromDocument( bc document )
+    public Event fromDocument( Document document )
     {
         final Event event = new Event();
         
@@ -40,27 +40,27 @@ public class EventBson implements ICustomBsonSerializer
         return Event.class;
     }
 
-    public bc toDocument( Event event )
+    public Document toDocument( Event event )
     {
         // _id is supplied at construction; all the other keys are added after it.
-        final bc document = new bc( "_id", event.getId() );
+        final Document document = new Document( "_id", event.getId() );
         
-        document.b( "name", event.getName() );
-        document.b( "org_id", event.getOrgId() );
-        document.b( "site_id", event.getSiteId() );
-        document.b( "activity_start", BsonUtils.toLong( event.getActivityStart() ) );
-        document.b( "sales_start", BsonUtils.toLong( event.getSalesStart() ) );
-        document.b( "event_start", BsonUtils.toLong( event.getEventStart() ) );
-        document.b( "event_end", BsonUtils.toLong( event.getEventEnd() ) );
-        document.b( "sales_end", BsonUtils.toLong( event.getSalesEnd() ) );
-        document.b( "activity_end", BsonUtils.toLong( event.getActivityEnd() ) );
-        document.b( "team_ids", CollectionUtils.copy( event.getTeamIds() ) );
+        document.put( "name", event.getName() );
+        document.put( "org_id", event.getOrgId() );
+        document.put( "site_id", event.getSiteId() );
+        document.put( "activity_start", BsonUtils.toLong( event.getActivityStart() ) );
+        document.put( "sales_start", BsonUtils.toLong( event.getSalesStart() ) );
+        document.put( "event_start", BsonUtils.toLong( event.getEventStart() ) );
+        document.put( "event_end", BsonUtils.toLong( event.getEventEnd() ) );
+        document.put( "sales_end", BsonUtils.toLong( event.getSalesEnd() ) );
+        document.put( "activity_end", BsonUtils.toLong( event.getActivityEnd() ) );
+        document.put( "team_ids", CollectionUtils.copy( event.getTeamIds() ) );
         
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (Event)obj );
     }

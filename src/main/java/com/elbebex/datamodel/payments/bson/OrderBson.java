@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.Order.InitiatorMethod;
@@ -19,7 +19,7 @@ import com.elbebex.util.NullSafeUtils;
 public class OrderBson implements ICustomBsonSerializer
 {
     @Override
-    public Order fromDocument( bc document )
+    public Order fromDocument( Document document )
     {
         final Order order = new Order();
         populateDetails( order, document );
@@ -32,15 +32,15 @@ public class OrderBson implements ICustomBsonSerializer
         return Order.class;
     }
 
-    public bc toDocument( Order order )
+    public Document toDocument( Order order )
     {
-        final bc document = new bc();
+        final Document document = new Document();
         getDetails( order, document );
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (Order)obj );
     }
@@ -49,47 +49,47 @@ public class OrderBson implements ICustomBsonSerializer
      * Writes every Order field, _id included. Each key here must have a matching read in
      * populateDetails, and DBOrderBson appends its own keys after these.
      */
-    public static void getDetails( Order order, bc document )
+    public static void getDetails( Order order, Document document )
     {
-        document.b( "_id", order.getId() );
-        document.b( "order_number", order.getOrderNumber() );
-        document.b( "customer_id", order.getCustomerId() );
-        document.b( "paid", order.isPaid() );
-        document.b( "org_id", order.getOrganizationId() );
-        document.b( "site_id", order.getSiteId() );
-        document.b( "order_fulfillment_location_id", order.getOrderFulfillmentLocationId() );
-        document.b( "recommended_order_fulfillment_location_id", order.getRecommendedOrderFulfillmentLocationId() );
+        document.put( "_id", order.getId() );
+        document.put( "order_number", order.getOrderNumber() );
+        document.put( "customer_id", order.getCustomerId() );
+        document.put( "paid", order.isPaid() );
+        document.put( "org_id", order.getOrganizationId() );
+        document.put( "site_id", order.getSiteId() );
+        document.put( "order_fulfillment_location_id", order.getOrderFulfillmentLocationId() );
+        document.put( "recommended_order_fulfillment_location_id", order.getRecommendedOrderFulfillmentLocationId() );
         // Products and customer locations are nested as document lists. They are read back with
         // getList, typed by Product and CustomerLocation.
-        document.b( "products", BsonUtils.toDocumentList( order.getProducts() ) );
+        document.put( "products", BsonUtils.toDocumentList( order.getProducts() ) );
         // Enums are written by constant name. Renaming an OrderInitiator, InitiatorMethod or
         // OrderType constant therefore changes what is stored.
-        document.b( "initiator", NullSafeUtils.toEnumName( order.getInitiator() ) );
-        document.b( "initiator_method", NullSafeUtils.toEnumName( order.getInitiatorMethod() ) );
+        document.put( "initiator", NullSafeUtils.toEnumName( order.getInitiator() ) );
+        document.put( "initiator_method", NullSafeUtils.toEnumName( order.getInitiatorMethod() ) );
         // The lifecycle timestamps are stored as longs and read back with getDate under the same
         // keys. When a stage is added, keep this list and the one in populateDetails in step.
-        document.b( "initiated_time", BsonUtils.toLong( order.getInitiatedTime() ) );
-        document.b( "payment_verified_time", BsonUtils.toLong( order.getPaymentVerifiedTime() ) );
-        document.b( "customer_proximity_notification_time", BsonUtils.toLong( order.getCustomerProximityNotificationTime() ) );
-        document.b( "preparation_started_time", BsonUtils.toLong( order.getPreparationStartedTime() ) );
-        document.b( "preparation_completed_time", BsonUtils.toLong( order.getPreparationCompletedTime() ) );
-        document.b( "customer_arrived_time", BsonUtils.toLong( order.getCustomerArrivedTime() ) );
-        document.b( "out_for_delivery_time", BsonUtils.toLong( order.getOutForDeliveryTime() ) );
-        document.b( "delivery_staff_detected_time", BsonUtils.toLong( order.getDeliveryStaffDetectedTime() ) );
-        document.b( "completed_time", BsonUtils.toLong( order.getCompletedTime() ) );
-        document.b( "void_time", BsonUtils.toLong( order.getVoidTime() ) );
-        document.b( "customer_locations", BsonUtils.toDocumentList( order.getCustomerLocations() ) );
-        document.b( "order_type", NullSafeUtils.toEnumName( order.getOrderType() ) );
-        document.b( "customer_location_id", order.getCustomerLocationId() );
-        document.b( "delivery_staff_id", order.getDeliveryStaffId() );
-        document.b( "special_instructions", order.getSpecialInstructions() );
+        document.put( "initiated_time", BsonUtils.toLong( order.getInitiatedTime() ) );
+        document.put( "payment_verified_time", BsonUtils.toLong( order.getPaymentVerifiedTime() ) );
+        document.put( "customer_proximity_notification_time", BsonUtils.toLong( order.getCustomerProximityNotificationTime() ) );
+        document.put( "preparation_started_time", BsonUtils.toLong( order.getPreparationStartedTime() ) );
+        document.put( "preparation_completed_time", BsonUtils.toLong( order.getPreparationCompletedTime() ) );
+        document.put( "customer_arrived_time", BsonUtils.toLong( order.getCustomerArrivedTime() ) );
+        document.put( "out_for_delivery_time", BsonUtils.toLong( order.getOutForDeliveryTime() ) );
+        document.put( "delivery_staff_detected_time", BsonUtils.toLong( order.getDeliveryStaffDetectedTime() ) );
+        document.put( "completed_time", BsonUtils.toLong( order.getCompletedTime() ) );
+        document.put( "void_time", BsonUtils.toLong( order.getVoidTime() ) );
+        document.put( "customer_locations", BsonUtils.toDocumentList( order.getCustomerLocations() ) );
+        document.put( "order_type", NullSafeUtils.toEnumName( order.getOrderType() ) );
+        document.put( "customer_location_id", order.getCustomerLocationId() );
+        document.put( "delivery_staff_id", order.getDeliveryStaffId() );
+        document.put( "special_instructions", order.getSpecialInstructions() );
     }
 
     /**
      * Reads back the fields that getDetails writes. It serves both plain Order and DBOrder, so it
      * must not depend on the concrete type.
      */
-    public static void populateDetails( Order order, bc document )
+    public static void populateDetails( Order order, Document document )
     {
         order.setId( BsonUtils.getId( document ) );
         order.setOrderNumber( BsonUtils.getLong( document, "order_number" ) );

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Organization;
 import com.elbebex.datamodel.payments.Payment.PaymentMethod;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrganizationBson implements ICustomBsonSerializer
 {
     @Override
-    public Organization fromDocument( bc document )
+    public Organization fromDocument( Document document )
     {
         final Organization org = new Organization();
         
@@ -28,21 +28,21 @@ public class OrganizationBson implements ICustomBsonSerializer
         return Organization.class;
     }
 
-    public bc toDocument( Organization organization )
+    public Document toDocument( Organization organization )
     {
-        final bc document = new bc( "_id", organization.getId() );
+        final Document document = new Document( "_id", organization.getId() );
         
-        document.b( "name", organization.getName() );
-        document.b( "uuid", organization.getUUID() );
+        document.put( "name", organization.getName() );
+        document.put( "uuid", organization.getUUID() );
         // Payment methods are written as an array of enum names and read back through getEnumSet.
         // Renaming a PaymentMethod constant changes what is stored.
-        document.b( "payment_methods", BsonUtils.toEnumArray( organization.getPaymentMethods() ) );
+        document.put( "payment_methods", BsonUtils.toEnumArray( organization.getPaymentMethods() ) );
         
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (Organization)obj );
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.CardType;
 import com.elbebex.datamodel.payments.ChargeEnvironment;
@@ -18,7 +18,7 @@ import com.elbebex.util.NullSafeUtils;
 public class PaymentBson implements ICustomBsonSerializer
 {
     @Override
-    public Payment fromDocument( bc document )
+    public Payment fromDocument( Document document )
     {
         final Payment payment = new Payment();
         
@@ -64,36 +64,36 @@ public class PaymentBson implements ICustomBsonSerializer
         return Payment.class;
     }
 
-    public bc toDocument( Payment payment )
+    public Document toDocument( Payment payment )
     {
-        final bc document = new bc( "_id", payment.getId() );
+        final Document document = new Document( "_id", payment.getId() );
         
-        document.b( "order_id", payment.getOrderId() );
-        document.b( "customer_id", payment.getCustomerId() );
-        document.b( "org_id", payment.getOrgId() );
-        document.b( "site_id", payment.getSiteId() );
-        document.b( "amount", payment.getAmount() );
-        document.b( "tax", payment.getTax() );
-        document.b( "method", NullSafeUtils.toEnumName( payment.getMethod() ) );
+        document.put( "order_id", payment.getOrderId() );
+        document.put( "customer_id", payment.getCustomerId() );
+        document.put( "org_id", payment.getOrgId() );
+        document.put( "site_id", payment.getSiteId() );
+        document.put( "amount", payment.getAmount() );
+        document.put( "tax", payment.getTax() );
+        document.put( "method", NullSafeUtils.toEnumName( payment.getMethod() ) );
         // Both success and state are written. fromDocument consults success only when state is
         // absent, so the two must agree for a Payment to read back the same.
-        document.b( "success", payment.isSuccess() );
-        document.b( "state", NullSafeUtils.toEnumName( payment.getState() ) );
-        document.b( "date_verified", BsonUtils.toLong( payment.getVerifiedDate() ) );
-        document.b( "date_refunded", BsonUtils.toLong( payment.getRefundedDate() ) );
-        document.b( "failure_reason", NullSafeUtils.toEnumName( payment.getFailureReason() ) );
-        document.b( "third_party_id", payment.getThirdPartyId() );
-        document.b( "third_party_details", payment.getThirdPartyDetails() );
-        document.b( "third_party_refund_details", payment.getThirdPartyRefundDetails() );
-        document.b( "charge_environment", NullSafeUtils.toEnumName( payment.getChargeEnvironment() ) );
-        document.b( "credit_card_id", payment.getCreditCardId() );
-        document.b( "card_type", NullSafeUtils.toEnumName( payment.getCardType() ) );
+        document.put( "success", payment.isSuccess() );
+        document.put( "state", NullSafeUtils.toEnumName( payment.getState() ) );
+        document.put( "date_verified", BsonUtils.toLong( payment.getVerifiedDate() ) );
+        document.put( "date_refunded", BsonUtils.toLong( payment.getRefundedDate() ) );
+        document.put( "failure_reason", NullSafeUtils.toEnumName( payment.getFailureReason() ) );
+        document.put( "third_party_id", payment.getThirdPartyId() );
+        document.put( "third_party_details", payment.getThirdPartyDetails() );
+        document.put( "third_party_refund_details", payment.getThirdPartyRefundDetails() );
+        document.put( "charge_environment", NullSafeUtils.toEnumName( payment.getChargeEnvironment() ) );
+        document.put( "credit_card_id", payment.getCreditCardId() );
+        document.put( "card_type", NullSafeUtils.toEnumName( payment.getCardType() ) );
         
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (Payment)obj );
     }

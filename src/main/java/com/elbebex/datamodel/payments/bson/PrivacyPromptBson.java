@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.PrivacyPrompt;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PrivacyPromptBson implements ICustomBsonSerializer
 {
     @Override
-    public PrivacyPrompt fromDocument( bc document )
+    public PrivacyPrompt fromDocument( Document document )
     {
         // Arguments are passed positionally in this order: id, org_id, title, message,
         // privacy_url, affirmative, negative. All of them except the id are read as strings, so
@@ -23,22 +23,22 @@ public class PrivacyPromptBson implements ICustomBsonSerializer
         return PrivacyPrompt.class;
     }
 
-    public bc toDocument( PrivacyPrompt prompt )
+    public Document toDocument( PrivacyPrompt prompt )
     {
-        final bc document = new bc( "_id", prompt.getId() );
+        final Document document = new Document( "_id", prompt.getId() );
         // org_id holds getOrganizationId and is read back as the second constructor argument.
-        document.b( "org_id", prompt.getOrganizationId() );
-        document.b( "title", prompt.getTitle() );
-        document.b( "message", prompt.getMessage() );
-        document.b( "privacy_url", prompt.getPrivacyUrl() );
-        document.b( "affirmative", prompt.getAffirmative() );
-        document.b( "negative", prompt.getNegative() );
+        document.put( "org_id", prompt.getOrganizationId() );
+        document.put( "title", prompt.getTitle() );
+        document.put( "message", prompt.getMessage() );
+        document.put( "privacy_url", prompt.getPrivacyUrl() );
+        document.put( "affirmative", prompt.getAffirmative() );
+        document.put( "negative", prompt.getNegative() );
         
         return document;
     }
     
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (PrivacyPrompt)obj );
     } 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.SalesTermination;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class SalesTerminationBson implements ICustomBsonSerializer
 {
     @Override
-    public SalesTermination fromDocument( bc document )
+    public SalesTermination fromDocument( Document document )
     {
         final SalesTermination st = new SalesTermination();
         
@@ -36,22 +36,22 @@ public class SalesTerminationBson implements ICustomBsonSerializer
         return SalesTermination.class;
     }
 
-    public bc toDocument( SalesTermination st )
+    public Document toDocument( SalesTermination st )
     {
-        final bc document = new bc( "event_id", st.getEventId() );
+        final Document document = new Document( "event_id", st.getEventId() );
         
-        document.b( "ofl_id", st.getOFLId() );
-        document.b( "category", st.getCategory() );
-        document.b( "product_id", st.getProductId() );
-        document.b( "size_name", st.getSizeName() );
-        document.b( "termination_time", BsonUtils.toLong( st.getTerminationTime() ) );
-        document.b( "reason", st.getReason() );
+        document.put( "ofl_id", st.getOFLId() );
+        document.put( "category", st.getCategory() );
+        document.put( "product_id", st.getProductId() );
+        document.put( "size_name", st.getSizeName() );
+        document.put( "termination_time", BsonUtils.toLong( st.getTerminationTime() ) );
+        document.put( "reason", st.getReason() );
         
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (SalesTermination)obj );
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.reply.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.reply.BasicCountReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,16 +13,16 @@ public class BasicCountReplyBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((BasicCountReply)objIn);
    }
-   public BsonDocument toDocument(BasicCountReply objIn) {
+   public Document toDocument(BasicCountReply objIn) {
       // The count is stored as a long under "count". fromDocument reads that same key.
-      return new BsonDocument("count",objIn.getCount());
+      return new Document("count",objIn.getCount());
    }
 
    @Override
-   public BasicCountReply fromDocument(BsonDocument docIn) {
+   public BasicCountReply fromDocument(Document docIn) {
       return new BasicCountReply(BsonUtils.getLong(docIn,"count"));
    }
 }

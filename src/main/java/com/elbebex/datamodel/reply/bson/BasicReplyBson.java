@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.reply.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.reply.BasicReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,10 +13,10 @@ public class BasicReplyBson implements ICustomBsonSerializer {
     * Static so that other serializers can write or read the success field on documents they build
     * themselves.
     */
-   public static void getDetails(BasicReply reply, BsonDocument doc) {
+   public static void getDetails(BasicReply reply, Document doc) {
       doc.put("success",reply.isSuccess());
    }
-   public static void populateDetails(BasicReply reply, BsonDocument doc) {
+   public static void populateDetails(BasicReply reply, Document doc) {
       reply.setSuccess(BsonUtils.getBoolean(doc,"success"));
    }
 
@@ -26,17 +26,17 @@ public class BasicReplyBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((BasicReply)objIn);
    }
-   public BsonDocument toDocument(BasicReply objIn) {
-      BsonDocument docOut = new BsonDocument();
+   public Document toDocument(BasicReply objIn) {
+      Document docOut = new Document();
       BasicReplyBson.getDetails(objIn, docOut);
       return docOut;
    }
 
    @Override
-   public BasicReply fromDocument(BsonDocument docIn) {
+   public BasicReply fromDocument(Document docIn) {
       // The constructor defaults success to true. The stored value then overwrites it.
       BasicReply objOut = new BasicReply();
       BasicReplyBson.populateDetails(objOut, docIn);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.request.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.request.BasicRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,17 +12,17 @@ public class BasicRequestBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((BasicRequest)objIn);
    }
-   public BsonDocument toDocument(BasicRequest objIn) {
+   public Document toDocument(BasicRequest objIn) {
       // BasicRequest has no fields, so the document is always empty. fromDocument ignores its
       // contents.
-      return new BsonDocument();
+      return new Document();
    }
 
    @Override
-   public BasicRequest fromDocument(BsonDocument docIn) {
+   public BasicRequest fromDocument(Document docIn) {
       return new BasicRequest();
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.sitemap.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.sitemap.SitemapIndexElement;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,11 +13,11 @@ public class SitemapIndexElementBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((SitemapIndexElement)objIn);
    }
-   public BsonDocument toDocument(SitemapIndexElement objIn) {
-      BsonDocument docOut =  new BsonDocument();
+   public Document toDocument(SitemapIndexElement objIn) {
+      Document docOut =  new Document();
       docOut.put("loc", objIn.getLocation());
       // The date is stored as a long. fromDocument turns it back into a Date using the same
       // "lastmod" key.
@@ -26,7 +26,7 @@ public class SitemapIndexElementBson implements ICustomBsonSerializer {
    }
 
    @Override
-   public SitemapIndexElement fromDocument(BsonDocument docIn) {
+   public SitemapIndexElement fromDocument(Document docIn) {
       return new SitemapIndexElement(BsonUtils.getString(docIn,"loc"), BsonUtils.getDate(docIn,"lastmod"));
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.gameday.config.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.gameday.config.GeofenceConfig;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import java.util.TreeSet;
 public class GeofenceConfigBson implements ICustomBsonSerializer
 {
     @Override
-    public GeofenceConfig fromDocument(bc doc) {
+    public GeofenceConfig fromDocument(Document doc) {
         GeofenceConfig geoCfg = new GeofenceConfig();
         geoCfg.setLastCreated(BsonUtils.getDate(doc, "last_created_time"));
         // The TreeSet sorts the points and drops duplicates by GridPoint ordering, so GridPoint
@@ -24,15 +24,15 @@ public class GeofenceConfigBson implements ICustomBsonSerializer
     @Override
     public Class getSupportedClass() { return (GeofenceConfig.class); }
 
-    public bc toDocument(GeofenceConfig geoCfg) {
+    public Document toDocument(GeofenceConfig geoCfg) {
         // The date is stored as a long and read back with getDate.
-        bc bsonDoc = new bc("last_created_time", BsonUtils.toLong(geoCfg.getLastCreated()));
-        bsonDoc.b("geofences", BsonUtils.toDocumentList(geoCfg.getGridPoints()));
+        Document bsonDoc = new Document("last_created_time", BsonUtils.toLong(geoCfg.getLastCreated()));
+        bsonDoc.put("geofences", BsonUtils.toDocumentList(geoCfg.getGridPoints()));
         return (bsonDoc);
     }
 
     @Override
-    public bc toDocument(Object oGeofenceConfig) {
+    public Document toDocument(Object oGeofenceConfig) {
         GeofenceConfig geoCfg = (GeofenceConfig)oGeofenceConfig;
         return (toDocument(geoCfg));
     }

@@ -1,6 +1,6 @@
 package com.elbebex.gameday.config.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.Domain;
 import com.elbebex.datamodel.payments.ChargeEnvironment;
@@ -14,7 +14,7 @@ import com.elbebex.util.NullSafeUtils;
 public class LanternConfigBson implements ICustomBsonSerializer
 {
     @Override
-    public LanternConfig fromDocument(bc doc) {
+    public LanternConfig fromDocument(Document doc) {
         return (new LanternConfig(BsonUtils.getString(doc, "org_id"), BsonUtils.getString(doc, "api_key"),
                             (Customer) BsonUtils.getDocument(doc, "customer", Customer.class),
                             (Domain) BsonUtils.getEnum(doc, "domain", Domain.class),
@@ -24,20 +24,20 @@ public class LanternConfigBson implements ICustomBsonSerializer
     @Override
     public Class getSupportedClass() { return (LanternConfig.class); }
 
-    public bc toDocument(LanternConfig lanternConfig) {
+    public Document toDocument(LanternConfig lanternConfig) {
         // Enums are written by name, so renaming an enum constant breaks documents that are
         // already stored.
-        bc bsonDoc = new bc("domain", NullSafeUtils.toEnumName(lanternConfig.getDomain()));
-        bsonDoc.b("org_id", lanternConfig.getOrganizationId());
-        bsonDoc.b("api_key", lanternConfig.getApiKey());
+        Document bsonDoc = new Document("domain", NullSafeUtils.toEnumName(lanternConfig.getDomain()));
+        bsonDoc.put("org_id", lanternConfig.getOrganizationId());
+        bsonDoc.put("api_key", lanternConfig.getApiKey());
         // The customer is stored as a nested document and read back with getDocument.
-        bsonDoc.b("customer", BsonSerializer.toDocument(lanternConfig.getCustomer()));
-        bsonDoc.b("charge_environment", NullSafeUtils.toEnumName(lanternConfig.getChargeEnvironment()));
+        bsonDoc.put("customer", BsonSerializer.toDocument(lanternConfig.getCustomer()));
+        bsonDoc.put("charge_environment", NullSafeUtils.toEnumName(lanternConfig.getChargeEnvironment()));
         return (bsonDoc);
     }
 
     @Override
-    public bc toDocument(Object o) {
+    public Document toDocument(Object o) {
         LanternConfig lanternConfig = (LanternConfig)o;
         return (toDocument(lanternConfig));
     }

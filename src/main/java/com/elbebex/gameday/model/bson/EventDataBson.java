@@ -1,6 +1,6 @@
 package com.elbebex.gameday.model.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -23,7 +23,7 @@ import java.util.Map;
 public class EventDataBson implements ICustomBsonSerializer
 {
    @Override
-   public EventData fromDocument(bc bson)
+   public EventData fromDocument(Document bson)
    {
       Customer customer = BsonUtils.getDocument(bson, "customer", Customer.class);
       Team team = BsonUtils.getDocument(bson, "team", Team.class);
@@ -61,26 +61,26 @@ public class EventDataBson implements ICustomBsonSerializer
     * @param eventData
     * @return BSON document.
     */
-   public bc toDocument(EventData eventData)
+   public Document toDocument(EventData eventData)
    {
       // Key names must stay in step with fromDocument, or fields load as missing.
-      bc bson = new bc("customer", BsonSerializer.toDocument(eventData.customer));
-      bson.b("team", BsonSerializer.toDocument(eventData.team));
-      bson.b("org", BsonSerializer.toDocument(eventData.org));
-      bson.b("event_site", BsonSerializer.toDocument(eventData.eventSite));
-      bson.b("home_site", BsonSerializer.toDocument(eventData.homeSite));
-      bson.b("event", BsonSerializer.toDocument(eventData.event));
-      bson.b("opponent", BsonSerializer.toDocument(eventData.opponent));
-      bson.b("groups", BsonUtils.toDocumentList(eventData.collGroups));
+      Document bson = new Document("customer", BsonSerializer.toDocument(eventData.customer));
+      bson.put("team", BsonSerializer.toDocument(eventData.team));
+      bson.put("org", BsonSerializer.toDocument(eventData.org));
+      bson.put("event_site", BsonSerializer.toDocument(eventData.eventSite));
+      bson.put("home_site", BsonSerializer.toDocument(eventData.homeSite));
+      bson.put("event", BsonSerializer.toDocument(eventData.event));
+      bson.put("opponent", BsonSerializer.toDocument(eventData.opponent));
+      bson.put("groups", BsonUtils.toDocumentList(eventData.collGroups));
       // Only the map values are written. Keys are rebuilt from getId() on load, so a key that
       // differs from its site's ID is not kept. Order follows HashMap iteration.
-      bson.b("meeting_locations", BsonUtils.toDocumentList(eventData.mapGroupMeetingLocations.values()));
-      bson.b("followed", eventData.followed);
+      bson.put("meeting_locations", BsonUtils.toDocumentList(eventData.mapGroupMeetingLocations.values()));
+      bson.put("followed", eventData.followed);
       return bson;
    }
 
    @Override
-   public bc toDocument(Object event)
+   public Document toDocument(Object event)
    {
       // Any type other than EventData throws ClassCastException.
       return toDocument((EventData)event);

@@ -1,6 +1,6 @@
 package com.elbebex.gameday.model.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.gameday.model.GpsCache;
 import com.elbebex.serialization.BsonSerializer;
@@ -16,7 +16,7 @@ import java.util.Date;
 public class GpsCacheBson implements ICustomBsonSerializer
 {
    @Override
-   public GpsCache fromDocument(bc bson)
+   public GpsCache fromDocument(Document bson)
    {
       GridPoint point = BsonUtils.getDocument(bson, "loc", GridPoint.class);
       Date date = BsonUtils.getDate(bson, "time");
@@ -29,16 +29,16 @@ public class GpsCacheBson implements ICustomBsonSerializer
       return GpsCache.class;
    }
 
-   public bc toDocument(GpsCache gpsCache)
+   public Document toDocument(GpsCache gpsCache)
    {
-      bc bson = new bc("loc", BsonSerializer.toDocument(gpsCache.getLocation()));
+      Document bson = new Document("loc", BsonSerializer.toDocument(gpsCache.getLocation()));
       // The time is written through BsonUtils.toLong and read back with BsonUtils.getDate.
       // Changing one side breaks the other.
-      return bson.a("time", BsonUtils.toLong(gpsCache.getUpdatedTime()));
+      return bson.append("time", BsonUtils.toLong(gpsCache.getUpdatedTime()));
    }
 
    @Override
-   public bc toDocument(Object gpsCache)
+   public Document toDocument(Object gpsCache)
    {
       // Any type other than GpsCache throws ClassCastException.
       return toDocument((GpsCache) gpsCache);

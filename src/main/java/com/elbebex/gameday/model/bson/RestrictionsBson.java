@@ -1,6 +1,6 @@
 package com.elbebex.gameday.model.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.restriction.Restriction;
 import com.elbebex.gameday.model.Restrictions;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class RestrictionsBson implements ICustomBsonSerializer
 {
    @Override
-   public Restrictions fromDocument(bc bsonRestrictions)
+   public Restrictions fromDocument(Document bsonRestrictions)
    {
       // Loads through Restrictions(Collection), which drops any entry that is not a Restriction.
       return new Restrictions(BsonUtils.getList(bsonRestrictions, "restrictions", Restriction.class));
@@ -30,14 +30,14 @@ public class RestrictionsBson implements ICustomBsonSerializer
     * @param restrictions
     * @return BSON object containing the restrictions.
     */
-   public bc toDocument(Restrictions restrictions)
+   public Document toDocument(Restrictions restrictions)
    {
       // The list is wrapped under the single key "restrictions". fromDocument reads that same key.
-      return new bc("restrictions", BsonUtils.toDocumentList(restrictions));
+      return new Document("restrictions", BsonUtils.toDocumentList(restrictions));
    }
 
    @Override
-   public bc toDocument(Object restrictions)
+   public Document toDocument(Object restrictions)
    {
       // Any type other than Restrictions throws ClassCastException.
       return toDocument((Restrictions)restrictions);

@@ -1,6 +1,6 @@
 package com.elbebex.gameday.payment.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.Organization;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class PaymentRequestBson implements ICustomBsonSerializer {
 	@Override
-	public PaymentRequest fromDocument(bc document) {
+	public PaymentRequest fromDocument(Document document) {
 		// Arguments follow the PaymentRequest constructor order, which puts site before team.
 		return new PaymentRequest(
 				BsonUtils.getString(document, "recipient"),
@@ -29,17 +29,17 @@ public class PaymentRequestBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any object other than a PaymentRequest throws ClassCastException here.
 		return toDocument((PaymentRequest) obj);
 	}
 	
-	public bc toDocument(PaymentRequest request) {
-		bc document = new bc("recipient", request.getRecipient());
-		document.b("order", BsonSerializer.toDocument(request.getOrder()));
-		document.b("org", BsonSerializer.toDocument(request.getOrg()));
-		document.b("site", BsonSerializer.toDocument(request.getSite()));
-		document.b("team", BsonSerializer.toDocument(request.getTeam()));
+	public Document toDocument(PaymentRequest request) {
+		Document document = new Document("recipient", request.getRecipient());
+		document.put("order", BsonSerializer.toDocument(request.getOrder()));
+		document.put("org", BsonSerializer.toDocument(request.getOrg()));
+		document.put("site", BsonSerializer.toDocument(request.getSite()));
+		document.put("team", BsonSerializer.toDocument(request.getTeam()));
 		
 		return document;
 	}

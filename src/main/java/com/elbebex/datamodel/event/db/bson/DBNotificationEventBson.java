@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.event.db.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.ILanternEvent;
 import com.elbebex.datamodel.event.INotificationEvent;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class DBNotificationEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public DBNotificationEvent fromDocument( BsonDocument doc )
+	public DBNotificationEvent fromDocument( Document doc )
 	{
 		String sId = BsonUtils.getId(doc);
 		String sUserId = BsonUtils.getString(doc, "user_id");
@@ -33,9 +33,9 @@ public class DBNotificationEventBson implements ICustomBsonSerializer
 	/**
 	 * The id goes under "_id", and fromDocument reads it back with BsonUtils.getId.
 	 */
-	public BsonDocument toDocument( DBNotificationEvent e )
+	public Document toDocument( DBNotificationEvent e )
 	{
-		BsonDocument doc = new BsonDocument();
+		Document doc = new Document();
 		doc.append("_id", e.getId());
 		doc.append("user_id", e.getUserId());
 		doc.append("event", BsonSerializer.toDocument(e.getEvent()));
@@ -43,7 +43,7 @@ public class DBNotificationEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument( Object oCustom )
+	public Document toDocument( Object oCustom )
 	{
 		return toDocument((DBNotificationEvent)oCustom);
 	}

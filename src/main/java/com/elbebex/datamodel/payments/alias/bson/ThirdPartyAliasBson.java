@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.alias.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.alias.AliasType;
 import com.elbebex.datamodel.payments.alias.ThirdParty;
@@ -12,7 +12,7 @@ import com.elbebex.util.NullSafeUtils;
 public class ThirdPartyAliasBson implements ICustomBsonSerializer {
 
 	@Override
-	public ThirdPartyAlias fromDocument(bc document) {
+	public ThirdPartyAlias fromDocument(Document document) {
 		ThirdPartyAlias retVal = new ThirdPartyAlias();
 		retVal.setType((AliasType) BsonUtils.getEnum(document, "alias_type", AliasType.class));
 		retVal.setLanternId(BsonUtils.getString(document, "lantern_id"));
@@ -26,18 +26,18 @@ public class ThirdPartyAliasBson implements ICustomBsonSerializer {
 		return ThirdPartyAlias.class;
 	}
 
-	public bc toDocument(ThirdPartyAlias obj) {
+	public Document toDocument(ThirdPartyAlias obj) {
 		// Enum fields are written as constant names, and the keys must match those read in
 		// fromDocument.
-		bc document = new bc("alias_type", NullSafeUtils.toEnumName(obj.getType()));
-		document.b("lantern_id", obj.getLanternId());
-		document.b("third_party", NullSafeUtils.toEnumName(obj.getThirdParty()));
-		document.b("third_party_id", obj.getThirdPartyId());
+		Document document = new Document("alias_type", NullSafeUtils.toEnumName(obj.getType()));
+		document.put("lantern_id", obj.getLanternId());
+		document.put("third_party", NullSafeUtils.toEnumName(obj.getThirdParty()));
+		document.put("third_party_id", obj.getThirdPartyId());
 		return document;
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Throws ClassCastException for anything other than a ThirdPartyAlias.
 		return toDocument((ThirdPartyAlias) obj);
 	}

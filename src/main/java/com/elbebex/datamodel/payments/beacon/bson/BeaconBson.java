@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.beacon.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.Beacon;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class BeaconBson implements ICustomBsonSerializer {
 
 	@Override
-	public Beacon fromDocument(bc document) {
+	public Beacon fromDocument(Document document) {
 		Beacon retVal = new Beacon();
 		retVal.setId(BsonUtils.getId(document));
 		// An unset Bluetooth id round-trips as 0, which getMode and getPrimaryIdentifier treat as
@@ -26,19 +26,19 @@ public class BeaconBson implements ICustomBsonSerializer {
 		return Beacon.class;
 	}
 
-	public bc toDocument(Beacon obj) {
+	public Document toDocument(Beacon obj) {
 		// The id goes under _id and is read back with BsonUtils.getId. The other keys must match
 		// fromDocument.
-		bc document = new bc("_id", obj.getId());
-		document.b("bluetooth_id", obj.getBluetoothId());
-		document.b("gimbal_id", obj.getGimbalId());
-		document.b("rssi_threshold", obj.getRssiThreshold());
-		document.b("alias", obj.getAlias());
+		Document document = new Document("_id", obj.getId());
+		document.put("bluetooth_id", obj.getBluetoothId());
+		document.put("gimbal_id", obj.getGimbalId());
+		document.put("rssi_threshold", obj.getRssiThreshold());
+		document.put("alias", obj.getAlias());
 		return document;
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((Beacon) obj);
 	}	
 }

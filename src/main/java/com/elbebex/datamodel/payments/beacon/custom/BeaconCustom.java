@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.beacon.custom;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.beacon.Beacon;
 import com.elbebex.serialization.AbstractCustomSerializer;
@@ -13,15 +13,15 @@ public class BeaconCustom extends AbstractCustomSerializer {
 		// Reads fields in the exact order toByteArray writes them: id, Bluetooth id, gimbal id,
 		// threshold, alias.
 		Beacon retVal = new Beacon();
-		a_2 cursor = new a_2(adjustment);
+		MutableInt cursor = new MutableInt(adjustment);
 		retVal.setId(readString(byteArray, cursor));
 		retVal.setBluetoothId(NullSafeUtils.toInteger(byteArray, cursor.intValue()));
 		// skip the 4 bytes of the int just read
-		cursor.a(4);
+		cursor.add(4);
 		retVal.setGimbalId(readString(byteArray, cursor));
 		retVal.setRssiThreshold(NullSafeUtils.toInteger(byteArray, cursor.intValue()));
 		// toInteger only gets an offset, so the cursor is moved past the int here.
-		cursor.a(4);
+		cursor.add(4);
 		retVal.setAlias(readString(byteArray, cursor));
 		return retVal;
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.branch.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.App;
 import com.elbebex.datamodel.payments.branch.BranchCredentials;
@@ -16,7 +16,7 @@ import com.elbebex.util.NullSafeUtils;
 public class BranchCredentialsBson implements ICustomBsonSerializer
 {
     @Override
-    public BranchCredentials fromDocument( bc document )
+    public BranchCredentials fromDocument( Document document )
     {
         final BranchCredentials branchCredentials = new BranchCredentials();
         populateDetails( branchCredentials, document );
@@ -29,15 +29,15 @@ public class BranchCredentialsBson implements ICustomBsonSerializer
         return BranchCredentials.class;
     }
 
-    public bc toDocument( BranchCredentials branchCredentials )
+    public Document toDocument( BranchCredentials branchCredentials )
     {
-        final bc document = new bc();
+        final Document document = new Document();
         getDetails( branchCredentials, document );
         return document;
     }
 
     @Override
-    public bc toDocument( Object obj )
+    public Document toDocument( Object obj )
     {
         return toDocument( (BranchCredentials)obj );
     }
@@ -46,19 +46,19 @@ public class BranchCredentialsBson implements ICustomBsonSerializer
      * The keys written here must match the keys read in populateDetails. App and environment are
      * written by enum name, so renaming a constant in either enum changes the stored value.
      */
-    public static void getDetails( BranchCredentials branchCredentials, bc document )
+    public static void getDetails( BranchCredentials branchCredentials, Document document )
     {
-        document.b( "key", branchCredentials.getKey() );
-        document.b( "secret", branchCredentials.getSecret() );
-        document.b( "app", NullSafeUtils.toEnumName( branchCredentials.getApp() ) );
-        document.b( "environment", NullSafeUtils.toEnumName( branchCredentials.getEnvironment() ) );
+        document.put( "key", branchCredentials.getKey() );
+        document.put( "secret", branchCredentials.getSecret() );
+        document.put( "app", NullSafeUtils.toEnumName( branchCredentials.getApp() ) );
+        document.put( "environment", NullSafeUtils.toEnumName( branchCredentials.getEnvironment() ) );
     }
 
     /**
      * Fills an existing instance instead of creating one. Each field takes whatever BsonUtils
      * returns for its key.
      */
-    public static void populateDetails( BranchCredentials branchCredentials, bc document )
+    public static void populateDetails( BranchCredentials branchCredentials, Document document )
     {
         branchCredentials.setKey( BsonUtils.getString( document, "key" ) );
         branchCredentials.setSecret( BsonUtils.getString( document, "secret" ) );

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.conversation.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -12,7 +12,7 @@ import com.elbebex.util.NullSafeUtils;
 public class ConversationBson implements ICustomBsonSerializer {
 
 	@Override
-	public Conversation fromDocument(bc doc) {
+	public Conversation fromDocument(Document doc) {
 		Conversation c = new Conversation();
 		c.setId(BsonUtils.getId(doc));
 		c.setParticipants(BsonUtils.getList(doc, "participants", ConversationParticipant.class));
@@ -28,25 +28,25 @@ public class ConversationBson implements ICustomBsonSerializer {
 		return Conversation.class;
 	}
 
-	public bc toDocument(Conversation c) {
+	public Document toDocument(Conversation c) {
 		// The conversation id goes under "_id" and is read back with BsonUtils.getId rather than
 		// by name.
-		bc doc = new bc("_id", c.getId());
+		Document doc = new Document("_id", c.getId());
 		// Participants are written as nested documents and read back as ConversationParticipant,
 		// so the two serializers must agree.
-		doc.b("participants", BsonUtils.toDocumentList(c.getParticipants()));
-		doc.b("initiator_participant_id", c.getInitiatorParticipantId());
+		doc.put("participants", BsonUtils.toDocumentList(c.getParticipants()));
+		doc.put("initiator_participant_id", c.getInitiatorParticipantId());
 		// The time is stored as a long and read back with getDate.
-		doc.b("initiated_time", BsonUtils.toLong(c.getInitiatedTime()));
+		doc.put("initiated_time", BsonUtils.toLong(c.getInitiatedTime()));
         // Stored by constant name, so renaming a ConversationTopic constant stops old documents
         // matching it.
-        doc.b("topic", NullSafeUtils.toEnumName(c.getTopic()));
-        doc.b("topic_id", c.getTopicId());
+        doc.put("topic", NullSafeUtils.toEnumName(c.getTopic()));
+        doc.put("topic_id", c.getTopicId());
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type fails the cast with ClassCastException.
 		return toDocument((Conversation)obj);
 	}

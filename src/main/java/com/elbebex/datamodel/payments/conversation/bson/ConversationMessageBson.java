@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.conversation.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import java.util.TreeSet;
 public class ConversationMessageBson implements ICustomBsonSerializer {
 
     @Override
-    public ConversationMessage fromDocument(bc doc) {
+    public ConversationMessage fromDocument(Document doc) {
         ConversationMessage m = new ConversationMessage();
         m.setId(BsonUtils.getId(doc));
         m.setConversationId(BsonUtils.getString(doc, "conversation_id"));
@@ -31,22 +31,22 @@ public class ConversationMessageBson implements ICustomBsonSerializer {
         return ConversationMessage.class;
     }
 
-    public bc toDocument(ConversationMessage m) {
-        bc doc = new bc("_id", m.getId());
-        doc.b("conversation_id", m.getConversationId());
-        doc.b("sender_participant_id", m.getSenderParticipantId());
-        doc.b("message", m.getMessage());
+    public Document toDocument(ConversationMessage m) {
+        Document doc = new Document("_id", m.getId());
+        doc.put("conversation_id", m.getConversationId());
+        doc.put("sender_participant_id", m.getSenderParticipantId());
+        doc.put("message", m.getMessage());
         // Stored as a long to match getDate in fromDocument.
-        doc.b("sent_time", BsonUtils.toLong(m.getSentTime()));
+        doc.put("sent_time", BsonUtils.toLong(m.getSentTime()));
         // Calling the getters here creates empty sets on a message that has none. Both fields are
         // therefore always written, possibly empty.
-        doc.b("received_by_participant_ids", CollectionUtils.copy(m.getReceivedByParticipantIds()));
-        doc.b("viewed_by_participant_ids", CollectionUtils.copy(m.getViewedByParticipantIds()));
+        doc.put("received_by_participant_ids", CollectionUtils.copy(m.getReceivedByParticipantIds()));
+        doc.put("viewed_by_participant_ids", CollectionUtils.copy(m.getViewedByParticipantIds()));
         return doc;
     }
 
     @Override
-    public bc toDocument(Object o) {
+    public Document toDocument(Object o) {
         return toDocument((ConversationMessage)o);
     }
 

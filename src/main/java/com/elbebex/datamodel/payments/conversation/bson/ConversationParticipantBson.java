@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.conversation.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.payments.conversation.ConversationParticipant;
@@ -13,7 +13,7 @@ import com.elbebex.util.NullSafeUtils;
 public class ConversationParticipantBson implements ICustomBsonSerializer {
 
 	@Override
-	public ConversationParticipant fromDocument(bc doc) {
+	public ConversationParticipant fromDocument(Document doc) {
 		// Only these four fields are restored; the identifiable id comes from "participant_id".
 		ConversationParticipant p = new ConversationParticipant();
 		p.setDisplayName(BsonUtils.getString(doc, "display_name"));
@@ -28,19 +28,19 @@ public class ConversationParticipantBson implements ICustomBsonSerializer {
 		return ConversationParticipant.class;
 	}
 
-	public bc toDocument(ConversationParticipant p) {
+	public Document toDocument(ConversationParticipant p) {
 		// No "_id" is written for a participant; its identity is kept only under "participant_id".
-		bc doc = new bc("display_name", p.getDisplayName());
-		doc.b("participant_id", p.getParticipantId());
-		doc.b("type", NullSafeUtils.toEnumName(p.getType()));
+		Document doc = new Document("display_name", p.getDisplayName());
+		doc.put("participant_id", p.getParticipantId());
+		doc.put("type", NullSafeUtils.toEnumName(p.getType()));
 		// The device is nested through the general serializer and read back with getDocument as a
 		// Device.
-		doc.b("device", BsonSerializer.toDocument(p.getDevice()));
+		doc.put("device", BsonSerializer.toDocument(p.getDevice()));
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((ConversationParticipant)obj);
 	}
 

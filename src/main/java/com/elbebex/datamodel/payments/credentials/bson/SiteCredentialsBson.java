@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.credentials.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.credentials.SiteCredentials;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SiteCredentialsBson implements ICustomBsonSerializer {
   @Override
-  public SiteCredentials fromDocument(final bc object) {
+  public SiteCredentials fromDocument(final Document object) {
     final SiteCredentials credentials = new SiteCredentials();
     credentials.setId(BsonUtils.getId(object));
     credentials.setOrgId(BsonUtils.getString(object, "org_id"));
@@ -27,12 +27,12 @@ public class SiteCredentialsBson implements ICustomBsonSerializer {
     return SiteCredentials.class;
   }
 
-  public bc toDocument(final SiteCredentials credentials) {
-    final bc object = new bc("_id", credentials.getId());
-    object.b("org_id", credentials.getOrgId());
-    object.b("site_id", credentials.getSiteId());
-    object.b("username", credentials.getUsername());
-    object.b("password", credentials.getPassword());
+  public Document toDocument(final SiteCredentials credentials) {
+    final Document object = new Document("_id", credentials.getId());
+    object.put("org_id", credentials.getOrgId());
+    object.put("site_id", credentials.getSiteId());
+    object.put("username", credentials.getUsername());
+    object.put("password", credentials.getPassword());
     return object;
   }
 
@@ -40,7 +40,7 @@ public class SiteCredentialsBson implements ICustomBsonSerializer {
    * Casts without checking, so passing anything but SiteCredentials throws ClassCastException.
    */
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((SiteCredentials) object);
   }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.util.NullSafeUtils;
  */
 public class CustomerAliasBson implements ICustomBsonSerializer {
   @Override
-  public CustomerAlias fromDocument(final bc object) {
+  public CustomerAlias fromDocument(final Document object) {
     final CustomerAlias alias = new CustomerAlias();
     alias.setId(BsonUtils.getId(object));
     alias.setCustomerId(BsonUtils.getString(object, "customer_id"));
@@ -30,21 +30,21 @@ public class CustomerAliasBson implements ICustomBsonSerializer {
     return CustomerAlias.class;
   }
 
-  public bc toDocument(final CustomerAlias alias) {
-    final bc object = new bc();
-    object.b("_id", alias.getId());
-    object.b("customer_id", alias.getCustomerId());
+  public Document toDocument(final CustomerAlias alias) {
+    final Document object = new Document();
+    object.put("_id", alias.getId());
+    object.put("customer_id", alias.getCustomerId());
     // Writes the enum by name, so renaming a CustomerAliasType constant leaves older documents
     // holding a name it no longer has.
-    object.b("alias_type", NullSafeUtils.toEnumName(alias.getAliasType()));
-    object.b("alias_id", alias.getAlias());
-    object.b("verified", alias.isVerified());
-    object.b("created_dt", BsonUtils.toLong(alias.getCreatedDate()));
+    object.put("alias_type", NullSafeUtils.toEnumName(alias.getAliasType()));
+    object.put("alias_id", alias.getAlias());
+    object.put("verified", alias.isVerified());
+    object.put("created_dt", BsonUtils.toLong(alias.getCreatedDate()));
     return object;
   }
 
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((CustomerAlias) object);
   }
 }

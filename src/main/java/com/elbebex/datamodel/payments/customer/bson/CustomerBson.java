@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.bson.AddressBson;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -10,7 +10,7 @@ import com.elbebex.util.NullSafeUtils;
 
 public class CustomerBson implements ICustomBsonSerializer {
   @Override
-  public Customer fromDocument(final bc object) {
+  public Customer fromDocument(final Document object) {
     final Customer customer = new Customer();
     customer.setId(BsonUtils.getId(object));
     customer.setThirdPartyId(BsonUtils.getString(object, "third_party_id"));
@@ -32,24 +32,24 @@ public class CustomerBson implements ICustomBsonSerializer {
     return Customer.class;
   }
 
-  public bc toDocument(final Customer customer) {
-    final bc object = new bc("_id", customer.getId());
-    object.b("third_party_id", customer.getThirdPartyId());
-    object.b("email", NullSafeUtils.makeNotNull(customer.getEmail()).toLowerCase());
-    object.b("password", customer.getPassword());
-    object.b("dob", BsonUtils.toLong(customer.getDOB()));
-    object.b("name_first", customer.getFirstName());
-    object.b("name_last", customer.getLastName());
+  public Document toDocument(final Customer customer) {
+    final Document object = new Document("_id", customer.getId());
+    object.put("third_party_id", customer.getThirdPartyId());
+    object.put("email", NullSafeUtils.makeNotNull(customer.getEmail()).toLowerCase());
+    object.put("password", customer.getPassword());
+    object.put("dob", BsonUtils.toLong(customer.getDOB()));
+    object.put("name_first", customer.getFirstName());
+    object.put("name_last", customer.getLastName());
     // getGender never returns null, so an unset gender is stored under the UNKNOWN name.
-    object.b("gender", NullSafeUtils.toEnumName(customer.getGender()));
-    object.b("active", customer.isActive());
-    object.b("create_time", BsonUtils.toLong(customer.getCreateTime()));
+    object.put("gender", NullSafeUtils.toEnumName(customer.getGender()));
+    object.put("active", customer.isActive());
+    object.put("create_time", BsonUtils.toLong(customer.getCreateTime()));
     AddressBson.populateBSONObject(object, customer);
     return object;
   }
 
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((Customer) object);
   }
 }

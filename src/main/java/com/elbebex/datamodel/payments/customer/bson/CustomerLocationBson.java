@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerLocation;
 import com.elbebex.serialization.BsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.util.grid.GridPoint;
  */
 public class CustomerLocationBson implements ICustomBsonSerializer {
   @Override
-  public CustomerLocation fromDocument(final bc object) {
+  public CustomerLocation fromDocument(final Document object) {
     final CustomerLocation location = new CustomerLocation();
     location.setLocation((GridPoint) BsonUtils.getDocument(object, "location", GridPoint.class));
     location.setTime(BsonUtils.getDate(object, "time"));
@@ -25,15 +25,15 @@ public class CustomerLocationBson implements ICustomBsonSerializer {
     return CustomerLocation.class;
   }
 
-  public bc toDocument(final CustomerLocation location) {
-    final bc object = new bc("location", BsonSerializer.toDocument(location.getLocation()));
+  public Document toDocument(final CustomerLocation location) {
+    final Document object = new Document("location", BsonSerializer.toDocument(location.getLocation()));
     // Stored through BsonUtils.toLong and read back with getDate.
-    object.b("time", BsonUtils.toLong(location.getTime()));
+    object.put("time", BsonUtils.toLong(location.getTime()));
     return object;
   }
 
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((CustomerLocation) object);
   }
 }

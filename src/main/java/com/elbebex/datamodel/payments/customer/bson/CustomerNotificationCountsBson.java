@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerNotificationCounts;
 import com.elbebex.datamodel.payments.customer.ExpirableNotificationCount;
@@ -22,12 +22,12 @@ public class CustomerNotificationCountsBson implements ICustomBsonSerializer {
    * wins.
    */
   @Override
-  public CustomerNotificationCounts fromDocument(final bc object) {
+  public CustomerNotificationCounts fromDocument(final Document object) {
     final Map mapGroupCounts = new HashMap();
-    final List<bc> listCountObjects = BsonUtils.getDocumentList(object, "counts");
-    for (bc currentObject : listCountObjects) {
+    final List<Document> listCountObjects = BsonUtils.getDocumentList(object, "counts");
+    for (Document currentObject : listCountObjects) {
       // Each object has the structure <group_id, count>
-      String sGroupId = currentObject.a((Object) "group_id");
+      String sGroupId = currentObject.getString((Object) "group_id");
       ExpirableNotificationCount noteCount = (ExpirableNotificationCount) BsonUtils.fromDocument(currentObject.get("count"), ExpirableNotificationCount.class);
       if (sGroupId != null && noteCount != null) {
         mapGroupCounts.put(sGroupId, noteCount);
@@ -42,23 +42,23 @@ public class CustomerNotificationCountsBson implements ICustomBsonSerializer {
     return CustomerNotificationCounts.class;
   }
 
-  public bc toDocument(final CustomerNotificationCounts customerNotificationCounts) {
-    final bc object = new bc("_id", customerNotificationCounts.getCustomerId());
+  public Document toDocument(final CustomerNotificationCounts customerNotificationCounts) {
+    final Document object = new Document("_id", customerNotificationCounts.getCustomerId());
     // getGroupCounts creates an empty map when none exists, so an object with no counts writes an
     // empty "counts" list. List order follows HashMap iteration and is not stable.
     final List listCounts = new ArrayList(customerNotificationCounts.getGroupCounts().size());
     Set<Map.Entry> setMapEntries = customerNotificationCounts.getGroupCounts().entrySet();
     for (Map.Entry currentEntry : setMapEntries) {
-      bc currentCountObject = new bc("group_id", currentEntry.getKey());
-      currentCountObject.a("count", BsonUtils.toDocument(currentEntry.getValue()));
+      Document currentCountObject = new Document("group_id", currentEntry.getKey());
+      currentCountObject.append("count", BsonUtils.toDocument(currentEntry.getValue()));
       listCounts.add(currentCountObject);
     }
-    object.b("counts", listCounts);
+    object.put("counts", listCounts);
     return object;
   }
 
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((CustomerNotificationCounts) object);
   }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.ExpirableNotificationCount;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class ExpirableNotificationCountBson implements ICustomBsonSerializer {
   @Override
-  public ExpirableNotificationCount fromDocument(final bc object) {
+  public ExpirableNotificationCount fromDocument(final Document object) {
     return new ExpirableNotificationCount(BsonUtils.getLong(object, "count"), BsonUtils.getDate(object, "expire_time"));
   }
 
@@ -21,15 +21,15 @@ public class ExpirableNotificationCountBson implements ICustomBsonSerializer {
     return ExpirableNotificationCount.class;
   }
 
-  public bc toDocument(final ExpirableNotificationCount expirableNotificationCount) {
-    final bc object = new bc("count", expirableNotificationCount.getCount());
+  public Document toDocument(final ExpirableNotificationCount expirableNotificationCount) {
+    final Document object = new Document("count", expirableNotificationCount.getCount());
     // The expiry is written through BsonUtils.toLong and read back through getDate.
-    object.a("expire_time", BsonUtils.toLong(expirableNotificationCount.getExpireDate()));
+    object.append("expire_time", BsonUtils.toLong(expirableNotificationCount.getExpireDate()));
     return object;
   }
 
   @Override
-  public bc toDocument(final Object object) {
+  public Document toDocument(final Object object) {
     return toDocument((ExpirableNotificationCount) object);
   }
 }

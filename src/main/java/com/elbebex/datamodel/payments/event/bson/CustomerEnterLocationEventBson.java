@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class CustomerEnterLocationEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public CustomerEnterLocationEvent fromDocument(bc document)
+	public CustomerEnterLocationEvent fromDocument(Document document)
 	{
 		// The constructor takes only the payload, so the shared event details are filled in
 		// afterwards.
@@ -28,20 +28,20 @@ public class CustomerEnterLocationEventBson implements ICustomBsonSerializer
 		return CustomerEnterLocationEvent.class;
 	}
 	
-	public bc toDocument(CustomerEnterLocationEvent obj)
+	public Document toDocument(CustomerEnterLocationEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("customer", BsonSerializer.toDocument(obj.getCustomer()));
-		result.b("location", BsonSerializer.toDocument(obj.getLocation()));
+		result.put("customer", BsonSerializer.toDocument(obj.getCustomer()));
+		result.put("location", BsonSerializer.toDocument(obj.getLocation()));
 		// The time is stored as a long and read back with getDate, so both sides must change
 		// together.
-		result.b("enter_time", BsonUtils.toLong(obj.getEnterTime()));
+		result.put("enter_time", BsonUtils.toLong(obj.getEnterTime()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		// Passing any other type throws ClassCastException.
 		return toDocument((CustomerEnterLocationEvent)object);

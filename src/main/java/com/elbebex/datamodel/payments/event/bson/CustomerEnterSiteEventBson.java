@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -16,7 +16,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class CustomerEnterSiteEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public CustomerEnterSiteEvent fromDocument(bc document)
+	public CustomerEnterSiteEvent fromDocument(Document document)
 	{
 		// The constructor takes only customer, site and enter time, so the shared details are
 		// applied afterwards.
@@ -31,19 +31,19 @@ public class CustomerEnterSiteEventBson implements ICustomBsonSerializer
 		return CustomerEnterSiteEvent.class;
 	}
 	
-	public bc toDocument(CustomerEnterSiteEvent obj)
+	public Document toDocument(CustomerEnterSiteEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("customer", BsonSerializer.toDocument(obj.getCustomer()));
-		result.b("site", BsonSerializer.toDocument(obj.getSiteOfSale()));
+		result.put("customer", BsonSerializer.toDocument(obj.getCustomer()));
+		result.put("site", BsonSerializer.toDocument(obj.getSiteOfSale()));
 		// Written as a long and read back through getDate, so keep both sides paired.
-		result.b("enter_time", BsonUtils.toLong(obj.getEnterTime()));
+		result.put("enter_time", BsonUtils.toLong(obj.getEnterTime()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((CustomerEnterSiteEvent)object);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class CustomerExitLocationEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public CustomerExitLocationEvent fromDocument(bc document)
+	public CustomerExitLocationEvent fromDocument(Document document)
 	{
 		// The shared event details are filled in after the payload constructor runs.
 		CustomerExitLocationEvent result = new CustomerExitLocationEvent(BsonUtils.getDocument(document, "customer", Customer.class), BsonUtils.getDocument(document, "location", Location.class), BsonUtils.getDate(document, "exit_time"));
@@ -27,19 +27,19 @@ public class CustomerExitLocationEventBson implements ICustomBsonSerializer
 		return CustomerExitLocationEvent.class;
 	}
 	
-	public bc toDocument(CustomerExitLocationEvent obj)
+	public Document toDocument(CustomerExitLocationEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("customer", BsonSerializer.toDocument(obj.getCustomer()));
-		result.b("location", BsonSerializer.toDocument(obj.getLocation()));
+		result.put("customer", BsonSerializer.toDocument(obj.getCustomer()));
+		result.put("location", BsonSerializer.toDocument(obj.getLocation()));
 		// The exit time is stored as a long and read back with getDate.
-		result.b("exit_time", BsonUtils.toLong(obj.getExitTime()));
+		result.put("exit_time", BsonUtils.toLong(obj.getExitTime()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		// Passing any other type throws ClassCastException.
 		return toDocument((CustomerExitLocationEvent)object);

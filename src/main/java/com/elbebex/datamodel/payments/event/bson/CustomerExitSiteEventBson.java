@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -17,7 +17,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class CustomerExitSiteEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public CustomerExitSiteEvent fromDocument(bc document)
+	public CustomerExitSiteEvent fromDocument(Document document)
 	{
 		// The constructor takes the payload only, and LanternEventBson adds the shared details.
 		CustomerExitSiteEvent result = new CustomerExitSiteEvent(BsonUtils.getDocument(document, "customer", Customer.class), BsonUtils.getDocument(document, "site", SiteOfSale.class), BsonUtils.getDate(document, "exit_time"));
@@ -31,19 +31,19 @@ public class CustomerExitSiteEventBson implements ICustomBsonSerializer
 		return CustomerExitSiteEvent.class;
 	}
 	
-	public bc toDocument(CustomerExitSiteEvent obj)
+	public Document toDocument(CustomerExitSiteEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("customer", BsonSerializer.toDocument(obj.getCustomer()));
-		result.b("site", BsonSerializer.toDocument(obj.getSiteOfSale()));
+		result.put("customer", BsonSerializer.toDocument(obj.getCustomer()));
+		result.put("site", BsonSerializer.toDocument(obj.getSiteOfSale()));
 		// Stored as a long and read back via getDate.
-		result.b("exit_time", BsonUtils.toLong(obj.getExitTime()));
+		result.put("exit_time", BsonUtils.toLong(obj.getExitTime()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((CustomerExitSiteEvent)object);
 	}

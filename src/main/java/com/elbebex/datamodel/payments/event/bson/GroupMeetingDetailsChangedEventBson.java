@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.GroupMeetingDetailsChangedEvent;
@@ -18,7 +18,7 @@ import com.elbebex.util.grid.GridPoint;
 public class GroupMeetingDetailsChangedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public GroupMeetingDetailsChangedEvent fromDocument(bc document)
+	public GroupMeetingDetailsChangedEvent fromDocument(Document document)
 	{
 		// Shared details are applied after construction.
 		GroupMeetingDetailsChangedEvent result = new GroupMeetingDetailsChangedEvent(BsonUtils.getString(document, "group_id"), BsonUtils.getString(document, "event_id"), BsonUtils.getDocument(document, "loc", GridPoint.class), BsonUtils.getDate(document, "time"), BsonUtils.getEnum(document, "venue_type", VenueType.class), BsonUtils.getString(document, "venue_site_id"));
@@ -32,24 +32,24 @@ public class GroupMeetingDetailsChangedEventBson implements ICustomBsonSerialize
 		return GroupMeetingDetailsChangedEvent.class;
 	}
 	
-	public bc toDocument(GroupMeetingDetailsChangedEvent obj)
+	public Document toDocument(GroupMeetingDetailsChangedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("group_id", obj.getGroupId());
-		result.b("event_id", obj.getEventId());
-		result.b("loc", BsonSerializer.toDocument(obj.getMeetingLocation()));
+		result.put("group_id", obj.getGroupId());
+		result.put("event_id", obj.getEventId());
+		result.put("loc", BsonSerializer.toDocument(obj.getMeetingLocation()));
 		// The meeting time is stored as a long and read back with getDate.
-		result.b("time", BsonUtils.toLong(obj.getMeetingTime()));
+		result.put("time", BsonUtils.toLong(obj.getMeetingTime()));
 		// The enum is written through toEnumName and read with getEnum, so both must agree on the
 		// stored form.
-		result.b("venue_type", NullSafeUtils.toEnumName(obj.getVenueType()));
-		result.b("venue_site_id", obj.getVenueSiteId());
+		result.put("venue_type", NullSafeUtils.toEnumName(obj.getVenueType()));
+		result.put("venue_site_id", obj.getVenueSiteId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((GroupMeetingDetailsChangedEvent)object);
 	}

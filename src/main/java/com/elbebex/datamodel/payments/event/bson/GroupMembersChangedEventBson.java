@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.GroupMembersChangedEvent;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GroupMembersChangedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public GroupMembersChangedEvent fromDocument(bc document)
+	public GroupMembersChangedEvent fromDocument(Document document)
 	{
 		// Shared event details are applied after construction.
 		GroupMembersChangedEvent result = new GroupMembersChangedEvent(BsonUtils.getString(document, "group_id"), BsonUtils.getString(document, "event_id"), BsonUtils.getList(document, "members", GroupMember.class));
@@ -29,18 +29,18 @@ public class GroupMembersChangedEventBson implements ICustomBsonSerializer
 		return GroupMembersChangedEvent.class;
 	}
 	
-	public bc toDocument(GroupMembersChangedEvent obj)
+	public Document toDocument(GroupMembersChangedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("group_id", obj.getGroupId());
-		result.b("event_id", obj.getEventId());
-		result.b("members", BsonUtils.toDocumentList(obj.getMembers()));
+		result.put("group_id", obj.getGroupId());
+		result.put("event_id", obj.getEventId());
+		result.put("members", BsonUtils.toDocumentList(obj.getMembers()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((GroupMembersChangedEvent)object);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.MenuChangedEvent;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class MenuChangedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public MenuChangedEvent fromDocument(bc document)
+	public MenuChangedEvent fromDocument(Document document)
 	{
 		// The constructor takes the site id alone, so the shared event details are applied
 		// afterwards.
@@ -28,16 +28,16 @@ public class MenuChangedEventBson implements ICustomBsonSerializer
 		return MenuChangedEvent.class;
 	}
 	
-	public bc toDocument(MenuChangedEvent obj)
+	public Document toDocument(MenuChangedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("site_id", obj.getSiteId());
+		result.put("site_id", obj.getSiteId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((MenuChangedEvent)object);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.OfdForcedLogoutEvent;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.ICustomBsonSerializer;
 public class OfdForcedLogoutEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public OfdForcedLogoutEvent fromDocument(bc document)
+	public OfdForcedLogoutEvent fromDocument(Document document)
 	{
 		// The no-argument constructor leaves populateDetails to supply every stored field.
 		OfdForcedLogoutEvent result = new OfdForcedLogoutEvent();
@@ -26,15 +26,15 @@ public class OfdForcedLogoutEventBson implements ICustomBsonSerializer
 		return OfdForcedLogoutEvent.class;
 	}
 	
-	public bc toDocument(OfdForcedLogoutEvent obj)
+	public Document toDocument(OfdForcedLogoutEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((OfdForcedLogoutEvent)object);
 	}

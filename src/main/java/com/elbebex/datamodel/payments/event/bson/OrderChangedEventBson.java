@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.Order;
@@ -16,7 +16,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrderChangedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public OrderChangedEvent fromDocument(bc document)
+	public OrderChangedEvent fromDocument(Document document)
 	{
 		// Shared event details are applied after the order-only constructor.
 		OrderChangedEvent result = new OrderChangedEvent(BsonUtils.getDocument(document, "order", Order.class));
@@ -30,16 +30,16 @@ public class OrderChangedEventBson implements ICustomBsonSerializer
 		return OrderChangedEvent.class;
 	}
 	
-	public bc toDocument(OrderChangedEvent obj)
+	public Document toDocument(OrderChangedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("order", BsonSerializer.toDocument(obj.getOrder()));
+		result.put("order", BsonSerializer.toDocument(obj.getOrder()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((OrderChangedEvent)object);
 	}

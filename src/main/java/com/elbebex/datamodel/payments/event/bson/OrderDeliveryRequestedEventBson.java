@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.OrderDeliveryRequestedEvent;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrderDeliveryRequestedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public OrderDeliveryRequestedEvent fromDocument(bc document)
+	public OrderDeliveryRequestedEvent fromDocument(Document document)
 	{
 		// Shared details are added after construction from the id.
 		OrderDeliveryRequestedEvent result = new OrderDeliveryRequestedEvent(BsonUtils.getString(document, "order_id"));
@@ -27,16 +27,16 @@ public class OrderDeliveryRequestedEventBson implements ICustomBsonSerializer
 		return OrderDeliveryRequestedEvent.class;
 	}
 	
-	public bc toDocument(OrderDeliveryRequestedEvent obj)
+	public Document toDocument(OrderDeliveryRequestedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("order_id", obj.getOrderId());
+		result.put("order_id", obj.getOrderId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((OrderDeliveryRequestedEvent)object);
 	}

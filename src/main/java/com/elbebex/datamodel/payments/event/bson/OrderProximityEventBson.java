@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.OrderProximityEvent;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrderProximityEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public OrderProximityEvent fromDocument(bc document)
+	public OrderProximityEvent fromDocument(Document document)
 	{
 		// The constructor takes the id alone, and LanternEventBson supplies the remaining fields.
 		OrderProximityEvent result = new OrderProximityEvent(BsonUtils.getString(document, "order_id"));
@@ -24,16 +24,16 @@ public class OrderProximityEventBson implements ICustomBsonSerializer
 		return OrderProximityEvent.class;
 	}
 	
-	public bc toDocument(OrderProximityEvent obj)
+	public Document toDocument(OrderProximityEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("order_id", obj.getOrderId());
+		result.put("order_id", obj.getOrderId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((OrderProximityEvent)object);
 	}

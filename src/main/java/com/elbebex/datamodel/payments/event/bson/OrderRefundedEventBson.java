@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.OrderRefundedEvent;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrderRefundedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public OrderRefundedEvent fromDocument(bc document)
+	public OrderRefundedEvent fromDocument(Document document)
 	{
 		// Shared details are applied after construction.
 		OrderRefundedEvent result = new OrderRefundedEvent(BsonUtils.getString(document, "order_id"));
@@ -27,16 +27,16 @@ public class OrderRefundedEventBson implements ICustomBsonSerializer
 		return OrderRefundedEvent.class;
 	}
 	
-	public bc toDocument(OrderRefundedEvent obj)
+	public Document toDocument(OrderRefundedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("order_id", obj.getOrderId());
+		result.put("order_id", obj.getOrderId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		// Passing any other type throws ClassCastException.
 		return toDocument((OrderRefundedEvent)object);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.event.SectionChangedEvent;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class SectionChangedEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public SectionChangedEvent fromDocument(bc document)
+	public SectionChangedEvent fromDocument(Document document)
 	{
 		// Shared event details are filled in after the section-only constructor.
 		SectionChangedEvent result = new SectionChangedEvent(BsonUtils.getDocument(document, "section", Section.class));
@@ -29,16 +29,16 @@ public class SectionChangedEventBson implements ICustomBsonSerializer
 		return SectionChangedEvent.class;
 	}
 	
-	public bc toDocument(SectionChangedEvent obj)
+	public Document toDocument(SectionChangedEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("section", BsonSerializer.toDocument(obj.getSection()));
+		result.put("section", BsonSerializer.toDocument(obj.getSection()));
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		// Passing any other type throws ClassCastException.
 		return toDocument((SectionChangedEvent)object);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.LanternEventBson;
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -16,7 +16,7 @@ import com.elbebex.util.NullSafeUtils;
 public class SilentConversationMessageEventBson implements ICustomBsonSerializer
 {
 	@Override
-	public SilentConversationMessageEvent fromDocument(bc document)
+	public SilentConversationMessageEvent fromDocument(Document document)
 	{
 		// Shared details are applied after construction.
 		SilentConversationMessageEvent result = new SilentConversationMessageEvent(BsonUtils.getString(document, "conversation_id"), BsonUtils.getEnum(document, "topic", ConversationTopic.class), BsonUtils.getString(document, "topic_id"), BsonUtils.getString(document, "sender_id"));
@@ -30,21 +30,21 @@ public class SilentConversationMessageEventBson implements ICustomBsonSerializer
 		return SilentConversationMessageEvent.class;
 	}
 	
-	public bc toDocument(SilentConversationMessageEvent obj)
+	public Document toDocument(SilentConversationMessageEvent obj)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		LanternEventBson.getDetails(obj, result);
-		result.b("conversation_id", obj.getConversationId());
+		result.put("conversation_id", obj.getConversationId());
 		// The topic is written via toEnumName and read with getEnum, so both must agree on the
 		// stored form.
-		result.b("topic", NullSafeUtils.toEnumName(obj.getTopic()));
-		result.b("topic_id", obj.getTopicId());
-		result.b("sender_id", obj.getSenderParticipantId());
+		result.put("topic", NullSafeUtils.toEnumName(obj.getTopic()));
+		result.put("topic_id", obj.getTopicId());
+		result.put("sender_id", obj.getSenderParticipantId());
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object object)
+	public Document toDocument(Object object)
 	{
 		return toDocument((SilentConversationMessageEvent)object);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.fulfillment.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.OrderState;
 import com.elbebex.datamodel.payments.beacon.Beacon;
@@ -17,7 +17,7 @@ public class OrderFulfillmentDeviceBson implements ICustomBsonSerializer
      * @return Order fulfillment device
      */
     @Override
-    public OrderFulfillmentDevice fromDocument(bc doc) {
+    public OrderFulfillmentDevice fromDocument(Document doc) {
         
         OrderFulfillmentDevice orderFulfillmentDevice = new OrderFulfillmentDevice();
         
@@ -44,15 +44,15 @@ public class OrderFulfillmentDeviceBson implements ICustomBsonSerializer
      * @param orderFulfillmentDevice Order fulfillment device
      * @return Document
      */
-    public bc toDocument(OrderFulfillmentDevice orderFulfillmentDevice) {
+    public Document toDocument(OrderFulfillmentDevice orderFulfillmentDevice) {
 
-        bc doc = new bc("_id", orderFulfillmentDevice.getId());
+        Document doc = new Document("_id", orderFulfillmentDevice.getId());
 
-        doc.b("site_id", orderFulfillmentDevice.getSiteId());
-        doc.b("name", orderFulfillmentDevice.getName());
-        doc.b("order_fulfillment_location_id", orderFulfillmentDevice.getOrderFulfillmentLocationId());        
-        doc.b("beacon", BsonSerializer.toDocument(orderFulfillmentDevice.getBeacon()));
-        doc.b("state_filters", BsonUtils.toEnumArray(orderFulfillmentDevice.getStateFilters()));
+        doc.put("site_id", orderFulfillmentDevice.getSiteId());
+        doc.put("name", orderFulfillmentDevice.getName());
+        doc.put("order_fulfillment_location_id", orderFulfillmentDevice.getOrderFulfillmentLocationId());        
+        doc.put("beacon", BsonSerializer.toDocument(orderFulfillmentDevice.getBeacon()));
+        doc.put("state_filters", BsonUtils.toEnumArray(orderFulfillmentDevice.getStateFilters()));
         
         return doc;
     }
@@ -63,7 +63,7 @@ public class OrderFulfillmentDeviceBson implements ICustomBsonSerializer
      * @return Document
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
 
         // Any object that is not a device throws ClassCastException here.
         return toDocument((OrderFulfillmentDevice) object);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.gimbal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.gimbal.GimbalBeacon;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,7 +14,7 @@ public class GimbalBeaconBson implements ICustomBsonSerializer
      * @return Gimbal beacon
      */
     @Override
-    public GimbalBeacon fromDocument(bc doc)
+    public GimbalBeacon fromDocument(Document doc)
     {
     	
         // Arguments follow the constructor's order: id, factory id, name, battery level, hardware,
@@ -35,16 +35,16 @@ public class GimbalBeaconBson implements ICustomBsonSerializer
      * @param beacon Gimbal beacon
      * @return Document
      */
-    public bc toDocument(GimbalBeacon beacon)
+    public Document toDocument(GimbalBeacon beacon)
     {
 
-        bc doc = new bc();
-        doc.b("id", beacon.getId());
-        doc.b("factory_id", beacon.getFactoryId());
-        doc.b("name", beacon.getName());
-        doc.b("battery_level", beacon.getBatteryLevel());
-        doc.b("hardware", beacon.getHardware());
-        doc.b("config_id", beacon.getConfigId());
+        Document doc = new Document();
+        doc.put("id", beacon.getId());
+        doc.put("factory_id", beacon.getFactoryId());
+        doc.put("name", beacon.getName());
+        doc.put("battery_level", beacon.getBatteryLevel());
+        doc.put("hardware", beacon.getHardware());
+        doc.put("config_id", beacon.getConfigId());
         return doc;
     }
 
@@ -54,7 +54,7 @@ public class GimbalBeaconBson implements ICustomBsonSerializer
      * @return Document
      */
     @Override
-    public bc toDocument(Object object)
+    public Document toDocument(Object object)
     {
         return toDocument((GimbalBeacon) object);
     }

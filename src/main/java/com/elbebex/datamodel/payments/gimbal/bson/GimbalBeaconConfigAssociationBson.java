@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.gimbal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.gimbal.GimbalBeaconConfigAssociation;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -18,7 +18,7 @@ public class GimbalBeaconConfigAssociationBson implements ICustomBsonSerializer
      * @return Gimbal beacon configuration association
      */
     @Override
-    public GimbalBeaconConfigAssociation fromDocument(bc doc)
+    public GimbalBeaconConfigAssociation fromDocument(Document doc)
     {
         // Argument order matches the constructor: gimbal id, config id, alias.
         return new GimbalBeaconConfigAssociation(BsonUtils.getString(doc, "gimbal_id"), 
@@ -36,12 +36,12 @@ public class GimbalBeaconConfigAssociationBson implements ICustomBsonSerializer
      * @param gimbalBeaconConfigAssociation Gimbal beacon configuration association
      * @return Document
      */
-    public bc toDocument(GimbalBeaconConfigAssociation gimbalBeaconConfigAssociation)
+    public Document toDocument(GimbalBeaconConfigAssociation gimbalBeaconConfigAssociation)
     {
         // The document holds only these three keys and no _id; fromDocument reads nothing else.
-        return new bc("gimbal_id", gimbalBeaconConfigAssociation.getGimbalId())
-                .a("config_id", gimbalBeaconConfigAssociation.getConfigId())
-                .a("alias", gimbalBeaconConfigAssociation.getAlias());
+        return new Document("gimbal_id", gimbalBeaconConfigAssociation.getGimbalId())
+                .append("config_id", gimbalBeaconConfigAssociation.getConfigId())
+                .append("alias", gimbalBeaconConfigAssociation.getAlias());
     }
 
     /**
@@ -50,7 +50,7 @@ public class GimbalBeaconConfigAssociationBson implements ICustomBsonSerializer
      * @return Document
      */
     @Override
-    public bc toDocument(Object object)
+    public Document toDocument(Object object)
     {
         // Any object that is not an association throws ClassCastException here.
         return toDocument((GimbalBeaconConfigAssociation) object);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.gimbal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.gimbal.GimbalBeaconConfig;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -18,7 +18,7 @@ public class GimbalBeaconConfigBson implements ICustomBsonSerializer
      * @return Gimbal beacon configuration
      */
     @Override
-    public GimbalBeaconConfig fromDocument(bc doc)
+    public GimbalBeaconConfig fromDocument(Document doc)
     {
         // Stored keys differ from the property names; the first constructor argument is the
         // assigned name, read from "assigned_configuration".
@@ -37,13 +37,13 @@ public class GimbalBeaconConfigBson implements ICustomBsonSerializer
      * @param gimbalBeaconConfig Gimbal beacon configuration
      * @return Document
      */
-    public bc toDocument(GimbalBeaconConfig gimbalBeaconConfig)
+    public Document toDocument(GimbalBeaconConfig gimbalBeaconConfig)
     {
         // Uses the same two keys read in fromDocument; renaming either stops existing documents
         // from reading back.
-        bc doc = new bc();
-        doc.b("assigned_configuration", gimbalBeaconConfig.getAssignedConfigName());
-        doc.b("applied_configuration", gimbalBeaconConfig.getAppliedConfigName());
+        Document doc = new Document();
+        doc.put("assigned_configuration", gimbalBeaconConfig.getAssignedConfigName());
+        doc.put("applied_configuration", gimbalBeaconConfig.getAppliedConfigName());
         return doc;
     }
 
@@ -53,7 +53,7 @@ public class GimbalBeaconConfigBson implements ICustomBsonSerializer
      * @return Document
      */
     @Override
-    public bc toDocument(Object object)
+    public Document toDocument(Object object)
     {
         return toDocument((GimbalBeaconConfig) object);
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.gimbal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.Beacon.BeaconMode;
 import com.elbebex.datamodel.payments.gimbal.GimbalConfiguration;
@@ -58,7 +58,7 @@ public class GimbalConfigurationBson implements ICustomBsonSerializer
      * @return Gimbal configuration
      */
     @Override
-    public GimbalConfiguration fromDocument(bc doc)
+    public GimbalConfiguration fromDocument(Document doc)
     {
 
         GimbalConfiguration gimbalConfiguration = new GimbalConfiguration();
@@ -90,21 +90,21 @@ public class GimbalConfigurationBson implements ICustomBsonSerializer
      * @param gimbalConfiguration Gimbal configuration
      * @return Document
      */
-    public bc toDocument(GimbalConfiguration gimbalConfiguration)
+    public Document toDocument(GimbalConfiguration gimbalConfiguration)
     {
-        bc doc = new bc();
+        Document doc = new Document();
 
-        doc.b("id", gimbalConfiguration.getId());
-        doc.b("name", gimbalConfiguration.getName());
-        doc.b("beacon_type", getGimbalBeaconType(gimbalConfiguration.getMode()));
+        doc.put("id", gimbalConfiguration.getId());
+        doc.put("name", gimbalConfiguration.getName());
+        doc.put("beacon_type", getGimbalBeaconType(gimbalConfiguration.getMode()));
 
         // Written only for iBEACON, so a GIMBAL configuration's UUID, major and minor are not
         // stored and are lost on reload.
         if (gimbalConfiguration.getMode() == BeaconMode.iBEACON)
         {
-            doc.b("proximity_uuid", gimbalConfiguration.getUuid());
-            doc.b("major", gimbalConfiguration.getMajor());
-            doc.b("minor", gimbalConfiguration.getMinor());
+            doc.put("proximity_uuid", gimbalConfiguration.getUuid());
+            doc.put("major", gimbalConfiguration.getMajor());
+            doc.put("minor", gimbalConfiguration.getMinor());
         }
         
         return doc;
@@ -116,7 +116,7 @@ public class GimbalConfigurationBson implements ICustomBsonSerializer
      * @return Document
      */
     @Override
-    public bc toDocument(Object object)
+    public Document toDocument(Object object)
     {
         return toDocument((GimbalConfiguration) object);
     }

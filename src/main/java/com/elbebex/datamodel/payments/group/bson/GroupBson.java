@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.group.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.group.GroupMember;
@@ -15,7 +15,7 @@ public class GroupBson implements ICustomBsonSerializer
 {
 	@SuppressWarnings("unchecked")
 	@Override
-	public Group fromDocument(bc doc)
+	public Group fromDocument(Document doc)
 	{
 		final Group group = new Group();
 		group.setId(BsonUtils.getId(doc));
@@ -44,29 +44,29 @@ public class GroupBson implements ICustomBsonSerializer
 		return Group.class;
 	}
 
-	public bc toDocument(Group group)
+	public Document toDocument(Group group)
 	{
-		final bc doc = new bc();
+		final Document doc = new Document();
 		// The id goes under "_id", the key BsonUtils.getId reads in fromDocument.
-		doc.b("_id", group.getId());
-		doc.b("event_id", group.getEventId());
-		doc.b("primary_team_id", group.getPrimaryTeamId());
-		doc.b("venue_type", NullSafeUtils.toEnumName(group.getVenueType()));
-		doc.b("venue_site_id", group.getVenueSiteId());
-		doc.b("leader", BsonSerializer.toDocument(group.getLeader()));
-		doc.b("members", BsonUtils.toDocumentList(group.getMembers()));
-		doc.b("meeting_location", BsonSerializer.toDocument(group.getMeetingLocation()));
-		doc.b("event_time", BsonUtils.toLong(group.getEventTime()));
-		doc.b("meeting_time", BsonUtils.toLong(group.getMeetingTime()));
-		doc.b("created_time", BsonUtils.toLong(group.getCreatedTime()));
-		doc.b("updated_time", BsonUtils.toLong(group.getUpdatedTime()));
-		doc.b("locked", group.isLocked());
+		doc.put("_id", group.getId());
+		doc.put("event_id", group.getEventId());
+		doc.put("primary_team_id", group.getPrimaryTeamId());
+		doc.put("venue_type", NullSafeUtils.toEnumName(group.getVenueType()));
+		doc.put("venue_site_id", group.getVenueSiteId());
+		doc.put("leader", BsonSerializer.toDocument(group.getLeader()));
+		doc.put("members", BsonUtils.toDocumentList(group.getMembers()));
+		doc.put("meeting_location", BsonSerializer.toDocument(group.getMeetingLocation()));
+		doc.put("event_time", BsonUtils.toLong(group.getEventTime()));
+		doc.put("meeting_time", BsonUtils.toLong(group.getMeetingTime()));
+		doc.put("created_time", BsonUtils.toLong(group.getCreatedTime()));
+		doc.put("updated_time", BsonUtils.toLong(group.getUpdatedTime()));
+		doc.put("locked", group.isLocked());
 
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object obj)
+	public Document toDocument(Object obj)
 	{
 		// The cast is unchecked, so any argument that is not a Group throws ClassCastException.
 		return toDocument((Group) obj);

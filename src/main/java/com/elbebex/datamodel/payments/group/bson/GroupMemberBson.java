@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.group.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.GroupMember;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GroupMemberBson implements ICustomBsonSerializer
 {
 	@Override
-	public GroupMember fromDocument(bc doc)
+	public GroupMember fromDocument(Document doc)
 	{
 		final GroupMember groupMember = new GroupMember();
 		groupMember.setCustomerId(BsonUtils.getString(doc, "customer_id"));
@@ -40,28 +40,28 @@ public class GroupMemberBson implements ICustomBsonSerializer
 		return GroupMember.class;
 	}
 
-	public bc toDocument(GroupMember groupMember)
+	public Document toDocument(GroupMember groupMember)
 	{
-		final bc doc = new bc();
-		doc.b("customer_id", groupMember.getCustomerId());
-		doc.b("first_name", groupMember.getFirstName());
-		doc.b("last_name", groupMember.getLastName());
-		doc.b("phone_number", groupMember.getPhoneNumber());
-		doc.b("invited_time", BsonUtils.toLong(groupMember.getInvitedTime()));
-		doc.b("invited_by_customer_id", groupMember.getInvitedByCustomerId());
-		doc.b("last_viewed_time", BsonUtils.toLong(groupMember.getLastViewedTime()));
-		doc.b("rsvp_time", BsonUtils.toLong(groupMember.getRsvpTime()));
-		doc.b("left_group_time", BsonUtils.toLong(groupMember.getLeftGroupTime()));
-		doc.b("evicted_time", BsonUtils.toLong(groupMember.getEvictedTime()));
-		doc.b("evicted_by_customer_id", groupMember.getEvictedByCustomerId());
-		doc.b("going", groupMember.isGoing());
-		doc.b("notifications", groupMember.isNotifications());
+		final Document doc = new Document();
+		doc.put("customer_id", groupMember.getCustomerId());
+		doc.put("first_name", groupMember.getFirstName());
+		doc.put("last_name", groupMember.getLastName());
+		doc.put("phone_number", groupMember.getPhoneNumber());
+		doc.put("invited_time", BsonUtils.toLong(groupMember.getInvitedTime()));
+		doc.put("invited_by_customer_id", groupMember.getInvitedByCustomerId());
+		doc.put("last_viewed_time", BsonUtils.toLong(groupMember.getLastViewedTime()));
+		doc.put("rsvp_time", BsonUtils.toLong(groupMember.getRsvpTime()));
+		doc.put("left_group_time", BsonUtils.toLong(groupMember.getLeftGroupTime()));
+		doc.put("evicted_time", BsonUtils.toLong(groupMember.getEvictedTime()));
+		doc.put("evicted_by_customer_id", groupMember.getEvictedByCustomerId());
+		doc.put("going", groupMember.isGoing());
+		doc.put("notifications", groupMember.isNotifications());
 
 		return doc;
 	}
 
 	@Override
-	public bc toDocument(Object obj)
+	public Document toDocument(Object obj)
 	{
 		// The cast is unchecked, so any argument that is not a GroupMember throws
 		// ClassCastException.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.bson.AbstractBeaconAttachableBson;
 import com.elbebex.datamodel.payments.location.Location;
@@ -24,14 +24,14 @@ public class LocationBson implements ICustomBsonSerializer {
 	 * Writes the fields shared by every location subtype. Subtype serializers call this first and
 	 * then add their own keys, so each key here must match the one populateLocation reads.
 	 */
-	public static void populateBSONObject(BsonDocument bsonObject, Location location) {
+	public static void populateBSONObject(Document bsonObject, Location location) {
 		bsonObject.put("_id", location.getId());
 		// fromDocument dispatches on this stored name, so it must stay in step with the
 		// LocationType constants.
 		bsonObject.put("type", location.getType().name());
 		bsonObject.put("site_id", location.getSiteId());
 		bsonObject.put("name", location.getName());
-		BsonDocument gridPointBson = BsonSerializer
+		Document gridPointBson = BsonSerializer
 				.toDocument(location.getGridPoint());
 		bsonObject.put("pt", gridPointBson);
 		bsonObject.put("third_party_id", location.getThirdPartyId());
@@ -46,7 +46,7 @@ public class LocationBson implements ICustomBsonSerializer {
 	 * serializers can build their own class first. "type" is not read here; only fromDocument uses
 	 * it.
 	 */
-	public static void populateLocation(Location location, BsonDocument bsonObject) {
+	public static void populateLocation(Location location, Document bsonObject) {
 		location.setId(BsonUtils.getId(bsonObject));
 		location.setSiteId(BsonUtils.getString(bsonObject, "site_id"));
 		location.setName(BsonUtils.getString(bsonObject, "name"));
@@ -64,7 +64,7 @@ public class LocationBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public Location fromDocument(BsonDocument bsonObject) {
+	public Location fromDocument(Document bsonObject) {
 		// LOCATION is passed as the fallback value for the stored type name.
 		Location.LocationType locationType = NullSafeUtils.toEnum(
 				Location.LocationType.class,
@@ -94,14 +94,14 @@ public class LocationBson implements ICustomBsonSerializer {
 		return Location.class;
 	}
 
-	public BsonDocument toDocument(Location location) {
-		BsonDocument bsonObject = new BsonDocument();
+	public Document toDocument(Location location) {
+		Document bsonObject = new Document();
 		populateBSONObject(bsonObject, location);
 		return bsonObject;
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Location) object);
 	}
 }

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.location.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class OrderFulfillmentLocationBson implements ICustomBsonSerializer {
 
 	@Override
-	public OrderFulfillmentLocation fromDocument(BsonDocument bsonObject) {
+	public OrderFulfillmentLocation fromDocument(Document bsonObject) {
 		OrderFulfillmentLocation location = new OrderFulfillmentLocation();
 		// Shared fields first. The "type" key that LocationBson.fromDocument dispatches on is
 		// written by populateBSONObject on the write side.
@@ -39,8 +39,8 @@ public class OrderFulfillmentLocationBson implements ICustomBsonSerializer {
 		return OrderFulfillmentLocation.class;
 	}
 
-	public BsonDocument toDocument(OrderFulfillmentLocation location) {
-		BsonDocument bsonObject = new BsonDocument();
+	public Document toDocument(OrderFulfillmentLocation location) {
+		Document bsonObject = new Document();
 		LocationBson.populateBSONObject(bsonObject, location);
 		bsonObject.put("pickup_location", location.getPickupLocation());
 		bsonObject.put("active_order_cnt", location.getCurrentActiveOrderCount());
@@ -52,7 +52,7 @@ public class OrderFulfillmentLocationBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((OrderFulfillmentLocation) object);
 	}
 }

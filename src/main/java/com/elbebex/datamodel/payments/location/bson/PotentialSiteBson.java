@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.alias.ThirdParty;
 import com.elbebex.datamodel.payments.location.PotentialSite;
@@ -17,7 +17,7 @@ import com.elbebex.util.grid.GridPoint;
 public class PotentialSiteBson implements ICustomBsonSerializer {
 
 	@Override
-	public PotentialSite fromDocument(BsonDocument bsonObject) {
+	public PotentialSite fromDocument(Document bsonObject) {
 		PotentialSite site = new PotentialSite();
 		site.setThirdParty(BsonUtils.getEnum(bsonObject, "third_party",
 				ThirdParty.class));
@@ -38,14 +38,14 @@ public class PotentialSiteBson implements ICustomBsonSerializer {
 		return PotentialSite.class;
 	}
 
-	public BsonDocument toDocument(PotentialSite venue) {
+	public Document toDocument(PotentialSite venue) {
 		// The third party is stored as its enum name and read back with getEnum, so renaming a
 		// ThirdParty constant changes how stored documents read.
-		BsonDocument bsonObject = new BsonDocument("third_party",
+		Document bsonObject = new Document("third_party",
 				NullSafeUtils.toEnumName(venue.getThirdParty()));
 		bsonObject.put("third_party_id", venue.getThirdPartyId());
 		bsonObject.put("name", venue.getName());
-		BsonDocument gridPointBson = BsonSerializer.toDocument(venue
+		Document gridPointBson = BsonSerializer.toDocument(venue
 				.getLocation());
 		bsonObject.put("location", gridPointBson);
 		bsonObject.put("rating", venue.getRating());
@@ -54,7 +54,7 @@ public class PotentialSiteBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((PotentialSite) object);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Row;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.ICustomBsonSerializer;
 public class RowBson implements ICustomBsonSerializer {
 
 	@Override
-	public Row fromDocument(BsonDocument bsonObject) {
+	public Row fromDocument(Document bsonObject) {
 		Row row = new Row();
 		LocationBson.populateLocation(row, bsonObject);
 		return row;
@@ -23,14 +23,14 @@ public class RowBson implements ICustomBsonSerializer {
 		return Row.class;
 	}
 
-	public BsonDocument toDocument(Row row) {
-		BsonDocument bsonObject = new BsonDocument();
+	public Document toDocument(Row row) {
+		Document bsonObject = new Document();
 		LocationBson.populateBSONObject(bsonObject, row);
 		return bsonObject;
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Row)object);
 	}
 	

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class SeatBson implements ICustomBsonSerializer {
 
 	@Override
-	public Seat fromDocument(BsonDocument bsonObject) {
+	public Seat fromDocument(Document bsonObject) {
 		Seat seat = new Seat();
 		LocationBson.populateLocation(seat, bsonObject);
 		seat.setSection(BsonUtils.getString(bsonObject, "section"));
@@ -25,8 +25,8 @@ public class SeatBson implements ICustomBsonSerializer {
 		return Seat.class;
 	}
 
-	public BsonDocument toDocument(Seat seat) {
-		BsonDocument bsonObject = new BsonDocument();
+	public Document toDocument(Seat seat) {
+		Document bsonObject = new Document();
 		LocationBson.populateBSONObject(bsonObject, seat);
 		bsonObject.put("section", seat.getSection());
 		bsonObject.put("row", seat.getRow());
@@ -34,7 +34,7 @@ public class SeatBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Seat)object);
 	}
 	

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Section;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.ICustomBsonSerializer;
 public class SectionBson implements ICustomBsonSerializer {
 
 	@Override
-	public Section fromDocument(BsonDocument bsonObject) {
+	public Section fromDocument(Document bsonObject) {
 		Section row = new Section();
 		LocationBson.populateLocation(row, bsonObject);
 		return row;
@@ -23,15 +23,15 @@ public class SectionBson implements ICustomBsonSerializer {
 		return Section.class;
 	}
 
-	public BsonDocument toDocument(Section row) {
-		BsonDocument bsonObject = new BsonDocument();
+	public Document toDocument(Section row) {
+		Document bsonObject = new Document();
 		LocationBson.populateBSONObject(bsonObject, row);
 		return bsonObject;
 	}
 
 	
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Section) object);
 	}
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.bson.AddressBson;
 import com.elbebex.datamodel.payments.Experience;
@@ -17,7 +17,7 @@ import com.elbebex.util.grid.GridPoint;
 public class SiteOfSaleBson implements ICustomBsonSerializer {
 
 	@Override
-	public SiteOfSale fromDocument(BsonDocument bsonObject) {
+	public SiteOfSale fromDocument(Document bsonObject) {
 		// Id, third party id, org id, name and grid point go through the constructor; everything
 		// else is set afterwards.
 		SiteOfSale saleSite = new SiteOfSale(BsonUtils.getId(bsonObject),
@@ -68,9 +68,9 @@ public class SiteOfSaleBson implements ICustomBsonSerializer {
 		return SiteOfSale.class;
 	}
 
-	public BsonDocument toDocument(SiteOfSale saleSite) {
+	public Document toDocument(SiteOfSale saleSite) {
 		// The id goes in as "_id", the key BsonUtils.getId is given to read on the other side.
-		BsonDocument bsonObject = new BsonDocument("_id", saleSite.getId());
+		Document bsonObject = new Document("_id", saleSite.getId());
 
 		bsonObject.put("third_party_id", saleSite.getThirdPartyId());
 		bsonObject.put("org_id", saleSite.getOrgId());
@@ -117,7 +117,7 @@ public class SiteOfSaleBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public BsonDocument toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((SiteOfSale) object);
 	}
 

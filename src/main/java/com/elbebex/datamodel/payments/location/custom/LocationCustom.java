@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.custom;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.beacon.Beacon;
 import com.elbebex.datamodel.payments.location.Location;
@@ -29,7 +29,7 @@ public class LocationCustom extends AbstractCustomSerializer {
     // Reads the shared location fields after the type byte and returns the offset just past them
     public static int populateLocation(Location location, byte[] bytes, int offset) {
         // Starts one byte past offset to skip the type byte that toByteArray writes first.
-        a_2 index = new a_2(offset + 1);
+        MutableInt index = new MutableInt(offset + 1);
 
         // _id
         String sId = readString(bytes, index);
@@ -49,7 +49,7 @@ public class LocationCustom extends AbstractCustomSerializer {
                                             ));
         // The gridpoint takes 8 bytes: two ints read at +0 and +4. This matches the eight zero
         // bytes written for a null gridpoint.
-        index.a(8);
+        index.add(8);
 
         // third party id
         String sThirdPartyId = readString(bytes, index);
@@ -63,12 +63,12 @@ public class LocationCustom extends AbstractCustomSerializer {
         double dBottomZ = NullSafeUtils.toDouble(bytes, index.intValue());
         // bottom_z and top_z are read as doubles at the current offset.
         location.setBottomZ(dBottomZ);
-        index.a(8);
+        index.add(8);
 
         // top_z
         double dTopZ = NullSafeUtils.toDouble(bytes, index.intValue());
         location.setTopZ(dTopZ);
-        index.a(8);
+        index.add(8);
 
         // beacons
         location.setBeacons(CustomSerializer.deserializeList(bytes, index, Beacon.class));

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.custom;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
 import com.elbebex.serialization.AbstractCustomSerializer;
@@ -52,7 +52,7 @@ public class OrderFulfillmentLocationCustom extends AbstractCustomSerializer {
     public OrderFulfillmentLocation fromByteArray(byte[] bytes, int offset, int size) {
         OrderFulfillmentLocation location = new OrderFulfillmentLocation();
         // Continue from just past the shared Location fields.
-        a_2 index = new a_2(LocationCustom.populateLocation(location, bytes, offset));
+        MutableInt index = new MutableInt(LocationCustom.populateLocation(location, bytes, offset));
 
         String sPickupLocation = readString(bytes, index);
         location.setPickupLocation(sPickupLocation);
@@ -61,12 +61,12 @@ public class OrderFulfillmentLocationCustom extends AbstractCustomSerializer {
         int iCurrentActiveOrderCount = NullSafeUtils.toInteger(bytes, index.intValue());
         location.setCurrentActiveOrderCount(iCurrentActiveOrderCount);
         // The count is 4 bytes wide; each date after it is 8.
-        index.a(4);
+        index.add(4);
 
         // last order received
         Date lastOrderReceivedDate = new Date(NullSafeUtils.toLong(bytes, index.intValue()));
         location.setLastOrderReceived(lastOrderReceivedDate);
-        index.a(8);
+        index.add(8);
 
         // map changed
         Date mapChanged = new Date(NullSafeUtils.toLong(bytes, index.intValue()));

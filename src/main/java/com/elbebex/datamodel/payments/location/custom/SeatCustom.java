@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.custom;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.serialization.AbstractCustomSerializer;
@@ -41,7 +41,7 @@ public class SeatCustom extends AbstractCustomSerializer {
     public Seat fromByteArray(byte[] bytes, int offset, int size) {
         Seat location = new Seat();
         // Reading resumes just past the shared fields that populateLocation consumed.
-        a_2 index = new a_2(LocationCustom.populateLocation(location, bytes, offset));
+        MutableInt index = new MutableInt(LocationCustom.populateLocation(location, bytes, offset));
 
         // section
         String sSection = readString(bytes, index);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.menu.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.menu.Menu;
 import com.elbebex.datamodel.payments.product.AvailableProduct;
@@ -12,11 +12,11 @@ public class MenuBson implements ICustomBsonSerializer {
       return Menu.class;
    }
 
-   public bc toDocument(Object doObject) {
+   public Document toDocument(Object doObject) {
       return toDocument((Menu) doObject);
    }
 
-   public Menu fromDocument(bc document) {
+   public Menu fromDocument(Document document) {
       return new Menu(BsonUtils.getId(document),
                       BsonUtils.getString(document, "org_id"),
                       BsonUtils.getString(document, "name"),
@@ -24,14 +24,14 @@ public class MenuBson implements ICustomBsonSerializer {
                                         AvailableProduct.class));
    }
 
-   public bc toDocument(Menu menu) {
-      bc document;
+   public Document toDocument(Menu menu) {
+      Document document;
 
       // The id is stored under _id, which getId reads back in fromDocument.
-      document = new bc("_id", menu.getId());
-      document.b("org_id", menu.getOrgId());
-      document.b("name", menu.getName());
-      document.b("products", BsonUtils.toDocumentList(menu.getProducts()));
+      document = new Document("_id", menu.getId());
+      document.put("org_id", menu.getOrgId());
+      document.put("name", menu.getName());
+      document.put("products", BsonUtils.toDocumentList(menu.getProducts()));
       return document;
    }
 }

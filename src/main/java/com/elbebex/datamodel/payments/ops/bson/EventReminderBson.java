@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.ops.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ops.EventReminder;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -15,11 +15,11 @@ public class EventReminderBson implements ICustomBsonSerializer {
       return EventReminder.class;
    }
 
-   public bc toDocument(Object doObject) {
+   public Document toDocument(Object doObject) {
       return toDocument((EventReminder) doObject);
    }
 
-   public EventReminder fromDocument(bc document) {
+   public EventReminder fromDocument(Document document) {
       EventReminder reminder;
 
       reminder = new EventReminder();
@@ -33,14 +33,14 @@ public class EventReminderBson implements ICustomBsonSerializer {
       return reminder;
    }
 
-   public bc toDocument(EventReminder reminder) {
-      bc document;
+   public Document toDocument(EventReminder reminder) {
+      Document document;
 
-      document = new bc("customer_id", reminder.getCustomerId());
-      document.b("event_id", reminder.getEventId());
-      document.b("team_id", reminder.getTeamId());
-      document.b("scheduled_time", BsonUtils.toLong(reminder.getScheduledTime()));
-      document.b("sent_time", BsonUtils.toLong(reminder.getSentTime()));
+      document = new Document("customer_id", reminder.getCustomerId());
+      document.put("event_id", reminder.getEventId());
+      document.put("team_id", reminder.getTeamId());
+      document.put("scheduled_time", BsonUtils.toLong(reminder.getScheduledTime()));
+      document.put("sent_time", BsonUtils.toLong(reminder.getSentTime()));
       return document;
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.ops.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ops.EventReminderJob;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,11 +12,11 @@ public class EventReminderJobBson implements ICustomBsonSerializer {
       return EventReminderJob.class;
    }
 
-   public bc toDocument(Object doObject) {
+   public Document toDocument(Object doObject) {
       return toDocument((EventReminderJob) doObject);
    }
 
-   public EventReminderJob fromDocument(bc document) {
+   public EventReminderJob fromDocument(Document document) {
       EventReminderJob job;
 
       job = new EventReminderJob();
@@ -31,14 +31,14 @@ public class EventReminderJobBson implements ICustomBsonSerializer {
       return job;
    }
 
-   public bc toDocument(EventReminderJob job) {
-      bc document;
+   public Document toDocument(EventReminderJob job) {
+      Document document;
 
-      document = new bc("_id", job.getDate());
-      document.b("running", job.isRunning());
+      document = new Document("_id", job.getDate());
+      document.put("running", job.isRunning());
       // The set is written as is, but it is read back as a list of String. Every member must
       // therefore be a String.
-      document.b("customers", job.getCustomers());
+      document.put("customers", job.getCustomers());
       return document;
    }
 }

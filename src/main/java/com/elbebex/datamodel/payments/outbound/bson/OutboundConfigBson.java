@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.outbound.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.outbound.OutboundConfig;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,11 +14,11 @@ public class OutboundConfigBson implements ICustomBsonSerializer {
       return OutboundConfig.class;
    }
 
-   public bc toDocument(Object doObject) {
+   public Document toDocument(Object doObject) {
       return toDocument((OutboundConfig) doObject);
    }
 
-   public OutboundConfig fromDocument(bc document) {
+   public OutboundConfig fromDocument(Document document) {
       OutboundConfig config;
 
       config = new OutboundConfig();
@@ -32,15 +32,15 @@ public class OutboundConfigBson implements ICustomBsonSerializer {
       return config;
    }
 
-   public bc toDocument(OutboundConfig config) {
-      bc document;
+   public Document toDocument(OutboundConfig config) {
+      Document document;
 
       // Unlike the other serializers, this one sets no _id. org_id is stored as an ordinary field.
-      document = new bc();
-      document.b("org_id", config.getOrganizationId());
-      document.b("api_key", config.getApiKey());
-      document.b("base_url", config.getBaseURL());
-      document.b("events", CollectionUtils.copy(config.getEvents()));
+      document = new Document();
+      document.put("org_id", config.getOrganizationId());
+      document.put("api_key", config.getApiKey());
+      document.put("base_url", config.getBaseURL());
+      document.put("events", CollectionUtils.copy(config.getEvents()));
       return document;
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.paypal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.paypal.PaypalAccessToken;
 import com.elbebex.datamodel.payments.paypal.PaypalEnvironment;
@@ -15,7 +15,7 @@ import java.util.Date;
  */
 public class PaypalAccessTokenBson implements ICustomBsonSerializer {
     @Override
-    public PaypalAccessToken fromDocument(bc l_document) {
+    public PaypalAccessToken fromDocument(Document l_document) {
         PaypalAccessToken l_result = new PaypalAccessToken();
 
         l_result.setOrganizationId(BsonUtils.getString(l_document, "org_id"));
@@ -48,25 +48,25 @@ public class PaypalAccessTokenBson implements ICustomBsonSerializer {
         return PaypalAccessToken.class;
     }
 
-    public bc toDocument(PaypalAccessToken l_object) {
-        bc l_result = new bc("org_id", l_object.getOrganizationId());
-        l_result.b("customer_id", l_object.getCustomerId());
-        l_result.b("access_token", l_object.getAccessToken());
+    public Document toDocument(PaypalAccessToken l_object) {
+        Document l_result = new Document("org_id", l_object.getOrganizationId());
+        l_result.put("customer_id", l_object.getCustomerId());
+        l_result.put("access_token", l_object.getAccessToken());
         // Only the absolute expiration is written, never expires_in, so reading this document back
         // takes the stored branch and keeps the original expiry rather than restarting the
         // lifetime.
-        l_result.b("expiration", BsonUtils.toLong(l_object.getExpiration()));
-        l_result.b("refresh_token", l_object.getRefreshToken());
-        l_result.b("scope", l_object.getScope());
-        l_result.b("token_type", l_object.getTokenType());
+        l_result.put("expiration", BsonUtils.toLong(l_object.getExpiration()));
+        l_result.put("refresh_token", l_object.getRefreshToken());
+        l_result.put("scope", l_object.getScope());
+        l_result.put("token_type", l_object.getTokenType());
 
-        l_result.b("paypal_environment", NullSafeUtils.toEnumName(l_object.getPaypalEnvironment()));
+        l_result.put("paypal_environment", NullSafeUtils.toEnumName(l_object.getPaypalEnvironment()));
 
         return l_result;
     }
 
     @Override
-    public bc toDocument(Object l_object) {
+    public Document toDocument(Object l_object) {
         return toDocument((PaypalAccessToken) l_object);
     }
 }

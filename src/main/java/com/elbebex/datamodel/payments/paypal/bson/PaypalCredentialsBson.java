@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.paypal.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.datamodel.payments.paypal.PaypalCredentials;
@@ -14,25 +14,25 @@ public class PaypalCredentialsBson implements ICustomBsonSerializer {
      * Writes every credential field, the client secret included, into a caller-supplied document.
      * The keys must match those read in populateDetails or a round trip loses fields.
      */
-    public static void getDetails(PaypalCredentials l_object, bc l_result) {
+    public static void getDetails(PaypalCredentials l_object, Document l_result) {
 
-        l_result.b("org_id", l_object.getOrgId());
+        l_result.put("org_id", l_object.getOrgId());
         // Both environments are stored independently, since a credential may have only one of them
         // set.
-        l_result.b("charge_environment", NullSafeUtils.toEnumName(l_object.getChargeEnvironment()));
-        l_result.b("paypal_environment", NullSafeUtils.toEnumName(l_object.getPaypalEnvironment()));
-        l_result.b("client_id", l_object.getClientId());
-        l_result.b("client_secret", l_object.getClientSecret());
-        l_result.b("merchant_name", l_object.getMerchantName());
-        l_result.b("privacy_policy_url", l_object.getPrivacyPolicyUrl());
-        l_result.b("user_agreement_url", l_object.getUserAgreementUrl());
+        l_result.put("charge_environment", NullSafeUtils.toEnumName(l_object.getChargeEnvironment()));
+        l_result.put("paypal_environment", NullSafeUtils.toEnumName(l_object.getPaypalEnvironment()));
+        l_result.put("client_id", l_object.getClientId());
+        l_result.put("client_secret", l_object.getClientSecret());
+        l_result.put("merchant_name", l_object.getMerchantName());
+        l_result.put("privacy_policy_url", l_object.getPrivacyPolicyUrl());
+        l_result.put("user_agreement_url", l_object.getUserAgreementUrl());
     }
 
     /**
      * Fills an existing object from the document under the same keys getDetails writes. Every
      * field is overwritten, not merged.
      */
-    public static void populateDetails(PaypalCredentials l_result, bc l_document) {
+    public static void populateDetails(PaypalCredentials l_result, Document l_document) {
         l_result.setOrgId(BsonUtils.getString(l_document, "org_id"));
         l_result.setChargeEnvironment(NullSafeUtils.toEnum(ChargeEnvironment.class,
             BsonUtils.getString(l_document, "charge_environment")));
@@ -46,7 +46,7 @@ public class PaypalCredentialsBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public PaypalCredentials fromDocument(bc l_document) {
+    public PaypalCredentials fromDocument(Document l_document) {
         PaypalCredentials l_result = new PaypalCredentials();
 
         populateDetails(l_result, l_document);
@@ -59,8 +59,8 @@ public class PaypalCredentialsBson implements ICustomBsonSerializer {
         return PaypalCredentials.class;
     }
 
-    public bc toDocument(PaypalCredentials l_object) {
-        bc l_result = new bc();
+    public Document toDocument(PaypalCredentials l_object) {
+        Document l_result = new Document();
         getDetails(l_object, l_result);
 
         return l_result;
@@ -70,7 +70,7 @@ public class PaypalCredentialsBson implements ICustomBsonSerializer {
      * Accepts only a PaypalCredentials; any other type fails the cast with ClassCastException.
      */
     @Override
-    public bc toDocument(Object l_object) {
+    public Document toDocument(Object l_object) {
         return toDocument((PaypalCredentials) l_object);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.AvailableProduct;
 import com.elbebex.datamodel.payments.product.AvailableProductSize;
@@ -13,7 +13,7 @@ public class AvailableProductBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public AvailableProduct fromDocument(bc document)
+    public AvailableProduct fromDocument(Document document)
     {
         return new AvailableProduct(
             BsonUtils.getString(document, "product_id"),
@@ -29,20 +29,20 @@ public class AvailableProductBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(AvailableProduct product)
+    public Document toDocument(AvailableProduct product)
     {
-        bc document = new bc();
+        Document document = new Document();
 
-        document.b("product_id", product.getProductId());
-        document.b("price", product.getPrice());
-        document.b("sizes", BsonUtils.toDocumentList(product.getSizes()));
+        document.put("product_id", product.getProductId());
+        document.put("price", product.getPrice());
+        document.put("sizes", BsonUtils.toDocumentList(product.getSizes()));
 
         return document;
     }
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // The cast throws ClassCastException for anything that is not an AvailableProduct. A null
         // passes the cast and then fails on the first getter.

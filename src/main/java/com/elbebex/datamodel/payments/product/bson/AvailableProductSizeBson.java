@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.AvailableProductSize;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ public class AvailableProductSizeBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public AvailableProductSize fromDocument(bc document)
+    public AvailableProductSize fromDocument(Document document)
     {
         return new AvailableProductSize(
             BsonUtils.getString(document, "name"),
@@ -27,18 +27,18 @@ public class AvailableProductSizeBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(AvailableProductSize size)
+    public Document toDocument(AvailableProductSize size)
     {
         // A field added to AvailableProductSize must be added here and in fromDocument, or it is
         // lost on a round trip.
-        return new bc(
+        return new Document(
             "name", size.getName()).
             a("price", size.getPrice());
     }
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not an AvailableProductSize.
         return toDocument((AvailableProductSize)obj);

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.AvailableProduct;
 import com.elbebex.datamodel.payments.product.Product;
@@ -15,7 +15,7 @@ public class ProductBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public Product fromDocument(bc document)
+    public Product fromDocument(Document document)
     {
         Product product = new Product();
 
@@ -48,21 +48,21 @@ public class ProductBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(Product product)
+    public Document toDocument(Product product)
     {
         // Every key written below must match the key read in fromDocument.
-        bc document = new bc("_id", product.getId());
+        Document document = new Document("_id", product.getId());
 
-        document.b("org_id", product.getOrganizationId());
-        document.b("sizes", BsonUtils.toDocumentList(product.getSizes()));
-        document.b("quantity", product.getQuantity());
-        document.b("icon_changed", BsonUtils.toLong(product.getIconChanged()));
-        document.b("tax_included", product.isTaxIncluded());
-        document.b("display_tax", product.isDisplayWithTaxIncluded());
-        document.b("category", product.getCategory());
-        document.b("quantity_weight", product.getQuantityWeight());
-        document.b("index", product.getIndex());
-        document.b("config", BsonSerializer.toDocument(product.getProductConfig()));
+        document.put("org_id", product.getOrganizationId());
+        document.put("sizes", BsonUtils.toDocumentList(product.getSizes()));
+        document.put("quantity", product.getQuantity());
+        document.put("icon_changed", BsonUtils.toLong(product.getIconChanged()));
+        document.put("tax_included", product.isTaxIncluded());
+        document.put("display_tax", product.isDisplayWithTaxIncluded());
+        document.put("category", product.getCategory());
+        document.put("quantity_weight", product.getQuantityWeight());
+        document.put("index", product.getIndex());
+        document.put("config", BsonSerializer.toDocument(product.getProductConfig()));
 
         // Flattens the category fields into this document instead of nesting them, to mirror
         // populateCategory on the read side.
@@ -73,7 +73,7 @@ public class ProductBson
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not a Product.
         return toDocument((Product)obj);

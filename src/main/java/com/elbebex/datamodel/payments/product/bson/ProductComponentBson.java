@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.ProductComponent;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ public class ProductComponentBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public ProductComponent fromDocument(bc document)
+    public ProductComponent fromDocument(Document document)
     {
         ProductComponent component = new ProductComponent();
 
@@ -32,21 +32,21 @@ public class ProductComponentBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(ProductComponent component)
+    public Document toDocument(ProductComponent component)
     {
         // Name, price modifier and both flags are written under the keys that fromDocument reads.
-        bc document = new bc("name", component.getName());
+        Document document = new Document("name", component.getName());
 
-        document.b("price_modifier", component.getPriceModifier());
-        document.b("optional", component.isOptional());
-        document.b("selected", component.isSelected());
+        document.put("price_modifier", component.getPriceModifier());
+        document.put("optional", component.isOptional());
+        document.put("selected", component.isSelected());
 
         return document;
     }
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not a ProductComponent. A null fails on
         // the first getter.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.AbstractProductComponentCategory;
 import com.elbebex.datamodel.payments.product.ProductComponent;
@@ -14,24 +14,24 @@ public class ProductComponentCategoryBson
     implements ICustomBsonSerializer
 {
     //-------------------------------------------------------------------------
-    public static void populateBSONObject(bc document,
+    public static void populateBSONObject(Document document,
                                           AbstractProductComponentCategory category)
     {
-        document.b("name", category.getName());
-        document.b("minimum_price", category.getMinimumPrice());
-        document.b("component_allowance", category.getComponentAllowance());
-        document.b("distinct", category.isDistinct());
-        document.b("minimum_components", category.getMinimumComponents());
-        document.b("maximum_components", category.getMaximumComponents());
+        document.put("name", category.getName());
+        document.put("minimum_price", category.getMinimumPrice());
+        document.put("component_allowance", category.getComponentAllowance());
+        document.put("distinct", category.isDistinct());
+        document.put("minimum_components", category.getMinimumComponents());
+        document.put("maximum_components", category.getMaximumComponents());
         // Subcategories are read back as ProductComponentCategory, whatever concrete type was
         // written.
-        document.b("categories", BsonUtils.toDocumentList(category.getCategories()));
-        document.b("components", BsonUtils.toDocumentList(category.getComponents()));
-        document.b("taxes", BsonUtils.toDocumentList(category.getTaxes()));
+        document.put("categories", BsonUtils.toDocumentList(category.getCategories()));
+        document.put("components", BsonUtils.toDocumentList(category.getComponents()));
+        document.put("taxes", BsonUtils.toDocumentList(category.getTaxes()));
     }
 
     //-------------------------------------------------------------------------
-    public static void populateCategory(AbstractProductComponentCategory category, bc document)
+    public static void populateCategory(AbstractProductComponentCategory category, Document document)
     {
         category.setName(BsonUtils.getString(document, "name"));
         category.setMinimumPrice(BsonUtils.getLong(document, "minimum_price"));
@@ -46,7 +46,7 @@ public class ProductComponentCategoryBson
 
     //-------------------------------------------------------------------------
     @Override
-    public ProductComponentCategory fromDocument(bc document)
+    public ProductComponentCategory fromDocument(Document document)
     {
         // A fresh category gets every field set by the shared populate method, so the read logic
         // is not duplicated.
@@ -65,9 +65,9 @@ public class ProductComponentCategoryBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(ProductComponentCategory category)
+    public Document toDocument(ProductComponentCategory category)
     {
-        bc document = new bc();
+        Document document = new Document();
 
         // Uses the same writer as ProductBson, so both documents use the same category keys.
         populateBSONObject(document, category);
@@ -77,7 +77,7 @@ public class ProductComponentCategoryBson
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not a ProductComponentCategory.
         return toDocument((ProductComponentCategory)obj);

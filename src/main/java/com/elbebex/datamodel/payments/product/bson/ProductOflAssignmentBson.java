@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.ProductOflAssignment;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ public class ProductOflAssignmentBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public ProductOflAssignment fromDocument(bc document)
+    public ProductOflAssignment fromDocument(Document document)
     {
         // The three ids after the first are all strings in constructor order. Swapping two keys
         // would compile and silently mix up the ids.
@@ -30,22 +30,22 @@ public class ProductOflAssignmentBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(ProductOflAssignment assignment)
+    public Document toDocument(ProductOflAssignment assignment)
     {
         // "_id" is read back through BsonUtils.getId rather than by key.
-        bc document = new bc("_id", assignment.getId());
+        Document document = new Document("_id", assignment.getId());
 
-        document.b("product_id", assignment.getProductId());
-        document.b("site_of_sale_id", assignment.getSiteOfSaleId());
+        document.put("product_id", assignment.getProductId());
+        document.put("site_of_sale_id", assignment.getSiteOfSaleId());
         // The key names must match fromDocument exactly.
-        document.b("order_fulfillment_location_id", assignment.getOrderFulfillmentLocationId());
+        document.put("order_fulfillment_location_id", assignment.getOrderFulfillmentLocationId());
 
         return document;
     }
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not a ProductOflAssignment.
         return toDocument((ProductOflAssignment)obj);

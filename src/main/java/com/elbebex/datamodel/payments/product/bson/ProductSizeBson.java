@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.product.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.ProductSize;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ public class ProductSizeBson
 {
     //-------------------------------------------------------------------------
     @Override
-    public ProductSize fromDocument(bc document)
+    public ProductSize fromDocument(Document document)
     {
         // The constructor sets the weight to 1, and the stored quantity_weight then overwrites it.
         ProductSize size =
@@ -33,21 +33,21 @@ public class ProductSizeBson
     }
 
     //-------------------------------------------------------------------------
-    public bc toDocument(ProductSize size)
+    public Document toDocument(ProductSize size)
     {
         // These four keys must match the ones read in fromDocument.
-        bc document = new bc("name", size.getName());
+        Document document = new Document("name", size.getName());
 
-        document.b("price", size.getPrice());
-        document.b("quantity", size.getQuantity());
-        document.b("quantity_weight", size.getQuantityWeight());
+        document.put("price", size.getPrice());
+        document.put("quantity", size.getQuantity());
+        document.put("quantity_weight", size.getQuantityWeight());
 
         return document;
     }
 
     //-------------------------------------------------------------------------
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         // Throws ClassCastException for anything that is not a ProductSize. A null fails on the
         // first getter.

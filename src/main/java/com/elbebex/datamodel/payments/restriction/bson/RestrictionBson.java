@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.restriction.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.restriction.Restriction;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class RestrictionBson implements ICustomBsonSerializer {
 
 	@Override
-	public Restriction fromDocument(bc bson) {
+	public Restriction fromDocument(Document bson) {
 		return new Restriction(
 				BsonUtils.getString(bson, "org_id"),
 				BsonUtils.getString(bson, "category"),
@@ -25,7 +25,7 @@ public class RestrictionBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Restriction) object);
 	}
 
@@ -33,13 +33,13 @@ public class RestrictionBson implements ICustomBsonSerializer {
 	 * These are the same six keys read by fromDocument. Renaming one on either side breaks reading
 	 * back stored restrictions.
 	 */
-	public bc toDocument(Restriction restriction) {
-		bc bson = new bc("org_id", restriction.getOrganizationId());
-		bson.b("category", restriction.getCategory());
-		bson.b("quantity_threshold", restriction.getQuantityThreshold());
-		bson.b("purchase_allowed", restriction.isPurchaseAllowed());
-		bson.b("confirmation_required", restriction.isConfirmationRequired());
-		bson.b("description", restriction.getRestrictionDescription());
+	public Document toDocument(Restriction restriction) {
+		Document bson = new Document("org_id", restriction.getOrganizationId());
+		bson.put("category", restriction.getCategory());
+		bson.put("quantity_threshold", restriction.getQuantityThreshold());
+		bson.put("purchase_allowed", restriction.isPurchaseAllowed());
+		bson.put("confirmation_required", restriction.isConfirmationRequired());
+		bson.put("description", restriction.getRestrictionDescription());
 		
 		return bson;
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.settings.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.App;
 import com.elbebex.datamodel.payments.settings.AppSettings;
@@ -11,7 +11,7 @@ import com.elbebex.util.NullSafeUtils;
 public class AppSettingsBson implements ICustomBsonSerializer {
 
 	@Override
-	public AppSettings fromDocument(bc bson) {
+	public AppSettings fromDocument(Document bson) {
 		return new AppSettings(
 			BsonUtils.getEnum(bson, "app", App.class),
 			BsonUtils.getInteger(bson, "min_iphone_version"),
@@ -24,18 +24,18 @@ public class AppSettingsBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object instance) {
+	public Document toDocument(Object instance) {
 		return toDocument((AppSettings) instance);
 	}
 
-	public bc toDocument(AppSettings appSettings) {
-		bc bson = new bc();
+	public Document toDocument(AppSettings appSettings) {
+		Document bson = new Document();
 		
 		// App is stored by its enum name through a null-safe helper, so renaming an App constant
 		// leaves existing documents holding the old name.
-		bson.b("app", NullSafeUtils.toEnumName(appSettings.getApp()));
-		bson.b("min_iphone_version", appSettings.getMinimumiPhoneAppVersion());
-		bson.b("min_android_version", appSettings.getMinimumAndroidAppVersion());
+		bson.put("app", NullSafeUtils.toEnumName(appSettings.getApp()));
+		bson.put("min_iphone_version", appSettings.getMinimumiPhoneAppVersion());
+		bson.put("min_android_version", appSettings.getMinimumAndroidAppVersion());
         
         return bson;
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.sponsor.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.sponsor.Sponsorship;
@@ -11,7 +11,7 @@ import com.elbebex.util.NullSafeUtils;
 public class SponsorshipBson implements ICustomBsonSerializer {
 
 	@Override
-	public Sponsorship fromDocument(bc bson) {
+	public Sponsorship fromDocument(Document bson) {
 		Sponsorship inst = new Sponsorship();
 		
 		inst.setId(BsonUtils.getId(bson));
@@ -32,25 +32,25 @@ public class SponsorshipBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object instance) {
+	public Document toDocument(Object instance) {
 		return toDocument((Sponsorship) instance);
 	}
 
-	public bc toDocument(Sponsorship sponsorship) {
-		bc bson = new bc();
+	public Document toDocument(Sponsorship sponsorship) {
+		Document bson = new Document();
 		
-		bson.b("_id", sponsorship.getId());
+		bson.put("_id", sponsorship.getId());
 		// Experience is stored by enum name, so renaming an Experience constant leaves existing
 		// documents holding the old name.
-		bson.b("experience", NullSafeUtils.toEnumName(sponsorship.getExperience()));
-		bson.b("event_id", sponsorship.getEventId());
-		bson.b("site_id", sponsorship.getSiteId());
-		bson.b("team_id", sponsorship.getTeamId());
+		bson.put("experience", NullSafeUtils.toEnumName(sponsorship.getExperience()));
+		bson.put("event_id", sponsorship.getEventId());
+		bson.put("site_id", sponsorship.getSiteId());
+		bson.put("team_id", sponsorship.getTeamId());
 		// Dates are stored through BsonUtils.toLong and read back with getDate. Both sides must
 		// change together if the stored form changes.
-		bson.b("start_time", BsonUtils.toLong(sponsorship.getStartTime()));
-		bson.b("end_time", BsonUtils.toLong(sponsorship.getEndTime()));
-		bson.b("pin_changed", BsonUtils.toLong(sponsorship.getPinChanged()));
+		bson.put("start_time", BsonUtils.toLong(sponsorship.getStartTime()));
+		bson.put("end_time", BsonUtils.toLong(sponsorship.getEndTime()));
+		bson.put("pin_changed", BsonUtils.toLong(sponsorship.getPinChanged()));
 		
 		return bson;
 	}

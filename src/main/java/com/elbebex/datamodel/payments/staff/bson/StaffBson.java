@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.staff.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.bson.AbstractBeaconAttachableBson;
 import com.elbebex.datamodel.payments.staff.Staff;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class StaffBson implements ICustomBsonSerializer {
 	@Override
-	public Staff fromDocument(bc bson) {
+	public Staff fromDocument(Document bson) {
 		Staff staff = new Staff();
 		
 		// Staff fields are read first, then the beacon-attachable fields from the same document.
@@ -25,12 +25,12 @@ public class StaffBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object object) {
+	public Document toDocument(Object object) {
 		return toDocument((Staff) object);
 	}
 	
-	public bc toDocument(Staff staff) {
-		bc bson = new bc();
+	public Document toDocument(Staff staff) {
+		Document bson = new Document();
 		
 		getDetails(staff, bson);
 		AbstractBeaconAttachableBson.getDetails(staff, bson);
@@ -38,17 +38,17 @@ public class StaffBson implements ICustomBsonSerializer {
 		return bson;
 	}
 
-	public static void getDetails(Staff staff, bc bson) {
-		bson.b("_id", staff.getId());
-		bson.b("org_id", staff.getOrganizationId());
-		bson.b("name_first", staff.getFirstName());
-		bson.b("name_last", staff.getLastName());
+	public static void getDetails(Staff staff, Document bson) {
+		bson.put("_id", staff.getId());
+		bson.put("org_id", staff.getOrganizationId());
+		bson.put("name_first", staff.getFirstName());
+		bson.put("name_last", staff.getLastName());
 	}
 
 	/**
 	 * Mirror of getDetails. The key names must stay in step with it.
 	 */
-	public static void populateDetails(Staff staff, bc bson) {
+	public static void populateDetails(Staff staff, Document bson) {
 		staff.setId(BsonUtils.getId(bson));
 		staff.setOrganizationId(BsonUtils.getString(bson, "org_id"));
 		staff.setFirstName(BsonUtils.getString(bson, "name_first"));

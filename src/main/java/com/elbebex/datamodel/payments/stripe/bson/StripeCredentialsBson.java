@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.stripe.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.datamodel.payments.stripe.StripeCredentials;
@@ -26,19 +26,19 @@ public class StripeCredentialsBson implements ICustomBsonSerializer
      * The charge environment is written as its enum name through NullSafeUtils.toEnumName.
      * populateDetails turns it back with toEnum, so both sides must keep to the name.
      */
-    public static void getDetails(StripeCredentials stripeCredentials, bc doc)
+    public static void getDetails(StripeCredentials stripeCredentials, Document doc)
     {
-        doc.b(FIELD_ORG_ID, stripeCredentials.getOrgId());
-        doc.b(FIELD_CHARGE_ENVIRONMENT, NullSafeUtils.toEnumName(stripeCredentials.getChargeEnvironment()));
-        doc.b(FIELD_PUBLIC_API_KEY, stripeCredentials.getPublicApiKey());
-        doc.b(FIELD_PRIVATE_API_KEY, stripeCredentials.getPrivateApiKey());
+        doc.put(FIELD_ORG_ID, stripeCredentials.getOrgId());
+        doc.put(FIELD_CHARGE_ENVIRONMENT, NullSafeUtils.toEnumName(stripeCredentials.getChargeEnvironment()));
+        doc.put(FIELD_PUBLIC_API_KEY, stripeCredentials.getPublicApiKey());
+        doc.put(FIELD_PRIVATE_API_KEY, stripeCredentials.getPrivateApiKey());
     }
 
     /**
      * Read side of getDetails, using the same keys. It fills an existing instance, and
      * fromDocument passes in a new one.
      */
-    public static void populateDetails(StripeCredentials stripeCredentials, bc doc)
+    public static void populateDetails(StripeCredentials stripeCredentials, Document doc)
     {
         stripeCredentials.setOrgId(BsonUtils.getString(doc, FIELD_ORG_ID));
         stripeCredentials.setChargeEnvironment((ChargeEnvironment)
@@ -50,7 +50,7 @@ public class StripeCredentialsBson implements ICustomBsonSerializer
     public StripeCredentialsBson() { }
 
     @Override
-    public StripeCredentials fromDocument(bc doc)
+    public StripeCredentials fromDocument(Document doc)
     {
         StripeCredentials stripeCredentials = new StripeCredentials();
         populateDetails(stripeCredentials, doc);
@@ -60,9 +60,9 @@ public class StripeCredentialsBson implements ICustomBsonSerializer
     @Override
     public Class getSupportedClass() { return StripeCredentials.class; }
 
-    public bc toDocument(StripeCredentials stripeCredentials)
+    public Document toDocument(StripeCredentials stripeCredentials)
     {
-        bc doc = new bc();
+        Document doc = new Document();
         getDetails(stripeCredentials, doc);
         return doc;
     }
@@ -72,7 +72,7 @@ public class StripeCredentialsBson implements ICustomBsonSerializer
      * ClassCastException.
      */
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         return toDocument((StripeCredentials)obj);
     }

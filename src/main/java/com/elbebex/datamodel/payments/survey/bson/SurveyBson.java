@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.survey.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.survey.Survey;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -18,7 +18,7 @@ public class SurveyBson implements ICustomBsonSerializer
     public SurveyBson() { }
 
     @Override
-    public Survey fromDocument(bc doc)
+    public Survey fromDocument(Document doc)
     {
         return new Survey(
             BsonUtils.getId(doc),
@@ -29,15 +29,15 @@ public class SurveyBson implements ICustomBsonSerializer
     @Override
     public Class getSupportedClass() { return Survey.class; }
 
-    public bc toDocument(Survey survey)
+    public Document toDocument(Survey survey)
     {
-        return new bc("_id", survey.getId()).
+        return new Document("_id", survey.getId()).
             a(FIELD_MAXIMUM_RATING, survey.getMaximumRating()).
             a(FIELD_RATING_PROMPT, survey.getRatingPrompt());
     }
 
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         return toDocument((Survey)obj);
     }

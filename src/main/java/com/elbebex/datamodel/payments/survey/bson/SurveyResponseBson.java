@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.survey.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.survey.SurveyResponse;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -31,7 +31,7 @@ public class SurveyResponseBson implements ICustomBsonSerializer
     public SurveyResponseBson() { }
 
     @Override
-    public SurveyResponse fromDocument(bc doc)
+    public SurveyResponse fromDocument(Document doc)
     {
         SurveyResponse surveyResponse = new SurveyResponse();
         surveyResponse.setId(BsonUtils.getId(doc));
@@ -49,24 +49,24 @@ public class SurveyResponseBson implements ICustomBsonSerializer
     @Override
     public Class getSupportedClass() { return SurveyResponse.class; }
 
-    public bc toDocument(SurveyResponse surveyResponse)
+    public Document toDocument(SurveyResponse surveyResponse)
     {
         // The id goes under "_id" and is read back through BsonUtils.getId. Rating and maximum are
         // written as plain ints, so a rating that was never set is stored as 0.
-        bc doc = new bc("_id", surveyResponse.getId());
-        doc.b(FIELD_SURVEY_ID, surveyResponse.getSurveyId());
-        doc.b(FIELD_ORDER_ID, surveyResponse.getOrderId());
-        doc.b(FIELD_SITE_ID, surveyResponse.getSiteId());
-        doc.b(FIELD_ORDER_FULFILLMENT_LOCATION_ID, surveyResponse.getOrderFulfillmentLocationId());
-        doc.b(FIELD_RATING, surveyResponse.getRating());
-        doc.b(FIELD_MAXIMUM_RATING, surveyResponse.getMaximumRating());
-        doc.b(FIELD_COMMENT, surveyResponse.getComment());
-        doc.b(FIELD_SUBMITTED_TIME_MILLIS, BsonUtils.toLong(surveyResponse.getSubmittedTime()));
+        Document doc = new Document("_id", surveyResponse.getId());
+        doc.put(FIELD_SURVEY_ID, surveyResponse.getSurveyId());
+        doc.put(FIELD_ORDER_ID, surveyResponse.getOrderId());
+        doc.put(FIELD_SITE_ID, surveyResponse.getSiteId());
+        doc.put(FIELD_ORDER_FULFILLMENT_LOCATION_ID, surveyResponse.getOrderFulfillmentLocationId());
+        doc.put(FIELD_RATING, surveyResponse.getRating());
+        doc.put(FIELD_MAXIMUM_RATING, surveyResponse.getMaximumRating());
+        doc.put(FIELD_COMMENT, surveyResponse.getComment());
+        doc.put(FIELD_SUBMITTED_TIME_MILLIS, BsonUtils.toLong(surveyResponse.getSubmittedTime()));
         return doc;
     }
 
     @Override
-    public bc toDocument(Object obj)
+    public Document toDocument(Object obj)
     {
         return toDocument((SurveyResponse)obj);
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.system.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.system.SystemPreference;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SystemPreferenceBson implements ICustomBsonSerializer {
 
-    public SystemPreference fromDocument(bc document) {
+    public SystemPreference fromDocument(Document document) {
         return new SystemPreference(
                 BsonUtils.getString(document, "_id"),
                 BsonUtils.getString(document, "value")
@@ -22,15 +22,15 @@ public class SystemPreferenceBson implements ICustomBsonSerializer {
         return SystemPreference.class;
     }
 
-    public bc toDocument(SystemPreference systemPreference) {
-        return new bc("_id", systemPreference.getName())
-                .a("value", systemPreference.getValue());
+    public Document toDocument(SystemPreference systemPreference) {
+        return new Document("_id", systemPreference.getName())
+                .append("value", systemPreference.getValue());
     }
 
     /**
      * Casts to SystemPreference, so any other type throws ClassCastException.
      */
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((SystemPreference) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.tax.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.tax.TaxAssignment;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ public class TaxAssignmentBson implements ICustomBsonSerializer {
     /**
      * Argument order matches the TaxAssignment constructor: tax rate id, product id, site id.
      */
-    public TaxAssignment fromDocument(bc document) {
+    public TaxAssignment fromDocument(Document document) {
         return new TaxAssignment(
                 BsonUtils.getString(document, "tax_rate_id"),
                 BsonUtils.getString(document, "product_id"),
@@ -26,14 +26,14 @@ public class TaxAssignmentBson implements ICustomBsonSerializer {
     /**
      * No "_id" key is written; the three ids are the only fields stored.
      */
-    public bc toDocument(TaxAssignment taxAssignment) {
-        bc document = new bc("tax_rate_id", taxAssignment.getTaxRateId());
-        document.b("product_id", taxAssignment.getProductId());
-        document.b("site_id", taxAssignment.getSiteId());
+    public Document toDocument(TaxAssignment taxAssignment) {
+        Document document = new Document("tax_rate_id", taxAssignment.getTaxRateId());
+        document.put("product_id", taxAssignment.getProductId());
+        document.put("site_id", taxAssignment.getSiteId());
         return document;
     }
 
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((TaxAssignment) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.tax.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.bson.AddressBson;
 import com.elbebex.datamodel.payments.tax.TaxOrganization;
@@ -13,7 +13,7 @@ public class TaxOrganizationBson implements ICustomBsonSerializer {
      * Reads the id through BsonUtils.getId. Address fields are left to AddressBson, since
      * TaxOrganization extends Address.
      */
-    public TaxOrganization fromDocument(bc document) {
+    public TaxOrganization fromDocument(Document document) {
         TaxOrganization taxOrg = new TaxOrganization();
 
         taxOrg.setId(BsonUtils.getId(document));
@@ -27,15 +27,15 @@ public class TaxOrganizationBson implements ICustomBsonSerializer {
         return TaxOrganization.class;
     }
 
-    public bc toDocument(TaxOrganization customer) {
+    public Document toDocument(TaxOrganization customer) {
         // The id is stored under "_id". Name and address fields are added to the same output.
-        bc out = new bc("_id", customer.getId());
-        out.b("name", customer.getName());
+        Document out = new Document("_id", customer.getId());
+        out.put("name", customer.getName());
         AddressBson.populateBSONObject(out, customer);
         return out;
     }
 
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((TaxOrganization) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.tax.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.tax.TaxRate;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import java.math.RoundingMode;
 
 public class TaxRateBson implements ICustomBsonSerializer {
 
-    public TaxRate fromDocument(bc document) {
+    public TaxRate fromDocument(Document document) {
         TaxRate taxRate = new TaxRate();
 
         taxRate.setId(BsonUtils.getId(document));
@@ -28,17 +28,17 @@ public class TaxRateBson implements ICustomBsonSerializer {
         return TaxRate.class;
     }
 
-    public bc toDocument(TaxRate taxRate) {
-        bc out = new bc("_id", taxRate.getId());
-        out.b("name", taxRate.getName());
-        out.b("tax_org_id", taxRate.getTaxOrgId());
+    public Document toDocument(TaxRate taxRate) {
+        Document out = new Document("_id", taxRate.getId());
+        out.put("name", taxRate.getName());
+        out.put("tax_org_id", taxRate.getTaxOrgId());
         // The percentage stays a string, so the stored value keeps its exact decimal digits.
-        out.b("percentage", taxRate.getPercentage());
-        out.b("rounding_mode", NullSafeUtils.toEnumName(taxRate.getRoundingMode()));
+        out.put("percentage", taxRate.getPercentage());
+        out.put("rounding_mode", NullSafeUtils.toEnumName(taxRate.getRoundingMode()));
         return out;
     }
 
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((TaxRate) obj);
     }
 }

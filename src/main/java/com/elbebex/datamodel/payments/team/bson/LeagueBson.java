@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.team.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.team.League;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -8,7 +8,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class LeagueBson implements ICustomBsonSerializer
 {
-	public League fromDocument(BsonDocument doc)
+	public League fromDocument(Document doc)
 	{
 		League league = new League();
 		
@@ -26,9 +26,9 @@ public class LeagueBson implements ICustomBsonSerializer
 		return League.class;
 	}
 
-	public BsonDocument toDocument(League league)
+	public Document toDocument(League league)
 	{
-		BsonDocument doc = new BsonDocument("_id", league.getId());
+		Document doc = new Document("_id", league.getId());
 		
 		doc.put("name", league.getName());
 		// Both change times are written as longs through BsonUtils.toLong under short keys such as
@@ -40,7 +40,7 @@ public class LeagueBson implements ICustomBsonSerializer
 		return doc;
 	}
 
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((League) obj);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.team.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.team.League;
 import com.elbebex.datamodel.payments.team.Team;
@@ -15,7 +15,7 @@ import com.elbebex.util.draw.ColorUtils;
  */
 public class TeamBson implements ICustomBsonSerializer
 {
-	public Team fromDocument(BsonDocument doc)
+	public Team fromDocument(Document doc)
 	{
 		Team team = new Team();
 		
@@ -45,9 +45,9 @@ public class TeamBson implements ICustomBsonSerializer
 		return Team.class;
 	}
 
-	public BsonDocument toDocument(Team team)
+	public Document toDocument(Team team)
 	{
-		BsonDocument doc = new BsonDocument("_id", team.getId());
+		Document doc = new Document("_id", team.getId());
 		
 		doc.put("name", team.getName());
 		doc.put("city", team.getCity());
@@ -67,7 +67,7 @@ public class TeamBson implements ICustomBsonSerializer
 		return doc;
 	}
 
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((Team) obj);
 	}
 }

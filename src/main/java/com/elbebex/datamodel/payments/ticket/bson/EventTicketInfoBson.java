@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.ticket.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ticket.EventTicketInfo;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -8,7 +8,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class EventTicketInfoBson implements ICustomBsonSerializer
 {
-	public EventTicketInfo fromDocument(BsonDocument doc)
+	public EventTicketInfo fromDocument(Document doc)
 	{
 		EventTicketInfo event = new EventTicketInfo();
 		
@@ -33,9 +33,9 @@ public class EventTicketInfoBson implements ICustomBsonSerializer
 	 * Keys written here must match those read in fromDocument. A renamed key leaves previously
 	 * stored values unread.
 	 */
-	public BsonDocument toDocument(EventTicketInfo event)
+	public Document toDocument(EventTicketInfo event)
 	{
-		BsonDocument doc = new BsonDocument("_id", event.getEventId());
+		Document doc = new Document("_id", event.getEventId());
 		
 		doc.put("third_party_id", event.getThirdPartyId());
 		doc.put("partner_id", event.getPartnerId());
@@ -48,7 +48,7 @@ public class EventTicketInfoBson implements ICustomBsonSerializer
 		return doc;
 	}
 
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((EventTicketInfo) obj);
 	}
 }

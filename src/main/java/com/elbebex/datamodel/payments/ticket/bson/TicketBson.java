@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.ticket.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ticket.Ticket;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -8,7 +8,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class TicketBson implements ICustomBsonSerializer
 {
-	public Ticket fromDocument(BsonDocument doc)
+	public Ticket fromDocument(Document doc)
 	{
 		Ticket ticket = new Ticket();
 		
@@ -27,9 +27,9 @@ public class TicketBson implements ICustomBsonSerializer
 		return Ticket.class;
 	}
 
-	public BsonDocument toDocument(Ticket ticket)
+	public Document toDocument(Ticket ticket)
 	{
-		BsonDocument doc = new BsonDocument("_id", ticket.getId());
+		Document doc = new Document("_id", ticket.getId());
 		
 		doc.put("event_id", ticket.getEventId());
 		doc.put("location_id", ticket.getLocationId());
@@ -38,7 +38,7 @@ public class TicketBson implements ICustomBsonSerializer
 		return doc;
 	}
 
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((Ticket) obj);
 	}
 }

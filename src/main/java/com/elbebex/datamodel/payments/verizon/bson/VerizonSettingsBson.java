@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.verizon.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.App;
 import com.elbebex.datamodel.payments.verizon.VerizonSettings;
@@ -11,7 +11,7 @@ import com.elbebex.util.NullSafeUtils;
 public class VerizonSettingsBson implements ICustomBsonSerializer
 {	
 	@Override
-	public VerizonSettings fromDocument(bc doc)
+	public VerizonSettings fromDocument(Document doc)
 	{
 		// Arguments follow the VerizonSettings constructor order. The three string reads have the
 		// same type, so swapping them would still compile.
@@ -29,21 +29,21 @@ public class VerizonSettingsBson implements ICustomBsonSerializer
 		return VerizonSettings.class;
 	}
 	
-	public bc toDocument(VerizonSettings settings)
+	public Document toDocument(VerizonSettings settings)
 	{
-		bc result = new bc();
+		Document result = new Document();
 		
-		result.b("app", NullSafeUtils.toEnumName(settings.getApp()));
-		result.b("enabled", settings.isEnabled());
-		result.b("sponsored_by", settings.getSponsoredBy());
-		result.b("brand", settings.getBrand());
-		result.b("campaign_id", settings.getCampaignId());
+		result.put("app", NullSafeUtils.toEnumName(settings.getApp()));
+		result.put("enabled", settings.isEnabled());
+		result.put("sponsored_by", settings.getSponsoredBy());
+		result.put("brand", settings.getBrand());
+		result.put("campaign_id", settings.getCampaignId());
 		
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object obj)
+	public Document toDocument(Object obj)
 	{
 		return toDocument((VerizonSettings) obj);
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.weather.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.weather.EventWeather;
 import com.elbebex.datamodel.payments.weather.WeatherSnapshot;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class EventWeatherBson implements ICustomBsonSerializer
 {
 	@Override
-	public EventWeather fromDocument(bc doc)
+	public EventWeather fromDocument(Document doc)
 	{
 		EventWeather weather = new EventWeather();
 		
@@ -30,19 +30,19 @@ public class EventWeatherBson implements ICustomBsonSerializer
 		return EventWeather.class;
 	}
 	
-	public bc toDocument(EventWeather weather)
+	public Document toDocument(EventWeather weather)
 	{
 		// Only id, updated time and snapshots are persisted. The id here is the same one
 		// fromDocument reads with getId.
-		bc result = new bc("_id", weather.getEventId());
-		result.b("updated_time", BsonUtils.toLong(weather.getUpdatedTime()));
-		result.b("snapshots", BsonUtils.toDocumentList(weather.getSnapshots()));
+		Document result = new Document("_id", weather.getEventId());
+		result.put("updated_time", BsonUtils.toLong(weather.getUpdatedTime()));
+		result.put("snapshots", BsonUtils.toDocumentList(weather.getSnapshots()));
 		
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object obj)
+	public Document toDocument(Object obj)
 	{
 		return toDocument((EventWeather) obj);
 	}

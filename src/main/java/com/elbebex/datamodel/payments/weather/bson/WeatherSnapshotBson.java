@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.weather.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.weather.WeatherSnapshot;
 import com.elbebex.datamodel.payments.weather.WeatherType;
@@ -16,7 +16,7 @@ public class WeatherSnapshotBson implements ICustomBsonSerializer
 	}
 	
 	@Override
-	public WeatherSnapshot fromDocument(bc doc)
+	public WeatherSnapshot fromDocument(Document doc)
 	{
 		WeatherSnapshot snapshot = new WeatherSnapshot();
 		
@@ -35,20 +35,20 @@ public class WeatherSnapshotBson implements ICustomBsonSerializer
 		return WeatherSnapshot.class;
 	}
 	
-	public bc toDocument(WeatherSnapshot snapshot)
+	public Document toDocument(WeatherSnapshot snapshot)
 	{
-		bc result = new bc("snapshot_time", BsonUtils.toLong(snapshot.getSnapshotTime()));
-		result.b("weather_description", snapshot.getWeatherDescription());
+		Document result = new Document("snapshot_time", BsonUtils.toLong(snapshot.getSnapshotTime()));
+		result.put("weather_description", snapshot.getWeatherDescription());
 		// An untyped snapshot passes UNKNOWN here, because getWeatherType never returns null.
-		result.b("type", NullSafeUtils.toEnumName(snapshot.getWeatherType()));
-		result.b("temperature", snapshot.getTemperatureFahrenheit());
-		result.b("precipitation_probability", snapshot.getPrecipitationProbability());
+		result.put("type", NullSafeUtils.toEnumName(snapshot.getWeatherType()));
+		result.put("temperature", snapshot.getTemperatureFahrenheit());
+		result.put("precipitation_probability", snapshot.getPrecipitationProbability());
 		
 		return result;
 	}
 	
 	@Override
-	public bc toDocument(Object obj)
+	public Document toDocument(Object obj)
 	{
 		return toDocument((WeatherSnapshot) obj);
 	}

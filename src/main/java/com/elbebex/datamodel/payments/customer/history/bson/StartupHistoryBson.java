@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.customer.history.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.history.StartupHistory;
 import com.elbebex.serialization.BsonSerializer;
@@ -23,7 +23,7 @@ public class StartupHistoryBson implements ICustomBsonSerializer
 	// Operations
 
 	@Override
-	public StartupHistory fromDocument (bc doc)
+	public StartupHistory fromDocument (Document doc)
 		{
 		StartupHistory sh = new StartupHistory (
 			BsonUtils.getString       (doc,"customer_id"),
@@ -40,15 +40,15 @@ public class StartupHistoryBson implements ICustomBsonSerializer
 		}
 
 	@Override
-	public bc toDocument (Object obj)
+	public Document toDocument (Object obj)
 		{
 		// The cast throws ClassCastException when obj is not a StartupHistory.
 		return toDocument ((StartupHistory)obj);
 		}
 
-	public bc toDocument (StartupHistory sh)
+	public Document toDocument (StartupHistory sh)
 		{
-		bc doc = new bc ("customer_id",sh.getCustomerId());
+		Document doc = new Document ("customer_id",sh.getCustomerId());
 		doc.b ("pt_customer",BsonSerializer.toDocument(sh.getCustomerLocation()));
 		// The time is written through BsonUtils.toLong and read back through BsonUtils.getDate, so
 		// both must agree on the same representation.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.apns.AbstractNotificationAPNSSerializer;
 import com.elbebex.datamodel.payments.event.notification.ConversationMessageNotificationEvent;
@@ -18,7 +18,7 @@ public class ConversationMessageNotificationEventAPNS extends AbstractNotificati
 	}
 	
 	protected Object getData(ConversationMessageNotificationEvent event) {
-		BsonDocument data = super.internalGetData(event);
+		Document data = super.internalGetData(event);
 		data.put("conversation_id", event.getConversationId());
 		data.put("sender_id", event.getSenderParticipantId());
 		data.put("topic", NullSafeUtils.toEnumName(event.getTopic()));

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.apns.AbstractNotificationAPNSSerializer;
 import com.elbebex.datamodel.payments.event.notification.GroupInviteNotificationEvent;
@@ -16,7 +16,7 @@ public class GroupInviteNotificationEventAPNS extends AbstractNotificationAPNSSe
 	 * Adds the group id to the shared payload fields. Nothing else about the group is sent.
 	 */
 	protected Object getData(GroupInviteNotificationEvent event) {
-		BsonDocument data = super.internalGetData(event);
+		Document data = super.internalGetData(event);
 		data.put("group_id", event.getGroupId());
 		return data;
 	}

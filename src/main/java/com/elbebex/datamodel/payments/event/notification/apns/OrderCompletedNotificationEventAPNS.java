@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.apns.AbstractNotificationAPNSSerializer;
 import com.elbebex.datamodel.payments.event.notification.OrderCompletedNotificationEvent;
@@ -14,7 +14,7 @@ public class OrderCompletedNotificationEventAPNS extends AbstractNotificationAPN
 	}
 	
 	protected Object getData(OrderCompletedNotificationEvent event) {
-		BsonDocument data = super.internalGetData(event);
+		Document data = super.internalGetData(event);
 		data.put("order_id", event.getOrderId());
 		// The completion time is sent as a long through BsonUtils.toLong. The stored form uses the
 		// same key, "completed_time", and the same conversion.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.apns.AbstractNotificationAPNSSerializer;
 import com.elbebex.datamodel.payments.event.notification.OrderOutForDeliveryNotificationEvent;
@@ -15,7 +15,7 @@ public class OrderOutForDeliveryNotificationEventAPNS extends AbstractNotificati
 	}
 	
 	protected Object getData(OrderOutForDeliveryNotificationEvent event) {
-		BsonDocument data = super.internalGetData(event);
+		Document data = super.internalGetData(event);
 		data.put("order_id", event.getOrderId());
 		// The staff member is nested as its own document through BsonSerializer, as in the stored
 		// "delivery_staff" field.

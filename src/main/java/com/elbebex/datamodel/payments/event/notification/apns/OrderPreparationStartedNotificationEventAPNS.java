@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.apns;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.apns.AbstractNotificationAPNSSerializer;
 import com.elbebex.datamodel.payments.event.notification.OrderPreparationStartedNotificationEvent;
@@ -14,7 +14,7 @@ public class OrderPreparationStartedNotificationEventAPNS extends AbstractNotifi
 	}
 	
 	protected Object getData(OrderPreparationStartedNotificationEvent event) {
-		BsonDocument data = super.internalGetData(event);
+		Document data = super.internalGetData(event);
 		data.put("order_id", event.getOrderId());
 		// The key "prep_started_time" and the long conversion match
 		// OrderPreparationStartedNotificationEventBson. Change both together.

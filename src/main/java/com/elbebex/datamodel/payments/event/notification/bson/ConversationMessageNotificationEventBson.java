@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -17,13 +17,13 @@ public class ConversationMessageNotificationEventBson implements ICustomBsonSeri
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((ConversationMessageNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(ConversationMessageNotificationEvent obj) {
+	public Document toDocument(ConversationMessageNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("conversation_id", obj.getConversationId());
@@ -38,7 +38,7 @@ public class ConversationMessageNotificationEventBson implements ICustomBsonSeri
 	}
 
 	@Override
-	public ConversationMessageNotificationEvent fromDocument(BsonDocument doc) {
+	public ConversationMessageNotificationEvent fromDocument(Document doc) {
 		
 		String conversationId = BsonUtils.getString(doc, "conversation_id");
 		ConversationTopic topic = BsonUtils.getEnum(doc, "topic", ConversationTopic.class);

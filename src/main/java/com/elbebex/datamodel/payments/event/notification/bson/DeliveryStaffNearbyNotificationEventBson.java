@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.DeliveryStaffNearbyNotificationEvent;
@@ -21,12 +21,12 @@ public class DeliveryStaffNearbyNotificationEventBson implements ICustomBsonSeri
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((DeliveryStaffNearbyNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(DeliveryStaffNearbyNotificationEvent obj) {
-		BsonDocument d = new BsonDocument();
+	public Document toDocument(DeliveryStaffNearbyNotificationEvent obj) {
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -38,7 +38,7 @@ public class DeliveryStaffNearbyNotificationEventBson implements ICustomBsonSeri
 	}
 	
 	@Override
-	public DeliveryStaffNearbyNotificationEvent fromDocument(BsonDocument doc) {
+	public DeliveryStaffNearbyNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc,  "order_id");
 		Staff deliveryStaff = BsonUtils.getDocument(doc, "delivery_staff", Staff.class);

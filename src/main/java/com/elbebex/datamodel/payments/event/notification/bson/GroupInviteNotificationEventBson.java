@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.GroupInviteNotificationEvent;
@@ -18,13 +18,13 @@ public class GroupInviteNotificationEventBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GroupInviteNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(GroupInviteNotificationEvent obj) {
+	public Document toDocument(GroupInviteNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		// Shared fields are written first, then the group id under "group_id". fromDocument reads
 		// that same key.
 		AbstractNotificationEventBson.getDetails(obj, d);
@@ -35,7 +35,7 @@ public class GroupInviteNotificationEventBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public GroupInviteNotificationEvent fromDocument(BsonDocument doc) {
+	public GroupInviteNotificationEvent fromDocument(Document doc) {
 		
 		String groupId = BsonUtils.getString(doc, "group_id");
 		

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.event.notification.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.OrderCompletedNotificationEvent;
@@ -21,13 +21,13 @@ public class OrderCompletedNotificationEventBson implements ICustomBsonSerialize
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((OrderCompletedNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(OrderCompletedNotificationEvent obj) {
+	public Document toDocument(OrderCompletedNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -39,7 +39,7 @@ public class OrderCompletedNotificationEventBson implements ICustomBsonSerialize
 	}
 
 	@Override
-	public OrderCompletedNotificationEvent fromDocument(BsonDocument doc) {
+	public OrderCompletedNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc, "order_id");
 		Date orderCompletedTime = BsonUtils.getDate(doc, "completed_time");

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.event.notification.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.OrderOutForDeliveryNotificationEvent;
@@ -23,13 +23,13 @@ public class OrderOutForDeliveryNotificationEventBson implements ICustomBsonSeri
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((OrderOutForDeliveryNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(OrderOutForDeliveryNotificationEvent obj) {
+	public Document toDocument(OrderOutForDeliveryNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -41,7 +41,7 @@ public class OrderOutForDeliveryNotificationEventBson implements ICustomBsonSeri
 	}
 
 	@Override
-	public OrderOutForDeliveryNotificationEvent fromDocument(BsonDocument doc) {
+	public OrderOutForDeliveryNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc, "order_id");
 		Staff deliveryStaff = BsonUtils.getDocument(doc, "delivery_staff", Staff.class);

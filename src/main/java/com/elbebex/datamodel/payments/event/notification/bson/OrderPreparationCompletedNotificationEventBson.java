@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.event.notification.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.OrderPreparationCompletedNotificationEvent;
@@ -20,12 +20,12 @@ public class OrderPreparationCompletedNotificationEventBson implements ICustomBs
 	}
 	
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((OrderPreparationCompletedNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(OrderPreparationCompletedNotificationEvent obj) {
-		BsonDocument d = new BsonDocument();
+	public Document toDocument(OrderPreparationCompletedNotificationEvent obj) {
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -37,7 +37,7 @@ public class OrderPreparationCompletedNotificationEventBson implements ICustomBs
 	}
 
 	@Override
-	public OrderPreparationCompletedNotificationEvent fromDocument(BsonDocument doc) {
+	public OrderPreparationCompletedNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc, "order_id");
 		Date prepCompletedTime = BsonUtils.getDate(doc, "prep_completed_time");

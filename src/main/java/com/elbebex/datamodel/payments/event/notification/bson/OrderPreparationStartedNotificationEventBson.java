@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.event.notification.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.OrderPreparationStartedNotificationEvent;
@@ -20,13 +20,13 @@ public class OrderPreparationStartedNotificationEventBson implements ICustomBson
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((OrderPreparationStartedNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(OrderPreparationStartedNotificationEvent obj) {
+	public Document toDocument(OrderPreparationStartedNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -38,7 +38,7 @@ public class OrderPreparationStartedNotificationEventBson implements ICustomBson
 	}
 
 	@Override
-	public OrderPreparationStartedNotificationEvent fromDocument(BsonDocument doc) {
+	public OrderPreparationStartedNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc, "order_id");
 		Date prepStartedTime = BsonUtils.getDate(doc, "prep_started_time");

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.event.notification.bson;
 
 import java.util.Date;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.OrderRefundedNotificationEvent;
@@ -20,13 +20,13 @@ public class OrderRefundedNotificationEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((OrderRefundedNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(OrderRefundedNotificationEvent obj) {
+	public Document toDocument(OrderRefundedNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("order_id", obj.getOrderId());
@@ -38,7 +38,7 @@ public class OrderRefundedNotificationEventBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public OrderRefundedNotificationEvent fromDocument(BsonDocument doc) {
+	public OrderRefundedNotificationEvent fromDocument(Document doc) {
 		
 		String orderId = BsonUtils.getString(doc, "order_id");
 		Date orderVoidedTime = BsonUtils.getDate(doc, "voided_time");

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.notification.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.event.bson.AbstractNotificationEventBson;
 import com.elbebex.datamodel.payments.event.notification.UpcomingGameNotificationEvent;
@@ -18,13 +18,13 @@ public class UpcomingGameNotificationEventBson implements ICustomBsonSerializer 
 	}
 
 	@Override
-	public BsonDocument toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((UpcomingGameNotificationEvent)obj);
 	}
 	
-	public BsonDocument toDocument(UpcomingGameNotificationEvent obj) {
+	public Document toDocument(UpcomingGameNotificationEvent obj) {
 		
-		BsonDocument d = new BsonDocument();
+		Document d = new Document();
 		AbstractNotificationEventBson.getDetails(obj, d);
 		
 		d.put("event_id", obj.getEventId());
@@ -36,7 +36,7 @@ public class UpcomingGameNotificationEventBson implements ICustomBsonSerializer 
 	}
 
 	@Override
-	public UpcomingGameNotificationEvent fromDocument(BsonDocument doc) {
+	public UpcomingGameNotificationEvent fromDocument(Document doc) {
 		
 		String eventId = BsonUtils.getString(doc, "event_id");
 		String teamId = BsonUtils.getString(doc, "team_id");

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.outbound.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.event.CustomerExitLocationEvent;
@@ -22,7 +22,7 @@ public class CustomerExitLocationEventOutboundBson implements ICustomBsonSeriali
      * Create from document.
      */
     @Override
-    public CustomerExitLocationEventOutbound fromDocument(bc doc)
+    public CustomerExitLocationEventOutbound fromDocument(Document doc)
     {
         String customerId = BsonUtils.getString( doc, "customer_id" );
         double lat = BsonUtils.getDouble( doc, "latitude" );
@@ -64,15 +64,15 @@ public class CustomerExitLocationEventOutboundBson implements ICustomBsonSeriali
     /**
      * Create bson document. Returns null if the event is not valid.
      */
-    public bc toDocument(CustomerExitLocationEventOutbound out)
+    public Document toDocument(CustomerExitLocationEventOutbound out)
     {
         // Stays null when isValid fails, so callers get null rather than an exception for an
         // incomplete event.
-        bc doc = null;
+        Document doc = null;
         
         if (out.isValid())
         {
-            doc = new bc();
+            doc = new Document();
             
             // isValid has proven the event, customer, location and grid point non-null, so these
             // reads need no checks.
@@ -80,25 +80,25 @@ public class CustomerExitLocationEventOutboundBson implements ICustomBsonSeriali
             Customer customer = event.getCustomer();
             Location location = event.getLocation();
             
-            doc.b( "customer_id", customer.getThirdPartyId() );
+            doc.put( "customer_id", customer.getThirdPartyId() );
             
-            doc.b( "latitude", location.getGridPoint().getLatitudeDouble() );
-            doc.b( "longitude", location.getGridPoint().getLongitudeDouble() );
-            doc.b( "location_id", location.getThirdPartyId() );
-            doc.b( "location_name", location.getName() );
+            doc.put( "latitude", location.getGridPoint().getLatitudeDouble() );
+            doc.put( "longitude", location.getGridPoint().getLongitudeDouble() );
+            doc.put( "location_id", location.getThirdPartyId() );
+            doc.put( "location_name", location.getName() );
             
             SiteOfSale site = out.getSiteOfSale();
             // Site fields are written only when a site was given, because isValid does not require
             // one.
             if (site != null)
             {
-                doc.b( "site_id", site.getThirdPartyId() );
-                doc.b( "site_name", site.getName() );
+                doc.put( "site_id", site.getThirdPartyId() );
+                doc.put( "site_name", site.getName() );
             }
             
             // Written as the value of BsonUtils.toLong. fromDocument reads this key back with
             // getDate.
-            doc.b( "exit_time", BsonUtils.toLong( event.getExitTime() ) );
+            doc.put( "exit_time", BsonUtils.toLong( event.getExitTime() ) );
         }
         
         return doc;
@@ -108,7 +108,7 @@ public class CustomerExitLocationEventOutboundBson implements ICustomBsonSeriali
      * Create bson document.
      */
     @Override
-    public bc toDocument(Object objectIn)
+    public Document toDocument(Object objectIn)
     {
         // The cast throws ClassCastException for any type other than the one getSupportedClass
         // returns.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.event.outbound.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.event.CustomerExitSiteEvent;
@@ -21,7 +21,7 @@ public class CustomerExitSiteEventOutboundBson implements ICustomBsonSerializer
      * Create from document.
      */
     @Override
-    public CustomerExitSiteEventOutbound fromDocument(bc doc)
+    public CustomerExitSiteEventOutbound fromDocument(Document doc)
     {
         String customerId = BsonUtils.getString( doc, "customer_id" );
         double lat = BsonUtils.getDouble( doc, "latitude" );
@@ -57,15 +57,15 @@ public class CustomerExitSiteEventOutboundBson implements ICustomBsonSerializer
     /**
      * Create bson document. Returns null if the event is not valid.
      */
-    public bc toDocument(CustomerExitSiteEventOutbound out)
+    public Document toDocument(CustomerExitSiteEventOutbound out)
     {
         // Stays null when isValid fails, so callers get null rather than an exception for an
         // incomplete event.
-        bc doc = null;
+        Document doc = null;
         
         if (out.isValid())
         {
-            doc = new bc();
+            doc = new Document();
             
             // isValid has proven the event, customer, site and site location non-null, so these
             // reads need no checks.
@@ -73,16 +73,16 @@ public class CustomerExitSiteEventOutboundBson implements ICustomBsonSerializer
             Customer customer = event.getCustomer();
             SiteOfSale site = event.getSiteOfSale();
             
-            doc.b( "customer_id", customer.getThirdPartyId() );
+            doc.put( "customer_id", customer.getThirdPartyId() );
             
-            doc.b( "latitude", site.getLocation().getLatitudeDouble() );
-            doc.b( "longitude", site.getLocation().getLongitudeDouble() );
-            doc.b( "site_id", site.getThirdPartyId() );
-            doc.b( "site_name", site.getName() );
+            doc.put( "latitude", site.getLocation().getLatitudeDouble() );
+            doc.put( "longitude", site.getLocation().getLongitudeDouble() );
+            doc.put( "site_id", site.getThirdPartyId() );
+            doc.put( "site_name", site.getName() );
             
             // Written as the value of BsonUtils.toLong. fromDocument reads this key back with
             // getDate.
-            doc.b( "exit_time", BsonUtils.toLong( event.getExitTime() ) );
+            doc.put( "exit_time", BsonUtils.toLong( event.getExitTime() ) );
         }
         
         return doc;
@@ -92,7 +92,7 @@ public class CustomerExitSiteEventOutboundBson implements ICustomBsonSerializer
      * Create bson document.
      */
     @Override
-    public bc toDocument(Object objectIn)
+    public Document toDocument(Object objectIn)
     {
         // The cast throws ClassCastException for any type other than the one getSupportedClass
         // returns.

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.config.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.config.SiteFloor;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,26 +11,26 @@ public class SiteFloorBson implements ICustomBsonSerializer {
         return SiteFloor.class;
     }
 
-    public SiteFloor fromDocument(bc doc) {
+    public SiteFloor fromDocument(Document doc) {
         return new SiteFloor(BsonUtils.getId(doc),
                              BsonUtils.getString(doc, "site_id"),
                              BsonUtils.getString(doc, "name"),
                              BsonUtils.getInteger(doc, "index"));
     }
 
-    public bc toDocument(SiteFloor obj) {
-        bc doc = new bc();
-        doc.b("_id", obj.getId());
-        doc.b("site_id", obj.getSiteId());
-        doc.b("name", obj.getName());
-        doc.b("index", obj.getIndex());
+    public Document toDocument(SiteFloor obj) {
+        Document doc = new Document();
+        doc.put("_id", obj.getId());
+        doc.put("site_id", obj.getSiteId());
+        doc.put("name", obj.getName());
+        doc.put("index", obj.getIndex());
         return doc;
     }
 
     /**
      * Untyped entry point. Any object that is not a SiteFloor fails the cast.
      */
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((SiteFloor) obj);
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.location.history.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.history.LocationHistory;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -19,11 +19,11 @@ public class LocationHistoryBson implements ICustomBsonSerializer {
     * Untyped entry point. Any argument that is not a LocationHistory throws ClassCastException
     * here.
     */
-   public bc toDocument(Object doObject) {
+   public Document toDocument(Object doObject) {
       return toDocument((LocationHistory) doObject);
    }
 
-   public LocationHistory fromDocument(bc document) {
+   public LocationHistory fromDocument(Document document) {
       LocationHistory history;
 
       history = new LocationHistory();
@@ -36,14 +36,14 @@ public class LocationHistoryBson implements ICustomBsonSerializer {
       return history;
    }
 
-   public bc toDocument(LocationHistory history) {
-      bc document;
+   public Document toDocument(LocationHistory history) {
+      Document document;
 
-      document = new bc("customer_id", history.getCustomerId());
-      document.b("location_id", history.getLocationId());
-      document.b("site_id", history.getSiteId());
-      document.b("enter_time", BsonUtils.toLong(history.getEnterTime()));
-      document.b("exit_time", BsonUtils.toLong(history.getExitTime()));
+      document = new Document("customer_id", history.getCustomerId());
+      document.put("location_id", history.getLocationId());
+      document.put("site_id", history.getSiteId());
+      document.put("enter_time", BsonUtils.toLong(history.getEnterTime()));
+      document.put("exit_time", BsonUtils.toLong(history.getExitTime()));
       return document;
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.CompleteOrderPreparationReply;
 import com.elbebex.datamodel.payments.web.reply.CompleteOrderPreparationReply.CompletePreparationFailureReason;
@@ -10,7 +10,7 @@ import com.elbebex.util.NullSafeUtils;
 
 public class CompleteOrderPreparationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public CompleteOrderPreparationReply fromDocument(bc document) {
+	public CompleteOrderPreparationReply fromDocument(Document document) {
 		return new CompleteOrderPreparationReply(
 				BsonUtils.getDate(document, "prep_complete"),
 				BsonUtils.getEnum(document, "failure_reason", CompletePreparationFailureReason.class));
@@ -21,15 +21,15 @@ public class CompleteOrderPreparationReplyBson implements ICustomBsonSerializer 
 		return CompleteOrderPreparationReply.class;
 	}
 
-	public bc toDocument(CompleteOrderPreparationReply data) {
+	public Document toDocument(CompleteOrderPreparationReply data) {
 		// The time is written as a long with BsonUtils.toLong and read back with getDate, so both
 		// must use the same unit.
-		return new bc("prep_complete", BsonUtils.toLong(data.getPreparationCompleteTime()))
-				.a("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
+		return new Document("prep_complete", BsonUtils.toLong(data.getPreparationCompleteTime()))
+				.append("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((CompleteOrderPreparationReply) data);
 	}
 }

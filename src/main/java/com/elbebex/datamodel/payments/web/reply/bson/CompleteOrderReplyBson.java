@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.CompleteOrderReply;
 import com.elbebex.datamodel.payments.web.reply.CompleteOrderReply.CompleteOrderFailureReason;
@@ -14,7 +14,7 @@ import com.elbebex.util.NullSafeUtils;
  */
 public class CompleteOrderReplyBson implements ICustomBsonSerializer {
 	@Override
-	public CompleteOrderReply fromDocument(bc document) {
+	public CompleteOrderReply fromDocument(Document document) {
 		return new CompleteOrderReply(
 				BsonUtils.getDate(document, "completed_time"),
 				BsonUtils.getEnum(document, "failure_reason", CompleteOrderFailureReason.class));
@@ -25,15 +25,15 @@ public class CompleteOrderReplyBson implements ICustomBsonSerializer {
 		return CompleteOrderReply.class;
 	}
 
-	public bc toDocument(CompleteOrderReply data) {
+	public Document toDocument(CompleteOrderReply data) {
 		// The reason is written with toEnumName and read with getEnum, so changing one without the
 		// other breaks the round trip.
-		return new bc("completed_time", BsonUtils.toLong(data.getCompletedTime()))
-				.a("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
+		return new Document("completed_time", BsonUtils.toLong(data.getCompletedTime()))
+				.append("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((CompleteOrderReply) data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.PaymentFailureReason;
 import com.elbebex.datamodel.payments.staff.Staff;
@@ -14,7 +14,7 @@ import com.elbebex.util.NullSafeUtils;
  */
 public class CompletePaymentReplyBson implements ICustomBsonSerializer {
 	@Override
-	public CompletePaymentReply fromDocument(bc document) {
+	public CompletePaymentReply fromDocument(Document document) {
 		// The failure reason is read as a string and converted with NullSafeUtils.toEnum, the
 		// read-side partner of the toEnumName used when writing.
 		return new CompletePaymentReply(
@@ -29,15 +29,15 @@ public class CompletePaymentReplyBson implements ICustomBsonSerializer {
 		return CompletePaymentReply.class;
 	}
 
-	public bc toDocument(CompletePaymentReply data) {
-		return new bc("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()))
-				.a("failure_message", data.getFailureMessage())
-				.a("receipt_html", data.getReceiptHtml())
-				.a("delivery_staff", BsonUtils.toDocumentList(data.getDeliveryStaff()));
+	public Document toDocument(CompletePaymentReply data) {
+		return new Document("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()))
+				.append("failure_message", data.getFailureMessage())
+				.append("receipt_html", data.getReceiptHtml())
+				.append("delivery_staff", BsonUtils.toDocumentList(data.getDeliveryStaff()));
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((CompletePaymentReply) data);
 	}	
 }

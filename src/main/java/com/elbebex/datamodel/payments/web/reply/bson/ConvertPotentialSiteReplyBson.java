@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.reply.ConvertPotentialSiteReply;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class ConvertPotentialSiteReplyBson implements ICustomBsonSerializer {
 	@Override
-	public ConvertPotentialSiteReply fromDocument(bc document) {
+	public ConvertPotentialSiteReply fromDocument(Document document) {
 		return new ConvertPotentialSiteReply(
 				BsonUtils.getDocument(document, "site", SiteOfSale.class),
 				BsonUtils.getString(document, "website"),
@@ -26,16 +26,16 @@ public class ConvertPotentialSiteReplyBson implements ICustomBsonSerializer {
 		return ConvertPotentialSiteReply.class;
 	}
 
-	public bc toDocument(ConvertPotentialSiteReply data) {
+	public Document toDocument(ConvertPotentialSiteReply data) {
 		// The site is written through BsonSerializer and read with getDocument as SiteOfSale, so
 		// the layout of SiteOfSale shapes this document.
-		return new bc("site", BsonSerializer.toDocument(data.getSite()))
-				.a("website", data.getWebsite())
-				.a("phone", data.getPhone());
+		return new Document("site", BsonSerializer.toDocument(data.getSite()))
+				.append("website", data.getWebsite())
+				.append("phone", data.getPhone());
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((ConvertPotentialSiteReply) data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.DeliverOrderReply;
 import com.elbebex.datamodel.payments.web.reply.DeliverOrderReply.DeliverOrderFailureReason;
@@ -10,7 +10,7 @@ import com.elbebex.util.NullSafeUtils;
 
 public class DeliverOrderReplyBson implements ICustomBsonSerializer {
 	@Override
-	public DeliverOrderReply fromDocument(bc document) {
+	public DeliverOrderReply fromDocument(Document document) {
 		// The failure reason is read as a string and turned into DeliverOrderFailureReason by
 		// NullSafeUtils.toEnum, the read-side partner of toEnumName below.
 		return new DeliverOrderReply(
@@ -23,13 +23,13 @@ public class DeliverOrderReplyBson implements ICustomBsonSerializer {
 		return DeliverOrderReply.class;
 	}
 
-	public bc toDocument(DeliverOrderReply data) {
-		return new bc("out_for_delivery_time", BsonUtils.toLong(data.getOutForDeliveryTime()))
-				.a("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
+	public Document toDocument(DeliverOrderReply data) {
+		return new Document("out_for_delivery_time", BsonUtils.toLong(data.getOutForDeliveryTime()))
+				.append("failure_reason", NullSafeUtils.toEnumName(data.getFailureReason()));
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((DeliverOrderReply) data);
 	}
 	

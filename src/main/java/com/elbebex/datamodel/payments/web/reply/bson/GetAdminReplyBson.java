@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.admin.Admin;
 import com.elbebex.datamodel.payments.web.reply.GetAdminReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetAdminReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetAdminReply fromDocument(bc document) {
+	public GetAdminReply fromDocument(Document document) {
 		return new GetAdminReply(
 				BsonUtils.getDocument(document, "admin", Admin.class));
 	}
@@ -23,13 +23,13 @@ public class GetAdminReplyBson implements ICustomBsonSerializer {
 		return GetAdminReply.class;
 	}
 
-	public bc toDocument(GetAdminReply data) {
+	public Document toDocument(GetAdminReply data) {
 		// Admin is written by BsonSerializer, and fromDocument reads the same key back as Admin.
-		return new bc("admin", BsonSerializer.toDocument(data.getAdmin()));
+		return new Document("admin", BsonSerializer.toDocument(data.getAdmin()));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetAdminReply) data);
 	}
 	

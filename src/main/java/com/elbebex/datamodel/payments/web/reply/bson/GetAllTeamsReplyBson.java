@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.team.Team;
 import com.elbebex.datamodel.payments.web.reply.GetAllTeamsReply;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetAllTeamsReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetAllTeamsReply fromDocument(bc document) {
+	public GetAllTeamsReply fromDocument(Document document) {
 		return new GetAllTeamsReply(
 				BsonUtils.getList(document, "teams", Team.class));
 	}
@@ -22,13 +22,13 @@ public class GetAllTeamsReplyBson implements ICustomBsonSerializer {
 		return GetAllTeamsReply.class;
 	}
 
-	public bc toDocument(GetAllTeamsReply data) {
+	public Document toDocument(GetAllTeamsReply data) {
 		// Each Team is converted here and read back as Team by getList.
-		return new bc("teams", BsonUtils.toDocumentList(data.getTeams()));
+		return new Document("teams", BsonUtils.toDocumentList(data.getTeams()));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetAllTeamsReply) data);
 	}
 

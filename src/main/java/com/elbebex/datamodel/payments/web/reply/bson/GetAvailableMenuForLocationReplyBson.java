@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.AvailableProduct;
 import com.elbebex.datamodel.payments.web.reply.GetAvailableMenuForLocationReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetAvailableMenuForLocationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetAvailableMenuForLocationReply fromDocument(bc document) {
+	public GetAvailableMenuForLocationReply fromDocument(Document document) {
 		return new GetAvailableMenuForLocationReply(
 				BsonUtils.getList(document, "products", AvailableProduct.class),
 				BsonUtils.getDate(document, "site_products_changed_time"));
@@ -24,17 +24,17 @@ public class GetAvailableMenuForLocationReplyBson implements ICustomBsonSerializ
 		return GetAvailableMenuForLocationReply.class;
 	}
 
-	public bc toDocument(GetAvailableMenuForLocationReply data) {
-		bc document = new bc();
-		document.b("products", BsonUtils.toDocumentList(data.getAvailableProducts()));
+	public Document toDocument(GetAvailableMenuForLocationReply data) {
+		Document document = new Document();
+		document.put("products", BsonUtils.toDocumentList(data.getAvailableProducts()));
 		// The time is written as a long with BsonUtils.toLong and read through getDate, so both
 		// sides must use the same unit.
-		document.b("site_products_changed_time", BsonUtils.toLong(data.getSiteProductsChanged()));
+		document.put("site_products_changed_time", BsonUtils.toLong(data.getSiteProductsChanged()));
 		return document;
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetAvailableMenuForLocationReply) data);
 	}
 	

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetAvailableProductsForLocationReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.util.CollectionUtils;
  */
 public class GetAvailableProductsForLocationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetAvailableProductsForLocationReply fromDocument(bc document) {
+	public GetAvailableProductsForLocationReply fromDocument(Document document) {
 		return new GetAvailableProductsForLocationReply(
 				BsonUtils.getList(document, "product_ids", String.class));
 	}
@@ -22,12 +22,12 @@ public class GetAvailableProductsForLocationReplyBson implements ICustomBsonSeri
 		return GetAvailableProductsForLocationReply.class;
 	}
 
-	public bc toDocument(GetAvailableProductsForLocationReply data) {
-		return new bc("product_ids", CollectionUtils.copy(data.getProductIds()));
+	public Document toDocument(GetAvailableProductsForLocationReply data) {
+		return new Document("product_ids", CollectionUtils.copy(data.getProductIds()));
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetAvailableProductsForLocationReply) data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.Beacon;
 import com.elbebex.datamodel.payments.web.reply.GetBeaconsReply;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetBeaconsReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetBeaconsReply fromDocument(bc document) {
+	public GetBeaconsReply fromDocument(Document document) {
 		return new GetBeaconsReply(
 				BsonUtils.getList(document, "beacons", Beacon.class));
 	}
@@ -22,13 +22,13 @@ public class GetBeaconsReplyBson implements ICustomBsonSerializer {
 		return GetBeaconsReply.class;
 	}
 
-	public bc toDocument(GetBeaconsReply data) {
+	public Document toDocument(GetBeaconsReply data) {
 		// Each Beacon is converted here and read back as Beacon by getList.
-		return new bc("beacons", BsonUtils.toDocumentList(data.getBeacons()));
+		return new Document("beacons", BsonUtils.toDocumentList(data.getBeacons()));
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetBeaconsReply) data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetBlacklistedCustomersReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,7 +16,7 @@ import java.util.HashSet;
 public class GetBlacklistedCustomersReplyBson implements ICustomBsonSerializer {
 	@Override
 	@SuppressWarnings("unchecked")
-	public GetBlacklistedCustomersReply fromDocument(bc document) {
+	public GetBlacklistedCustomersReply fromDocument(Document document) {
 		// Wrapping in a HashSet drops duplicate ids and any stored order.
 		return new GetBlacklistedCustomersReply(
 				new HashSet<>(
@@ -28,14 +28,14 @@ public class GetBlacklistedCustomersReplyBson implements ICustomBsonSerializer {
 		return GetBlacklistedCustomersReply.class;
 	}
 
-	public bc toDocument(GetBlacklistedCustomersReply data) {
+	public Document toDocument(GetBlacklistedCustomersReply data) {
 		// The ids are copied into an ArrayList in the set's iteration order.
-		return new bc("customer_ids",
+		return new Document("customer_ids",
 				new ArrayList<>(CollectionUtils.makeNotNull(data.getCustomerIds())));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetBlacklistedCustomersReply) data);
 	}
 }

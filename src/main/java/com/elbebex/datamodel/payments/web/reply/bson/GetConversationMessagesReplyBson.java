@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
 import com.elbebex.datamodel.payments.web.reply.GetConversationMessagesReply;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetConversationMessagesReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetConversationMessagesReply fromDocument(bc document) {
+	public GetConversationMessagesReply fromDocument(Document document) {
 		return new GetConversationMessagesReply(
 				BsonUtils.getList(document, "messages", ConversationMessage.class));
 	}
@@ -22,14 +22,14 @@ public class GetConversationMessagesReplyBson implements ICustomBsonSerializer {
 		return GetConversationMessagesReply.class;
 	}
 
-	public bc toDocument(GetConversationMessagesReply data) {
+	public Document toDocument(GetConversationMessagesReply data) {
 		// The getter is getConversationMessages, but the key is "messages", the same key
 		// fromDocument reads.
-		return new bc("messages", BsonUtils.toDocumentList(data.getConversationMessages()));
+		return new Document("messages", BsonUtils.toDocumentList(data.getConversationMessages()));
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetConversationMessagesReply) data);
 	}
 	

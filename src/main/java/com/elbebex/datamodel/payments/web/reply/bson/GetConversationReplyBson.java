@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
@@ -15,7 +15,7 @@ import com.elbebex.util.CollectionUtils;
  */
 public class GetConversationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetConversationReply fromDocument(bc document) {
+	public GetConversationReply fromDocument(Document document) {
 		return new GetConversationReply(
 				BsonUtils.getDocument(document, "conversation", Conversation.class),
 				BsonUtils.getList(document, "messages", ConversationMessage.class));
@@ -26,17 +26,17 @@ public class GetConversationReplyBson implements ICustomBsonSerializer {
 		return GetConversationReply.class;
 	}
 
-	public bc toDocument(GetConversationReply data) {
-		bc document = new bc();
-		document.b("conversation", BsonSerializer.toDocument(data.getConversation()));
+	public Document toDocument(GetConversationReply data) {
+		Document document = new Document();
+		document.put("conversation", BsonSerializer.toDocument(data.getConversation()));
 		// Only the values of the messages collection are stored; its keys are dropped.
 		// fromDocument reads the values back as a plain ConversationMessage list.
-		document.b("messages", BsonUtils.toDocumentList(CollectionUtils.makeNotNull(data.getMessages()).values()));
+		document.put("messages", BsonUtils.toDocumentList(CollectionUtils.makeNotNull(data.getMessages()).values()));
 		return document;
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetConversationReply) data);
 	}
 	

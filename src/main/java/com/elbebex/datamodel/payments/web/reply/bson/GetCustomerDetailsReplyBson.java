@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Organization;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetCustomerDetailsReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetCustomerDetailsReply fromDocument(bc document) {
+	public GetCustomerDetailsReply fromDocument(Document document) {
 		return new GetCustomerDetailsReply(
 				BsonUtils.getList(document, "orgs", Organization.class),
 				BsonUtils.getList(document, "sites", SiteOfSale.class),
@@ -29,22 +29,22 @@ public class GetCustomerDetailsReplyBson implements ICustomBsonSerializer {
 		return GetCustomerDetailsReply.class;
 	}
 
-	public bc toDocument(GetCustomerDetailsReply data) {
-		bc document = new bc();
-		document.b("orgs", BsonUtils.toDocumentList(data.getOrgs()));
-		document.b("sites", BsonUtils.toDocumentList(data.getSites()));
+	public Document toDocument(GetCustomerDetailsReply data) {
+		Document document = new Document();
+		document.put("orgs", BsonUtils.toDocumentList(data.getOrgs()));
+		document.put("sites", BsonUtils.toDocumentList(data.getSites()));
 		// "followed_teams" and "potential_teams" both hold Team, so swapping their keys would not
 		// fail but would mix the two lists.
-		document.b("followed_teams", BsonUtils.toDocumentList(data.getFollowedTeams()));
-		document.b("potential_teams", BsonUtils.toDocumentList(data.getPotentialTeams()));
+		document.put("followed_teams", BsonUtils.toDocumentList(data.getFollowedTeams()));
+		document.put("potential_teams", BsonUtils.toDocumentList(data.getPotentialTeams()));
 		// The events are GetNextEventForTeamReply, another reply type, so the layout of that type
 		// shapes this list.
-		document.b("events", BsonUtils.toDocumentList(data.getEvents()));
+		document.put("events", BsonUtils.toDocumentList(data.getEvents()));
 		return document;
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetCustomerDetailsReply) data);
 	}
 	

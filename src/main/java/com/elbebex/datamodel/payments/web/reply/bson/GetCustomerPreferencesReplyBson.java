@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerPreferences;
 import com.elbebex.datamodel.payments.web.reply.GetCustomerPreferencesReply;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetCustomerPreferencesReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetCustomerPreferencesReply fromDocument(bc document) {
+	public GetCustomerPreferencesReply fromDocument(Document document) {
 		return new GetCustomerPreferencesReply(
 				BsonUtils.getDocument(document, "preferences", CustomerPreferences.class));
 	}
@@ -22,12 +22,12 @@ public class GetCustomerPreferencesReplyBson implements ICustomBsonSerializer {
 		return GetCustomerPreferencesReply.class;
 	}
 
-	public bc toDocument(GetCustomerPreferencesReply data) {
+	public Document toDocument(GetCustomerPreferencesReply data) {
 		return BsonUtils.toDocument("preferences", data.getPreferences());
 	}
 	
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetCustomerPreferencesReply) data);
 	}
 	

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -17,7 +17,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetEventDataForGroupReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventDataForGroupReply fromDocument(bc document) {
+	public GetEventDataForGroupReply fromDocument(Document document) {
 		// The three SiteOfSale fields and the two Team fields share a type, so only the key tells
 		// them apart. Each key must feed the matching constructor argument.
 		return new GetEventDataForGroupReply(
@@ -36,22 +36,22 @@ public class GetEventDataForGroupReplyBson implements ICustomBsonSerializer {
 		return GetEventDataForGroupReply.class;
 	}
 
-	public bc toDocument(GetEventDataForGroupReply data) {
+	public Document toDocument(GetEventDataForGroupReply data) {
 		// Each object goes through BsonSerializer, so the layout of each nested type shapes this
 		// document.
-		bc document = new bc("team", BsonSerializer.toDocument(data.getTeam()));
-		document.a("event", BsonSerializer.toDocument(data.getEvent()));
-		document.a("org", BsonSerializer.toDocument(data.getOrg()));
-		document.a("event_site", BsonSerializer.toDocument(data.getEventSite()));
-		document.a("home_site", BsonSerializer.toDocument(data.getHomeSite()));
-		document.a("meeting_site", BsonSerializer.toDocument(data.getMeetingSite()));
-		document.a("group", BsonSerializer.toDocument(data.getGroup()));
-		document.a("opponent", BsonSerializer.toDocument(data.getOpponent()));
+		Document document = new Document("team", BsonSerializer.toDocument(data.getTeam()));
+		document.append("event", BsonSerializer.toDocument(data.getEvent()));
+		document.append("org", BsonSerializer.toDocument(data.getOrg()));
+		document.append("event_site", BsonSerializer.toDocument(data.getEventSite()));
+		document.append("home_site", BsonSerializer.toDocument(data.getHomeSite()));
+		document.append("meeting_site", BsonSerializer.toDocument(data.getMeetingSite()));
+		document.append("group", BsonSerializer.toDocument(data.getGroup()));
+		document.append("opponent", BsonSerializer.toDocument(data.getOpponent()));
 		return document;		
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetEventDataForGroupReply) data);
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetEventDataForGroupsUpdatedAfterDateReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.ICustomBsonSerializer;
  */
 public class GetEventDataForGroupsUpdatedAfterDateReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventDataForGroupsUpdatedAfterDateReply fromDocument(bc document) {
+	public GetEventDataForGroupsUpdatedAfterDateReply fromDocument(Document document) {
 		// The reply starts empty, and populateDetails fills it from the document.
 		GetEventDataForGroupsUpdatedAfterDateReply reply = new GetEventDataForGroupsUpdatedAfterDateReply();
 		GetStartupDataReplyBson.populateDetails(reply, document);
@@ -23,15 +23,15 @@ public class GetEventDataForGroupsUpdatedAfterDateReplyBson implements ICustomBs
 		return GetEventDataForGroupsUpdatedAfterDateReply.class;
 	}
 
-	public bc toDocument(GetEventDataForGroupsUpdatedAfterDateReply data) {
-		bc document = new bc();
+	public Document toDocument(GetEventDataForGroupsUpdatedAfterDateReply data) {
+		Document document = new Document();
 		// getDetails writes into the given document, which is then returned.
 		GetStartupDataReplyBson.getDetails(data, document);
 		return document;
 	}
 
 	@Override
-	public bc toDocument(Object data) {
+	public Document toDocument(Object data) {
 		return toDocument((GetEventDataForGroupsUpdatedAfterDateReply) data);
 	}
 }

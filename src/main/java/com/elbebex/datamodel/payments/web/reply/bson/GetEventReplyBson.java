@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.web.reply.GetEventReply;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetEventReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventReply fromDocument(bc document) {
+	public GetEventReply fromDocument(Document document) {
 		return new GetEventReply(
 			BsonUtils.<Event>getDocument(document, "event", Event.class));
 	}
@@ -23,15 +23,15 @@ public class GetEventReplyBson implements ICustomBsonSerializer {
 		return GetEventReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any object that is not a GetEventReply throws ClassCastException here.
 		return toDocument(((GetEventReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetEventReply eventReply) {
-		return new bc("event", BsonSerializer.toDocument(eventReply.getEvent()));
+	public Document toDocument(GetEventReply eventReply) {
+		return new Document("event", BsonSerializer.toDocument(eventReply.getEvent()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ticket.EventTicketInfo;
 import com.elbebex.datamodel.payments.web.reply.GetEventTicketInfoReply;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetEventTicketInfoReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventTicketInfoReply fromDocument(bc document) {
+	public GetEventTicketInfoReply fromDocument(Document document) {
 		return new GetEventTicketInfoReply(
 			BsonUtils.<EventTicketInfo>getDocument(document, "ticket_info", EventTicketInfo.class));
 	}
@@ -23,15 +23,15 @@ public class GetEventTicketInfoReplyBson implements ICustomBsonSerializer {
 		return GetEventTicketInfoReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Objects of any other type throw ClassCastException on this cast.
 		return toDocument(((GetEventTicketInfoReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetEventTicketInfoReply ticketInfoReply) {
-		return new bc("ticket_info", BsonSerializer.toDocument(ticketInfoReply.getEventTicketInfo()));
+	public Document toDocument(GetEventTicketInfoReply ticketInfoReply) {
+		return new Document("ticket_info", BsonSerializer.toDocument(ticketInfoReply.getEventTicketInfo()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.weather.EventWeather;
 import com.elbebex.datamodel.payments.web.reply.GetEventWeatherReply;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class GetEventWeatherReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventWeatherReply fromDocument(bc document) {
+	public GetEventWeatherReply fromDocument(Document document) {
 		return new GetEventWeatherReply(BsonUtils.<EventWeather>getDocument(document, "weather", EventWeather.class));
 	}
 	@Override
@@ -18,11 +18,11 @@ public class GetEventWeatherReplyBson implements ICustomBsonSerializer {
 		return GetEventWeatherReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetEventWeatherReply) obj));
 	}
-	public bc toDocument(GetEventWeatherReply weatherReply) {
-		return new bc("weather", BsonSerializer.toDocument(weatherReply.getEventWeather()));
+	public Document toDocument(GetEventWeatherReply weatherReply) {
+		return new Document("weather", BsonSerializer.toDocument(weatherReply.getEventWeather()));
 	}
 }

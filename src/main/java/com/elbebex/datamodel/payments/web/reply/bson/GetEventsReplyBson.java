@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.web.reply.GetEventsReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetEventsReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetEventsReply fromDocument(bc document) {
+	public GetEventsReply fromDocument(Document document) {
 		return new GetEventsReply(BsonUtils.<Event>getList(document, "events", Event.class));
 	}
 	@Override
@@ -21,15 +21,15 @@ public class GetEventsReplyBson implements ICustomBsonSerializer {
 		return GetEventsReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetEventsReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetEventsReply eventsReply) {
-		return new bc("events", BsonUtils.toDocumentList(eventsReply.getEvents()));
+	public Document toDocument(GetEventsReply eventsReply) {
+		return new Document("events", BsonUtils.toDocumentList(eventsReply.getEvents()));
 	}
 
 }

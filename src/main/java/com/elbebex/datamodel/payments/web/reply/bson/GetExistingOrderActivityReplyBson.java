@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetExistingOrderActivityReplyBson implements ICustomBsonSerializer{
 	
 	@Override
-	public GetExistingOrderActivityReply fromDocument(bc document) {
+	public GetExistingOrderActivityReply fromDocument(Document document) {
 		// Arguments follow the constructor order, not the key names. The two Staff values could be
 		// swapped and still compile.
 		return new GetExistingOrderActivityReply(
@@ -31,20 +31,20 @@ public class GetExistingOrderActivityReplyBson implements ICustomBsonSerializer{
 		return GetExistingOrderActivityReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument(((GetExistingOrderActivityReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetExistingOrderActivityReply pexoar) {
-		bc outgoingDoc = new bc("order",BsonSerializer.toDocument(pexoar.getOrder()));
-		outgoingDoc.b("pickup_ofl",BsonSerializer.toDocument(pexoar.getPickupOFL()));
-		outgoingDoc.b("survey",BsonSerializer.toDocument(pexoar.getSurvey()));
+	public Document toDocument(GetExistingOrderActivityReply pexoar) {
+		Document outgoingDoc = new Document("order",BsonSerializer.toDocument(pexoar.getOrder()));
+		outgoingDoc.put("pickup_ofl",BsonSerializer.toDocument(pexoar.getPickupOFL()));
+		outgoingDoc.put("survey",BsonSerializer.toDocument(pexoar.getSurvey()));
 		// receipt_html is written as a plain string, not as a nested serialized document.
-		outgoingDoc.b("receipt_html",pexoar.getReceiptHtml());
-		outgoingDoc.b("delivery_staff",BsonSerializer.toDocument(pexoar.getDeliveryStaff()));
-		outgoingDoc.b("potential_delivery_staff",BsonUtils.toDocumentList(pexoar.getPotentialDeliveryStaff()));
+		outgoingDoc.put("receipt_html",pexoar.getReceiptHtml());
+		outgoingDoc.put("delivery_staff",BsonSerializer.toDocument(pexoar.getDeliveryStaff()));
+		outgoingDoc.put("potential_delivery_staff",BsonUtils.toDocumentList(pexoar.getPotentialDeliveryStaff()));
 		return outgoingDoc;
 	}
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.web.reply.GetGroupsForCustomerReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetGroupsForCustomerReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetGroupsForCustomerReply fromDocument(bc document) {
+	public GetGroupsForCustomerReply fromDocument(Document document) {
 		return new GetGroupsForCustomerReply(BsonUtils.<Group>getList(document, "groups", Group.class));
 	}
 	@Override
@@ -21,14 +21,14 @@ public class GetGroupsForCustomerReplyBson implements ICustomBsonSerializer {
 		return GetGroupsForCustomerReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetGroupsForCustomerReply) obj));
 	}
 
 	
-	public bc toDocument(GetGroupsForCustomerReply ggfcr) {
-		return new bc("groups",BsonUtils.toDocumentList(ggfcr.getGroups()));
+	public Document toDocument(GetGroupsForCustomerReply ggfcr) {
+		return new Document("groups",BsonUtils.toDocumentList(ggfcr.getGroups()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.datamodel.payments.web.reply.GetImageReply;
@@ -13,7 +13,7 @@ import com.elbebex.util.NullSafeUtils;
  */
 public class GetImageReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetImageReply fromDocument(bc document) {
+	public GetImageReply fromDocument(Document document) {
 		return new GetImageReply(BsonUtils.<ImageType>getEnum(document, "type", ImageType.class),
 								 BsonUtils.getString(document, "owner_id"),
 								 BsonUtils.getByteArray(document, "data"));
@@ -25,17 +25,17 @@ public class GetImageReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument(((GetImageReply) obj));
 	}
 
-	public bc toDocument(GetImageReply reply) {
-		bc doc = new bc("type", NullSafeUtils.toEnumName(reply.getImageType()))
-				.a("owner_id", reply.getOwnerId());
+	public Document toDocument(GetImageReply reply) {
+		Document doc = new Document("type", NullSafeUtils.toEnumName(reply.getImageType()))
+				.append("owner_id", reply.getOwnerId());
 		// data is written only when it is present, so a null array leaves the key out of the
 		// output entirely.
 		if(reply.getData() != null) {
-			doc.b("data", reply.getData());
+			doc.put("data", reply.getData());
 		}
 		return doc;
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.team.Team;
 import com.elbebex.datamodel.payments.web.reply.GetLeagueTeamsReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetLeagueTeamsReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetLeagueTeamsReply fromDocument(bc document) {
+	public GetLeagueTeamsReply fromDocument(Document document) {
 		return new GetLeagueTeamsReply(BsonUtils.<Team>getList(document, "teams", Team.class));
 	}
 	@Override
@@ -21,15 +21,15 @@ public class GetLeagueTeamsReplyBson implements ICustomBsonSerializer {
 		return GetLeagueTeamsReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetLeagueTeamsReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetLeagueTeamsReply teamsReply) {
-		return new bc("teams", BsonUtils.toDocumentList(teamsReply.getTeams()));
+	public Document toDocument(GetLeagueTeamsReply teamsReply) {
+		return new Document("teams", BsonUtils.toDocumentList(teamsReply.getTeams()));
 	}
 
 }

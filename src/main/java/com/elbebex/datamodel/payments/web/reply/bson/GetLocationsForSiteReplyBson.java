@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.web.reply.GetLocationsForSiteReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetLocationsForSiteReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetLocationsForSiteReply fromDocument(bc document) {
+	public GetLocationsForSiteReply fromDocument(Document document) {
 		return new GetLocationsForSiteReply(BsonUtils.<Location>getList(document, "locations", Location.class));
 	}
 	@Override
@@ -21,14 +21,14 @@ public class GetLocationsForSiteReplyBson implements ICustomBsonSerializer {
 		return GetLocationsForSiteReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetLocationsForSiteReply) obj));
 	}
 
 	
-	public bc toDocument(GetLocationsForSiteReply lfsr) {
-		return new bc("locations",BsonUtils.toDocumentList(lfsr.getLocations()));
+	public Document toDocument(GetLocationsForSiteReply lfsr) {
+		return new Document("locations",BsonUtils.toDocumentList(lfsr.getLocations()));
 	}
 
 }

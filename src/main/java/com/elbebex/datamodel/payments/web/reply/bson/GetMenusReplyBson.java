@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.menu.Menu;
 import com.elbebex.datamodel.payments.web.reply.GetMenusReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetMenusReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetMenusReply fromDocument(bc document) {
+	public GetMenusReply fromDocument(Document document) {
 		return new GetMenusReply(BsonUtils.<Menu>getList(document, "menus", Menu.class), 
 								 BsonUtils.getString(document, "active_menu_id"));
 	}
@@ -22,15 +22,15 @@ public class GetMenusReplyBson implements ICustomBsonSerializer {
 		return GetMenusReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument(((GetMenusReply) obj));
 	}
 
 
-	public bc toDocument(GetMenusReply menuReply) {
+	public Document toDocument(GetMenusReply menuReply) {
 		// Both keys here must match those read in fromDocument.
-		return new bc("menus", BsonUtils.toDocumentList(menuReply.getMenus()))
-				.a("active_menu_id", menuReply.getActiveMenuId());
+		return new Document("menus", BsonUtils.toDocumentList(menuReply.getMenus()))
+				.append("active_menu_id", menuReply.getActiveMenuId());
 	}
 
 }

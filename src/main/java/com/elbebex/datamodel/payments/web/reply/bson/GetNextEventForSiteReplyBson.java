@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -17,7 +17,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetNextEventForSiteReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetNextEventForSiteReply fromDocument(bc document) {
+	public GetNextEventForSiteReply fromDocument(Document document) {
 		return new GetNextEventForSiteReply(
 			BsonUtils.<Organization>getDocument(document, "org", Organization.class),
 			BsonUtils.<SiteOfSale>getDocument(document, "site", SiteOfSale.class),
@@ -29,17 +29,17 @@ public class GetNextEventForSiteReplyBson implements ICustomBsonSerializer {
 		return GetNextEventForSiteReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument(((GetNextEventForSiteReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetNextEventForSiteReply nextEventForSiteReply) {
-		return new bc("org", BsonSerializer.toDocument(nextEventForSiteReply.getOrg()))
-			.a("site", BsonSerializer.toDocument(nextEventForSiteReply.getSite()))
-			.a("event", BsonSerializer.toDocument(nextEventForSiteReply.getEvent()))
-			.a("teams", BsonUtils.toDocumentList(nextEventForSiteReply.getTeams()));
+	public Document toDocument(GetNextEventForSiteReply nextEventForSiteReply) {
+		return new Document("org", BsonSerializer.toDocument(nextEventForSiteReply.getOrg()))
+			.append("site", BsonSerializer.toDocument(nextEventForSiteReply.getSite()))
+			.append("event", BsonSerializer.toDocument(nextEventForSiteReply.getEvent()))
+			.append("teams", BsonUtils.toDocumentList(nextEventForSiteReply.getTeams()));
 	}
 
 }

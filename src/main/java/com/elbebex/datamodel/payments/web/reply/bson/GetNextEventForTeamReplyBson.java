@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -17,7 +17,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetNextEventForTeamReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetNextEventForTeamReply fromDocument(bc document) {
+	public GetNextEventForTeamReply fromDocument(Document document) {
 		// The constructor order is team id, event, org, site, opponent. This differs from the
 		// org-first order of the site reply, so keep it when editing.
 		return new GetNextEventForTeamReply(BsonUtils.getString(document, "team_id"),
@@ -31,18 +31,18 @@ public class GetNextEventForTeamReplyBson implements ICustomBsonSerializer {
 		return GetNextEventForTeamReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument(((GetNextEventForTeamReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetNextEventForTeamReply nextEventForTeamReply) {
-		return new bc("team_id", nextEventForTeamReply.getTeamId())
-			.a("event", BsonSerializer.toDocument(nextEventForTeamReply.getEvent()))
-			.a("org", BsonSerializer.toDocument(nextEventForTeamReply.getOrg()))
-			.a("site", BsonSerializer.toDocument(nextEventForTeamReply.getSite()))
-			.a("opponent", BsonSerializer.toDocument(nextEventForTeamReply.getOpponent()));
+	public Document toDocument(GetNextEventForTeamReply nextEventForTeamReply) {
+		return new Document("team_id", nextEventForTeamReply.getTeamId())
+			.append("event", BsonSerializer.toDocument(nextEventForTeamReply.getEvent()))
+			.append("org", BsonSerializer.toDocument(nextEventForTeamReply.getOrg()))
+			.append("site", BsonSerializer.toDocument(nextEventForTeamReply.getSite()))
+			.append("opponent", BsonSerializer.toDocument(nextEventForTeamReply.getOpponent()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.fulfillment.OrderFulfillmentDevice;
 import com.elbebex.datamodel.payments.web.reply.GetOrderFulfillmentDeviceReply;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 
 public class GetOrderFulfillmentDeviceReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderFulfillmentDeviceReply fromDocument(bc document) {
+	public GetOrderFulfillmentDeviceReply fromDocument(Document document) {
 		return new GetOrderFulfillmentDeviceReply(
 				BsonUtils.<OrderFulfillmentDevice>getDocument(document, "ofd", OrderFulfillmentDevice.class));
 	}
@@ -21,14 +21,14 @@ public class GetOrderFulfillmentDeviceReplyBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetOrderFulfillmentDeviceReply) obj));
 	}
 
 
-	public bc toDocument(GetOrderFulfillmentDeviceReply orderFulfillmentDeviceReply) {
-		return new bc("ofd", BsonSerializer.toDocument(orderFulfillmentDeviceReply.getOrderFulfillmentDevice()));
+	public Document toDocument(GetOrderFulfillmentDeviceReply orderFulfillmentDeviceReply) {
+		return new Document("ofd", BsonSerializer.toDocument(orderFulfillmentDeviceReply.getOrderFulfillmentDevice()));
 	}
 
 }

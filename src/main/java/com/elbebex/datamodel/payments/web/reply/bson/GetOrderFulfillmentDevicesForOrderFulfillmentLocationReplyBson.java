@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.fulfillment.OrderFulfillmentDevice;
 import com.elbebex.datamodel.payments.web.reply.GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply fromDocument(bc document) {
+	public GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply fromDocument(Document document) {
 		return new GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply(
 				BsonUtils.<OrderFulfillmentDevice>getList(document, "devices", OrderFulfillmentDevice.class));
 	}
@@ -22,15 +22,15 @@ public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationReplyBson impl
 		return GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Passing any other reply type throws ClassCastException here.
 		return toDocument(((GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply ofofldr) {
-		return new bc("devices",BsonUtils.toDocumentList(ofofldr.getOrderFulfillmentDevices()));
+	public Document toDocument(GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply ofofldr) {
+		return new Document("devices",BsonUtils.toDocumentList(ofofldr.getOrderFulfillmentDevices()));
 	}
 
 }

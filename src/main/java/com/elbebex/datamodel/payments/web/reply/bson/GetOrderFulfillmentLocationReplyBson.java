@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
 import com.elbebex.datamodel.payments.web.reply.GetOrderFulfillmentLocationReply;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrderFulfillmentLocationReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderFulfillmentLocationReply fromDocument(bc document) {
+	public GetOrderFulfillmentLocationReply fromDocument(Document document) {
 		return new GetOrderFulfillmentLocationReply(
 			BsonUtils.<OrderFulfillmentLocation>getDocument(document, "ofl", OrderFulfillmentLocation.class));
 	}
@@ -23,15 +23,15 @@ public class GetOrderFulfillmentLocationReplyBson implements ICustomBsonSerializ
 		return GetOrderFulfillmentLocationReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetOrderFulfillmentLocationReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetOrderFulfillmentLocationReply oflr) {
-		return new bc("ofl", BsonSerializer.toDocument(oflr.getOrderFulfillmentLocation()));
+	public Document toDocument(GetOrderFulfillmentLocationReply oflr) {
+		return new Document("ofl", BsonSerializer.toDocument(oflr.getOrderFulfillmentLocation()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
 import com.elbebex.datamodel.payments.web.reply.GetOrderFulfillmentLocationsForSiteReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrderFulfillmentLocationsForSiteReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderFulfillmentLocationsForSiteReply fromDocument(bc document) {
+	public GetOrderFulfillmentLocationsForSiteReply fromDocument(Document document) {
 		return new GetOrderFulfillmentLocationsForSiteReply(
 				BsonUtils.<OrderFulfillmentLocation>getList(document, "order_fulfillment_locations", OrderFulfillmentLocation.class));
 	}
@@ -22,14 +22,14 @@ public class GetOrderFulfillmentLocationsForSiteReplyBson implements ICustomBson
 		return GetOrderFulfillmentLocationsForSiteReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetOrderFulfillmentLocationsForSiteReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetOrderFulfillmentLocationsForSiteReply ofolfsr) {
-		return new bc("order_fulfillment_locations", BsonUtils.toDocumentList(ofolfsr.getOrderFulfillmentLocations()));
+	public Document toDocument(GetOrderFulfillmentLocationsForSiteReply ofolfsr) {
+		return new Document("order_fulfillment_locations", BsonUtils.toDocumentList(ofolfsr.getOrderFulfillmentLocations()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetOrderLabelReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrderLabelReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderLabelReply fromDocument(bc document) {
+	public GetOrderLabelReply fromDocument(Document document) {
 		byte[]  data = BsonUtils.getByteArray(document, "data");
 		return new GetOrderLabelReply(data);
 	}
@@ -22,15 +22,15 @@ public class GetOrderLabelReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetOrderLabelReply) obj);
 	}
 
-	public bc toDocument(GetOrderLabelReply reply) {
-		bc doc =  new bc();
+	public Document toDocument(GetOrderLabelReply reply) {
+		Document doc =  new Document();
 		// A null label writes nothing, so the output has no keys at all.
 		if(reply.getData() != null)
-			doc.b("data",reply.getData());
+			doc.put("data",reply.getData());
 		return doc;
 	}
 }

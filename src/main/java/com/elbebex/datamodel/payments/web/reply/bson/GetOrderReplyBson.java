@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrderReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrderReply fromDocument(bc document) {
+	public GetOrderReply fromDocument(Document document) {
 		return new GetOrderReply(
 			BsonUtils.<Order>getDocument(document, "order", Order.class),
 			BsonUtils.<Customer>getDocument(document, "customer", Customer.class));
@@ -25,16 +25,16 @@ public class GetOrderReplyBson implements ICustomBsonSerializer {
 		return GetOrderReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException on this cast.
 		return toDocument(((GetOrderReply) obj));
 	}
 
 
 	
-	public bc toDocument(GetOrderReply orderReply) {
-		return new bc("order", BsonSerializer.toDocument(orderReply.getOrder()))
-				.a("customer", BsonSerializer.toDocument(orderReply.getCustomer()));
+	public Document toDocument(GetOrderReply orderReply) {
+		return new Document("order", BsonSerializer.toDocument(orderReply.getOrder()))
+				.append("customer", BsonSerializer.toDocument(orderReply.getCustomer()));
 	}
 
 }

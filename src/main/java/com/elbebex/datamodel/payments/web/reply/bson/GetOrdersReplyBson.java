@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.web.reply.GetOrdersReply;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetOrdersReplyBson implements ICustomBsonSerializer {
 	@Override
-	public GetOrdersReply fromDocument(bc document) {
+	public GetOrdersReply fromDocument(Document document) {
 		return new GetOrdersReply(BsonUtils.<Order>getList(document, "orders", Order.class));
 	}
 	@Override
@@ -21,14 +21,14 @@ public class GetOrdersReplyBson implements ICustomBsonSerializer {
 		return GetOrdersReply.class;
 	}
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type throws ClassCastException here.
 		return toDocument(((GetOrdersReply) obj));
 	}
 
 	
-	public bc toDocument(GetOrdersReply ogsr) {
-		return new bc("orders",BsonUtils.toDocumentList(ogsr.getOrders()));
+	public Document toDocument(GetOrdersReply ogsr) {
+		return new Document("orders",BsonUtils.toDocumentList(ogsr.getOrders()));
 	}
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Organization;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
@@ -17,7 +17,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrgDetailsReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetOrgDetailsReply fromDocument(bc d) {
+	public GetOrgDetailsReply fromDocument(Document d) {
 		// Arguments follow the constructor order: organization, then sites, then teams.
 		return new GetOrgDetailsReply(
 				BsonUtils.getDocument(d, "org", Organization.class),
@@ -26,16 +26,16 @@ public class GetOrgDetailsReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// The cast is unchecked, so any object other than GetOrgDetailsReply throws
 		// ClassCastException.
 		return toDocument((GetOrgDetailsReply)obj);
 	}
 	
-	public bc toDocument(GetOrgDetailsReply myObj) {
-		return new bc("org", BsonSerializer.toDocument(myObj.getOrg()))
-			.a("sites", BsonUtils.toDocumentList(myObj.getSites()))
-			.a("teams", BsonUtils.toDocumentList(myObj.getTeams()));
+	public Document toDocument(GetOrgDetailsReply myObj) {
+		return new Document("org", BsonSerializer.toDocument(myObj.getOrg()))
+			.append("sites", BsonUtils.toDocumentList(myObj.getSites()))
+			.append("teams", BsonUtils.toDocumentList(myObj.getTeams()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetPaypalAuthorizationStateReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,17 +13,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetPaypalAuthorizationStateReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetPaypalAuthorizationStateReply fromDocument(bc d) {
+	public GetPaypalAuthorizationStateReply fromDocument(Document d) {
 		return new GetPaypalAuthorizationStateReply(BsonUtils.getBoolean(d, "authorized"));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetPaypalAuthorizationStateReply)obj);
 	}
 	
-	public bc toDocument(GetPaypalAuthorizationStateReply myObj) {
-		return new bc("authorized", myObj.isAuthorized());
+	public Document toDocument(GetPaypalAuthorizationStateReply myObj) {
+		return new Document("authorized", myObj.isAuthorized());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.paypal.PaypalCredentials;
 import com.elbebex.datamodel.payments.web.reply.GetPaypalCredentialsReply;
@@ -15,17 +15,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetPaypalCredentialsReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetPaypalCredentialsReply fromDocument(bc d) {
+	public GetPaypalCredentialsReply fromDocument(Document d) {
 		return new GetPaypalCredentialsReply(BsonUtils.getDocument(d, "paypal_credentials", PaypalCredentials.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetPaypalCredentialsReply)obj);
 	}
 	
-	public bc toDocument(GetPaypalCredentialsReply myObj) {
-		return new bc("paypal_credentials", BsonSerializer.toDocument(myObj.getPaypalCredentials()));
+	public Document toDocument(GetPaypalCredentialsReply myObj) {
+		return new Document("paypal_credentials", BsonSerializer.toDocument(myObj.getPaypalCredentials()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.PotentialSite;
 import com.elbebex.datamodel.payments.web.reply.GetPotentialGroupSitesReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetPotentialGroupSitesReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetPotentialGroupSitesReply fromDocument(bc d) {
+	public GetPotentialGroupSitesReply fromDocument(Document d) {
 		return new GetPotentialGroupSitesReply(BsonUtils.getList(d, "sites", PotentialSite.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetPotentialGroupSitesReply)obj);
 	}
 	
-	public bc toDocument(GetPotentialGroupSitesReply myObj) {
-		return new bc("sites", BsonUtils.toDocumentList(myObj.getSites()));
+	public Document toDocument(GetPotentialGroupSitesReply myObj) {
+		return new Document("sites", BsonUtils.toDocumentList(myObj.getSites()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.web.reply.GetProductsForOrderFulfillmentLocationReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetProductsForOrderFulfillmentLocationReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetProductsForOrderFulfillmentLocationReply fromDocument(bc d) {
+	public GetProductsForOrderFulfillmentLocationReply fromDocument(Document d) {
 		return new GetProductsForOrderFulfillmentLocationReply(BsonUtils.getList(d, "products", Product.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetProductsForOrderFulfillmentLocationReply)obj);
 	}
 	
-	public bc toDocument(GetProductsForOrderFulfillmentLocationReply myObj) {
-		return new bc("products", BsonUtils.toDocumentList(myObj.getProducts()));
+	public Document toDocument(GetProductsForOrderFulfillmentLocationReply myObj) {
+		return new Document("products", BsonUtils.toDocumentList(myObj.getProducts()));
 	}
 
 	@Override

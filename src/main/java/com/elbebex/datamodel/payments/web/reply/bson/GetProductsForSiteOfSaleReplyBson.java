@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.web.reply.GetProductsForSiteOfSaleReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetProductsForSiteOfSaleReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetProductsForSiteOfSaleReply fromDocument(bc d) {
+	public GetProductsForSiteOfSaleReply fromDocument(Document d) {
 		return new GetProductsForSiteOfSaleReply(BsonUtils.getList(d, "products", Product.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetProductsForSiteOfSaleReply)obj);
 	}
 	
-	public bc toDocument(GetProductsForSiteOfSaleReply myObj) {
-		return new bc("products", BsonUtils.toDocumentList(myObj.getProducts()));
+	public Document toDocument(GetProductsForSiteOfSaleReply myObj) {
+		return new Document("products", BsonUtils.toDocumentList(myObj.getProducts()));
 	}
 
 	@Override

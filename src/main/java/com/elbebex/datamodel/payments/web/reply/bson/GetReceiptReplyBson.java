@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetReceiptReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,17 +13,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetReceiptReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetReceiptReply fromDocument(bc d) {
+	public GetReceiptReply fromDocument(Document d) {
 		return new GetReceiptReply(BsonUtils.getString(d, "html"));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetReceiptReply)obj);
 	}
 	
-	public bc toDocument(GetReceiptReply myObj) {
-		return new bc("html", myObj.getHtml());
+	public Document toDocument(GetReceiptReply myObj) {
+		return new Document("html", myObj.getHtml());
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.restriction.Restriction;
 import com.elbebex.datamodel.payments.web.reply.GetRestrictionsForOrganizationReply;
@@ -10,17 +10,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetRestrictionsForOrganizationReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetRestrictionsForOrganizationReply fromDocument(bc d) {
+	public GetRestrictionsForOrganizationReply fromDocument(Document d) {
 		return new GetRestrictionsForOrganizationReply(BsonUtils.getList(d, "restrictions", Restriction.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetRestrictionsForOrganizationReply)obj);
 	}
 	
-	public bc toDocument(GetRestrictionsForOrganizationReply myObj) {
-		return new bc("restrictions", BsonUtils.toDocumentList(myObj.getRestrictions()));
+	public Document toDocument(GetRestrictionsForOrganizationReply myObj) {
+		return new Document("restrictions", BsonUtils.toDocumentList(myObj.getRestrictions()));
 	}
 
 	@Override

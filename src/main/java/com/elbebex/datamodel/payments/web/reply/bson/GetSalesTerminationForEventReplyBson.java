@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.SalesTermination;
 import com.elbebex.datamodel.payments.web.reply.GetSalesTerminationForEventReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSalesTerminationForEventReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetSalesTerminationForEventReply fromDocument(bc d) {
+	public GetSalesTerminationForEventReply fromDocument(Document d) {
 		return new GetSalesTerminationForEventReply(BsonUtils.getList(d, "sales_terminations", SalesTermination.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetSalesTerminationForEventReply)obj);
 	}
 	
-	public bc toDocument(GetSalesTerminationForEventReply myObj) {
-		return new bc("sales_terminations", BsonUtils.toDocumentList(myObj.getSalesTerminations()));
+	public Document toDocument(GetSalesTerminationForEventReply myObj) {
+		return new Document("sales_terminations", BsonUtils.toDocumentList(myObj.getSalesTerminations()));
 	}
 
 	@Override

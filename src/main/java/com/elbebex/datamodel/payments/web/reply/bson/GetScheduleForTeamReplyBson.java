@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -18,7 +18,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetScheduleForTeamReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetScheduleForTeamReply fromDocument(bc d) {
+	public GetScheduleForTeamReply fromDocument(Document d) {
 		// Must follow the constructor order: events, orgs, sites, opponents, groups.
 		return new GetScheduleForTeamReply(
 				BsonUtils.getList(d, "events", Event.class),
@@ -29,18 +29,18 @@ public class GetScheduleForTeamReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetScheduleForTeamReply)obj);
 	}
 	
-	public bc toDocument(GetScheduleForTeamReply myObj) {
+	public Document toDocument(GetScheduleForTeamReply myObj) {
 		// The document is built field by field. These keys are the ones fromDocument reads.
-		bc b = new bc();
-		b.a("events", BsonUtils.toDocumentList(myObj.getEvents()));
-		b.a("orgs", BsonUtils.toDocumentList(myObj.getOrgs()));
-		b.a("sites", BsonUtils.toDocumentList(myObj.getSites()));
-		b.a("opponents", BsonUtils.toDocumentList(myObj.getOpponents()));
-		b.a("groups", BsonUtils.toDocumentList(myObj.getGroups()));
+		Document b = new Document();
+		b.append("events", BsonUtils.toDocumentList(myObj.getEvents()));
+		b.append("orgs", BsonUtils.toDocumentList(myObj.getOrgs()));
+		b.append("sites", BsonUtils.toDocumentList(myObj.getSites()));
+		b.append("opponents", BsonUtils.toDocumentList(myObj.getOpponents()));
+		b.append("groups", BsonUtils.toDocumentList(myObj.getGroups()));
 		return b;
 	}
 

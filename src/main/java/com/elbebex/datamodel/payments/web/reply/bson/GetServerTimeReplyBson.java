@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetServerTimeReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,17 +13,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetServerTimeReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetServerTimeReply fromDocument(bc d) {
+	public GetServerTimeReply fromDocument(Document d) {
 		return new GetServerTimeReply(BsonUtils.getLong(d, "time"));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetServerTimeReply)obj);
 	}
 	
-	public bc toDocument(GetServerTimeReply myObj) {
-		return new bc("time", myObj.getTime());
+	public Document toDocument(GetServerTimeReply myObj) {
+		return new Document("time", myObj.getTime());
 	}
 
 	@Override

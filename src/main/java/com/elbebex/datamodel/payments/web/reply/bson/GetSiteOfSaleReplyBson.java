@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.reply.GetSiteOfSaleReply;
@@ -15,17 +15,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSiteOfSaleReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetSiteOfSaleReply fromDocument(bc d) {
+	public GetSiteOfSaleReply fromDocument(Document d) {
 		return new GetSiteOfSaleReply(BsonUtils.getDocument(d, "site", SiteOfSale.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetSiteOfSaleReply)obj);
 	}
 	
-	public bc toDocument(GetSiteOfSaleReply myObj) {
-		return new bc("site", BsonSerializer.toDocument(myObj.getSite()));
+	public Document toDocument(GetSiteOfSaleReply myObj) {
+		return new Document("site", BsonSerializer.toDocument(myObj.getSite()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.reply.GetSitesOfSaleByIdsReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSitesOfSaleByIdsReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetSitesOfSaleByIdsReply fromDocument(bc d) {
+	public GetSitesOfSaleByIdsReply fromDocument(Document d) {
 		return new GetSitesOfSaleByIdsReply(BsonUtils.getList(d, "sites", SiteOfSale.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetSitesOfSaleByIdsReply)obj);
 	}
 	
-	public bc toDocument(GetSitesOfSaleByIdsReply myObj) {
-		return new bc("sites", BsonUtils.toDocumentList(myObj.getSitesOfSale()));
+	public Document toDocument(GetSitesOfSaleByIdsReply myObj) {
+		return new Document("sites", BsonUtils.toDocumentList(myObj.getSitesOfSale()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.reply.GetSitesOfSaleForOrgReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSitesOfSaleForOrgReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetSitesOfSaleForOrgReply fromDocument(bc d) {
+	public GetSitesOfSaleForOrgReply fromDocument(Document d) {
 		return new GetSitesOfSaleForOrgReply(BsonUtils.getList(d, "sites", SiteOfSale.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetSitesOfSaleForOrgReply)obj);
 	}
 
-	public bc toDocument(GetSitesOfSaleForOrgReply myObj) {
-		return new bc("sites", BsonUtils.toDocumentList(myObj.getSitesOfSale()));
+	public Document toDocument(GetSitesOfSaleForOrgReply myObj) {
+		return new Document("sites", BsonUtils.toDocumentList(myObj.getSitesOfSale()));
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.sponsor.Sponsorship;
 import com.elbebex.datamodel.payments.web.reply.GetSponsorsForEventReply;
@@ -14,17 +14,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSponsorsForEventReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetSponsorsForEventReply fromDocument(bc d) {
+	public GetSponsorsForEventReply fromDocument(Document d) {
 		return new GetSponsorsForEventReply(BsonUtils.getList(d, "sponsors", Sponsorship.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetSponsorsForEventReply)obj);
 	}
 	
-	public bc toDocument(GetSponsorsForEventReply myObj) {
-		return new bc("sponsors", BsonUtils.toDocumentList(myObj.getSponsors()));
+	public Document toDocument(GetSponsorsForEventReply myObj) {
+		return new Document("sponsors", BsonUtils.toDocumentList(myObj.getSponsors()));
 	}
 
 	@Override

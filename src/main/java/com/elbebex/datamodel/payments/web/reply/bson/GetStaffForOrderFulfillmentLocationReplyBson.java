@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.staff.Staff;
 import com.elbebex.datamodel.payments.web.reply.GetStaffForOrderFulfillmentLocationReply;
@@ -10,17 +10,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetStaffForOrderFulfillmentLocationReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetStaffForOrderFulfillmentLocationReply fromDocument(bc d) {
+	public GetStaffForOrderFulfillmentLocationReply fromDocument(Document d) {
 		return new GetStaffForOrderFulfillmentLocationReply(BsonUtils.getList(d, "staff", Staff.class));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetStaffForOrderFulfillmentLocationReply)obj);
 	}
 	
-	public bc toDocument(GetStaffForOrderFulfillmentLocationReply myObj) {
-		return new bc("staff", BsonUtils.toDocumentList(myObj.getStaff()));
+	public Document toDocument(GetStaffForOrderFulfillmentLocationReply myObj) {
+		return new Document("staff", BsonUtils.toDocumentList(myObj.getStaff()));
 	}
 
 	@Override

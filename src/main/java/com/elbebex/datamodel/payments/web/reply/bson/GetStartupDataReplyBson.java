@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Organization;
@@ -17,20 +17,20 @@ public class GetStartupDataReplyBson implements ICustomBsonSerializer {
 	 * Writes every reply field into a caller-supplied dest. The keys must match those read by
 	 * populateDetails.
 	 */
-	public static void getDetails(GetStartupDataReply myObj, bc dest) {
-		dest.b("orgs", BsonUtils.toDocumentList(myObj.getOrgs()));
-		dest.b("sites", BsonUtils.toDocumentList(myObj.getSites()));
-		dest.b("teams", BsonUtils.toDocumentList(myObj.getTeams()));
-		dest.b("events", BsonUtils.toDocumentList(myObj.getEvents()));
-		dest.b("groups", BsonUtils.toDocumentList(myObj.getGroups()));
-		dest.b("followed_teams", myObj.getFollowedTeamIds());
-		dest.b("ignored_teams", myObj.getIgnoredTeamIds());
+	public static void getDetails(GetStartupDataReply myObj, Document dest) {
+		dest.put("orgs", BsonUtils.toDocumentList(myObj.getOrgs()));
+		dest.put("sites", BsonUtils.toDocumentList(myObj.getSites()));
+		dest.put("teams", BsonUtils.toDocumentList(myObj.getTeams()));
+		dest.put("events", BsonUtils.toDocumentList(myObj.getEvents()));
+		dest.put("groups", BsonUtils.toDocumentList(myObj.getGroups()));
+		dest.put("followed_teams", myObj.getFollowedTeamIds());
+		dest.put("ignored_teams", myObj.getIgnoredTeamIds());
 	}
 
 	/**
 	 * Fills myObj through its setters, using the keys that getDetails writes.
 	 */
-	public static void populateDetails(GetStartupDataReply myObj, bc reader) {
+	public static void populateDetails(GetStartupDataReply myObj, Document reader) {
 		myObj.setOrgs(BsonUtils.getList(reader, "orgs", Organization.class));
 		myObj.setSites(BsonUtils.getList(reader, "sites", SiteOfSale.class));
 		myObj.setTeams(BsonUtils.getList(reader, "teams", Team.class));
@@ -41,7 +41,7 @@ public class GetStartupDataReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public GetStartupDataReply fromDocument(bc d) {
+	public GetStartupDataReply fromDocument(Document d) {
 		// The reply is built empty and then filled through setters, unlike the other replies that
 		// take their fields in a constructor.
 		GetStartupDataReply rval = new GetStartupDataReply();
@@ -50,12 +50,12 @@ public class GetStartupDataReplyBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetStartupDataReply)obj);
 	}
 
-	public bc toDocument(GetStartupDataReply myObj) {
-		bc b = new bc();
+	public Document toDocument(GetStartupDataReply myObj) {
+		Document b = new Document();
 		getDetails(myObj, b);
 		return b;
 	}

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.GetTicketForCurrentEventReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,17 +12,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetTicketForCurrentEventReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public GetTicketForCurrentEventReply fromDocument(bc d) {
+	public GetTicketForCurrentEventReply fromDocument(Document d) {
 		return new GetTicketForCurrentEventReply(BsonUtils.getString(d, "location_id"));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetTicketForCurrentEventReply)obj);
 	}
 
-	public bc toDocument(GetTicketForCurrentEventReply myObj) {
-		return new bc("location_id", myObj.getLocationId());
+	public Document toDocument(GetTicketForCurrentEventReply myObj) {
+		return new Document("location_id", myObj.getLocationId());
 	}
 
 	@Override

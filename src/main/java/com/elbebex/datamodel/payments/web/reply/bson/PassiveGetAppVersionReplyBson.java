@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PassiveGetAppVersionReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,17 +9,17 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PassiveGetAppVersionReplyBson implements ICustomBsonSerializer {
 
 	@Override
-	public PassiveGetAppVersionReply fromDocument(bc d) {
+	public PassiveGetAppVersionReply fromDocument(Document d) {
 		return new PassiveGetAppVersionReply(BsonUtils.getInteger(d, "minimum_version"));
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((PassiveGetAppVersionReply)obj);
 	}
 	
-	public bc toDocument(PassiveGetAppVersionReply myObj) {
-		return new bc("minimum_version", myObj.getMinimumVersion());
+	public Document toDocument(PassiveGetAppVersionReply myObj) {
+		return new Document("minimum_version", myObj.getMinimumVersion());
 	}
 
 	@Override

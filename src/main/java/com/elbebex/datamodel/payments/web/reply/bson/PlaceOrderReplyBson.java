@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
 import com.elbebex.datamodel.payments.survey.Survey;
@@ -16,7 +16,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PlaceOrderReplyBson implements ICustomBsonSerializer<PlaceOrderReply>{
 
     @Override
-    public PlaceOrderReply fromDocument(bc doc) {
+    public PlaceOrderReply fromDocument(Document doc) {
         // pickup_ofl and survey are read only when their key is present. A reply written without
         // them comes back with null for each.
         OrderFulfillmentLocation pickupOFL =
@@ -39,18 +39,18 @@ public class PlaceOrderReplyBson implements ICustomBsonSerializer<PlaceOrderRepl
     }
     
     @Override
-    public bc toDocument(PlaceOrderReply placeOrderReply) {
-        bc doc = new bc("order_id",           placeOrderReply.getOrderId());
-                        doc.a("order_number",       placeOrderReply.getOrderNumber());
+    public Document toDocument(PlaceOrderReply placeOrderReply) {
+        Document doc = new Document("order_id",           placeOrderReply.getOrderId());
+                        doc.append("order_number",       placeOrderReply.getOrderNumber());
         // These null checks pair with the containsKey checks in fromDocument: a missing key stands
         // for null.
         if (placeOrderReply.getPickupOFL() != null) {
-            doc.b("pickup_ofl",        BsonSerializer.toDocument(placeOrderReply.getPickupOFL()));
+            doc.put("pickup_ofl",        BsonSerializer.toDocument(placeOrderReply.getPickupOFL()));
         }
         if (placeOrderReply.getSurvey() != null) {
-            doc.b("survey",            BsonSerializer.toDocument(placeOrderReply.getSurvey()));
+            doc.put("survey",            BsonSerializer.toDocument(placeOrderReply.getSurvey()));
         }
-            doc.b("failure_message",   placeOrderReply.getFailureMessage());
+            doc.put("failure_message",   placeOrderReply.getFailureMessage());
         return doc;
     }
 }

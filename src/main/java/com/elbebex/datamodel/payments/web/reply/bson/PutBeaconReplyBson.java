@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PutBeaconReply;
 import com.elbebex.datamodel.reply.bson.BasicReplyBson;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutBeaconReplyBson implements ICustomBsonSerializer<PutBeaconReply> {
 
     @Override
-    public PutBeaconReply fromDocument(bc doc) {
+    public PutBeaconReply fromDocument(Document doc) {
         PutBeaconReply reply = new PutBeaconReply();
         BasicReplyBson.populateDetails(reply, doc);
         reply.setBeaconId(BsonUtils.getString(doc, "beacon_id"));
@@ -27,11 +27,11 @@ public class PutBeaconReplyBson implements ICustomBsonSerializer<PutBeaconReply>
     }
 
     @Override
-    public bc toDocument(PutBeaconReply putBeaconReply) {
-        bc doc = new bc();
+    public Document toDocument(PutBeaconReply putBeaconReply) {
+        Document doc = new Document();
         BasicReplyBson.getDetails(putBeaconReply, doc);
-        doc.b("beacon_id", putBeaconReply.getBeaconId());
-        doc.b("message", putBeaconReply.getMessage());
+        doc.put("beacon_id", putBeaconReply.getBeaconId());
+        doc.put("message", putBeaconReply.getMessage());
         return doc;
     }
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PutConversationMessageReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutConversationMessageReplyBson implements ICustomBsonSerializer<PutConversationMessageReply> {
 
     @Override
-    public PutConversationMessageReply fromDocument(bc doc) {
+    public PutConversationMessageReply fromDocument(Document doc) {
         return new PutConversationMessageReply(BsonUtils.getString(doc, "message_id"),
                                                BsonUtils.getDate(doc, "dt_sent"));
     }
@@ -20,11 +20,11 @@ public class PutConversationMessageReplyBson implements ICustomBsonSerializer<Pu
     }
 
     @Override
-    public bc toDocument(PutConversationMessageReply putOrderMessageReply) {
+    public Document toDocument(PutConversationMessageReply putOrderMessageReply) {
         // dt_sent is written as a long through BsonUtils.toLong and read back with
         // BsonUtils.getDate. Changing the stored form on one side needs the same change on the
         // other.
-        return new bc("message_id",    putOrderMessageReply.getMessageId())
-                   .a("dt_sent",       BsonUtils.toLong(putOrderMessageReply.getSentTime()));
+        return new Document("message_id",    putOrderMessageReply.getMessageId())
+                   .append("dt_sent",       BsonUtils.toLong(putOrderMessageReply.getSentTime()));
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PutCustomerHomeSiteReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutCustomerHomeSiteReplyBson implements ICustomBsonSerializer<PutCustomerHomeSiteReply> {
 
     @Override
-    public PutCustomerHomeSiteReply fromDocument(bc doc) {
+    public PutCustomerHomeSiteReply fromDocument(Document doc) {
         return new PutCustomerHomeSiteReply(BsonUtils.getString(doc, "site_id"),
                                             BsonUtils.getString(doc, "time_zone_id"));
     }
@@ -20,8 +20,8 @@ public class PutCustomerHomeSiteReplyBson implements ICustomBsonSerializer<PutCu
     }
 
     @Override
-    public bc toDocument(PutCustomerHomeSiteReply putCustomerHomeSiteReply) {
-        return new bc("site_id", putCustomerHomeSiteReply.getSiteId())
-                   .a("time_zone_id", putCustomerHomeSiteReply.getTimeZoneId());
+    public Document toDocument(PutCustomerHomeSiteReply putCustomerHomeSiteReply) {
+        return new Document("site_id", putCustomerHomeSiteReply.getSiteId())
+                   .append("time_zone_id", putCustomerHomeSiteReply.getTimeZoneId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PutCustomerReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -9,7 +9,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutCustomerReplyBson implements ICustomBsonSerializer<PutCustomerReply> {
 
     @Override
-    public PutCustomerReply fromDocument(bc doc) {
+    public PutCustomerReply fromDocument(Document doc) {
         return new PutCustomerReply(BsonUtils.getString(doc, "customer_id"));
     }
 
@@ -19,7 +19,7 @@ public class PutCustomerReplyBson implements ICustomBsonSerializer<PutCustomerRe
     }
 
     @Override
-    public bc toDocument(PutCustomerReply putCustomerReply) {
-        return new bc("customer_id",       putCustomerReply.getCustomerId());
+    public Document toDocument(PutCustomerReply putCustomerReply) {
+        return new Document("customer_id",       putCustomerReply.getCustomerId());
     }
 }

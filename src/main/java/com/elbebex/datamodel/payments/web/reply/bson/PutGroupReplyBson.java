@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.PutGroupReply;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutGroupReplyBson implements ICustomBsonSerializer<PutGroupReply> {
 
     @Override
-    public PutGroupReply fromDocument(bc doc) {
+    public PutGroupReply fromDocument(Document doc) {
         return new PutGroupReply(BsonUtils.getString(doc, "group_id"));
     }
     
@@ -22,7 +22,7 @@ public class PutGroupReplyBson implements ICustomBsonSerializer<PutGroupReply> {
     }
 
     @Override
-    public bc toDocument(PutGroupReply putGroupReply) {
-        return new bc("group_id", putGroupReply.getGroupId());
+    public Document toDocument(PutGroupReply putGroupReply) {
+        return new Document("group_id", putGroupReply.getGroupId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.web.reply.PutLocationsReply;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class PutLocationsReplyBson implements ICustomBsonSerializer<PutLocationsReply> {
 
     @Override
-    public PutLocationsReply fromDocument(bc doc) {
+    public PutLocationsReply fromDocument(Document doc) {
         return new PutLocationsReply(BsonUtils.getList(doc, "locations", Location.class));
     }
     
@@ -20,7 +20,7 @@ public class PutLocationsReplyBson implements ICustomBsonSerializer<PutLocations
     }
 
     @Override
-    public bc toDocument(PutLocationsReply putLocationsReply) {
-        return new bc("locations", BsonUtils.toDocumentList(putLocationsReply.getLocations()));
+    public Document toDocument(PutLocationsReply putLocationsReply) {
+        return new Document("locations", BsonUtils.toDocumentList(putLocationsReply.getLocations()));
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.PaymentFailureReason;
 import com.elbebex.datamodel.payments.web.reply.RefundPaymentReply;
@@ -11,7 +11,7 @@ import com.elbebex.util.NullSafeUtils;
 public class RefundPaymentReplyBson implements ICustomBsonSerializer<RefundPaymentReply> {
 
     @Override
-    public RefundPaymentReply fromDocument(bc doc) {
+    public RefundPaymentReply fromDocument(Document doc) {
         return new RefundPaymentReply(
                     NullSafeUtils.toEnum(
                         PaymentFailureReason.class,
@@ -25,10 +25,10 @@ public class RefundPaymentReplyBson implements ICustomBsonSerializer<RefundPayme
     }
 
     @Override
-    public bc toDocument(RefundPaymentReply refundPaymentReply) {
+    public Document toDocument(RefundPaymentReply refundPaymentReply) {
         // failure_reason is stored as the enum name and parsed back by NullSafeUtils.toEnum.
         // Renaming a PaymentFailureReason constant changes the stored string.
-        return new bc("failure_reason", NullSafeUtils.toEnumName(refundPaymentReply.getFailureReason()))
-                        .a("failure_message", refundPaymentReply.getFailureMessage());
+        return new Document("failure_reason", NullSafeUtils.toEnumName(refundPaymentReply.getFailureReason()))
+                        .append("failure_message", refundPaymentReply.getFailureMessage());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.DBOrder;
 import com.elbebex.datamodel.payments.Payment;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class SearchOrdersForRefundReplyBson implements ICustomBsonSerializer<SearchOrdersForRefundReply> {
 
     @Override
-    public SearchOrdersForRefundReply fromDocument(bc doc) {
+    public SearchOrdersForRefundReply fromDocument(Document doc) {
         return new SearchOrdersForRefundReply(BsonUtils.getList(doc, "orders", DBOrder.class), BsonUtils.getList(doc, "payments", Payment.class));
     }
     
@@ -21,10 +21,10 @@ public class SearchOrdersForRefundReplyBson implements ICustomBsonSerializer<Sea
     }
 
     @Override
-    public bc toDocument(SearchOrdersForRefundReply searchOrdersForRefundReply) {
+    public Document toDocument(SearchOrdersForRefundReply searchOrdersForRefundReply) {
         // orders and payments are two separate lists. fromDocument reads them as DBOrder and
         // Payment, so each key must keep its element type, and no pairing by index is made here.
-        return new bc("orders",  BsonUtils.toDocumentList(searchOrdersForRefundReply.getOrders()))
-                        .a("payments",  BsonUtils.toDocumentList(searchOrdersForRefundReply.getPayments()));
+        return new Document("orders",  BsonUtils.toDocumentList(searchOrdersForRefundReply.getOrders()))
+                        .append("payments",  BsonUtils.toDocumentList(searchOrdersForRefundReply.getPayments()));
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.DBOrder;
 import com.elbebex.datamodel.payments.web.reply.SearchOrdersReply;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class SearchOrdersReplyBson implements ICustomBsonSerializer<SearchOrdersReply> {
 
     @Override
-    public SearchOrdersReply fromDocument(bc doc) {
+    public SearchOrdersReply fromDocument(Document doc) {
         return new SearchOrdersReply(BsonUtils.getList(doc, "orders", DBOrder.class));
     }
     
@@ -20,7 +20,7 @@ public class SearchOrdersReplyBson implements ICustomBsonSerializer<SearchOrders
     }
 
     @Override
-    public bc toDocument(SearchOrdersReply searchOrdersReply) {
-        return new bc("orders",  BsonUtils.toDocumentList(searchOrdersReply.getOrders()));
+    public Document toDocument(SearchOrdersReply searchOrdersReply) {
+        return new Document("orders",  BsonUtils.toDocumentList(searchOrdersReply.getOrders()));
     }
 }

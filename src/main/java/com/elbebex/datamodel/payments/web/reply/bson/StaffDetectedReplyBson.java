@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.StaffDetectedReply;
 import com.elbebex.datamodel.payments.web.reply.StaffDetectedReply.StaffDetectionRelevance;
@@ -10,7 +10,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class StaffDetectedReplyBson implements ICustomBsonSerializer<StaffDetectedReply> {
 
     @Override
-    public StaffDetectedReply fromDocument(bc doc) {
+    public StaffDetectedReply fromDocument(Document doc) {
         return new StaffDetectedReply(
                 BsonUtils.getEnumSet(doc, "relevance", StaffDetectionRelevance.class));
     }
@@ -21,9 +21,9 @@ public class StaffDetectedReplyBson implements ICustomBsonSerializer<StaffDetect
     }
 
     @Override
-    public bc toDocument(StaffDetectedReply staffDetectedReply) {
+    public Document toDocument(StaffDetectedReply staffDetectedReply) {
         // Written with toEnumArray and read with getEnumSet. The two helpers must agree on how a
         // StaffDetectionRelevance value is encoded.
-        return new bc("relevance", BsonUtils.toEnumArray(staffDetectedReply.getRelevance()));
+        return new Document("relevance", BsonUtils.toEnumArray(staffDetectedReply.getRelevance()));
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.web.reply.StartConversationRegardingTopicReply;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class StartConversationRegardingTopicReplyBson implements ICustomBsonSerializer<StartConversationRegardingTopicReply> {
 
     @Override
-    public StartConversationRegardingTopicReply fromDocument(bc doc) {
+    public StartConversationRegardingTopicReply fromDocument(Document doc) {
         return new StartConversationRegardingTopicReply(
                     BsonUtils.getDocument(doc, "conversation", Conversation.class),
                     BsonUtils.getString(doc, "message_id"));
@@ -23,11 +23,11 @@ public class StartConversationRegardingTopicReplyBson implements ICustomBsonSeri
     }
 
     @Override
-    public bc toDocument(StartConversationRegardingTopicReply startConversationRegardingTopicReply) {
+    public Document toDocument(StartConversationRegardingTopicReply startConversationRegardingTopicReply) {
         // The conversation is nested through BsonSerializer and rebuilt as a Conversation by
         // getDocument. Reading makes no containsKey check, so a reply is expected to carry a
         // conversation.
-        return new bc("conversation",     BsonSerializer.toDocument(startConversationRegardingTopicReply.getConversation()))
-                   .a("message_id",       startConversationRegardingTopicReply.getMessageId());
+        return new Document("conversation",     BsonSerializer.toDocument(startConversationRegardingTopicReply.getConversation()))
+                   .append("message_id",       startConversationRegardingTopicReply.getMessageId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.reply.StartOrderPreparationReply;
 import com.elbebex.datamodel.payments.web.reply.StartOrderPreparationReply.StartPreparationFailureReason;
@@ -11,7 +11,7 @@ import com.elbebex.util.NullSafeUtils;
 public class StartOrderPreparationReplyBson implements ICustomBsonSerializer<StartOrderPreparationReply> {
 
     @Override
-    public StartOrderPreparationReply fromDocument(bc doc) {
+    public StartOrderPreparationReply fromDocument(Document doc) {
         return new StartOrderPreparationReply(
                     BsonUtils.getDate(doc, "started_time"),
                     BsonUtils.getEnum(doc, "failure_reason", StartPreparationFailureReason.class));
@@ -23,11 +23,11 @@ public class StartOrderPreparationReplyBson implements ICustomBsonSerializer<Sta
     }
 
     @Override
-    public bc toDocument(StartOrderPreparationReply e) {
+    public Document toDocument(StartOrderPreparationReply e) {
         // started_time is stored as a long from toLong and read back with getDate. failure_reason
         // goes out through NullSafeUtils.toEnumName but comes back through BsonUtils.getEnum, so
         // the two must agree on the name encoding.
-        return new bc("started_time",       BsonUtils.toLong(e.getStartedTime()))
-                        .a("failure_reason", NullSafeUtils.toEnumName(e.getFailureReason()));
+        return new Document("started_time",       BsonUtils.toLong(e.getStartedTime()))
+                        .append("failure_reason", NullSafeUtils.toEnumName(e.getFailureReason()));
     }
 }

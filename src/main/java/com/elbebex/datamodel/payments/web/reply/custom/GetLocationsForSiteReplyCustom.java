@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.reply.custom;
 
-import a.a.a.c.b.a_2;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.web.reply.GetLocationsForSiteReply;
@@ -16,7 +16,7 @@ public class GetLocationsForSiteReplyCustom
 {
 	public GetLocationsForSiteReply fromByteArray(byte[] byteArray, int nOffset, int nLen)
 	{
-		return new GetLocationsForSiteReply(CustomSerializer.deserializeList(byteArray, new a_2(nOffset), Location.class));
+		return new GetLocationsForSiteReply(CustomSerializer.deserializeList(byteArray, new MutableInt(nOffset), Location.class));
 
 	}//fromByteArray
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.AcknowledgeMessageRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,16 +17,16 @@ public class AcknowledgeMessageRequestBson implements ICustomBsonSerializer {
 		return AcknowledgeMessageRequest.class;
 	}
 	
-	public AcknowledgeMessageRequest fromDocument(bc document) {
+	public AcknowledgeMessageRequest fromDocument(Document document) {
 		String recipientParticipantId = BsonUtils.getString(document, "recipient_participant_id");
 		String messageId = BsonUtils.getString(document, "message_id");
 		AcknowledgeMessageRequest result = new AcknowledgeMessageRequest(recipientParticipantId, messageId);
 		return result;
 	}
 	
-	public bc toDocument(AcknowledgeMessageRequest request) {
-		bc result = new bc("recipient_participant_id", request.getRecipientParticipantId());
-		result.b("message_id", request.getMessageId());
+	public Document toDocument(AcknowledgeMessageRequest request) {
+		Document result = new Document("recipient_participant_id", request.getRecipientParticipantId());
+		result.put("message_id", request.getMessageId());
 		return result;
 	}
 	
@@ -34,6 +34,6 @@ public class AcknowledgeMessageRequestBson implements ICustomBsonSerializer {
 	 * Any argument that is not an AcknowledgeMessageRequest fails the cast with
 	 * ClassCastException.
 	 */
-	@Override public bc toDocument(Object o) { return toDocument((AcknowledgeMessageRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((AcknowledgeMessageRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.beacon.Beacon;
 import com.elbebex.datamodel.payments.web.request.AssignBeaconToStaffRequest;
@@ -18,19 +18,19 @@ public class AssignBeaconToStaffRequestBson implements ICustomBsonSerializer {
 		return AssignBeaconToStaffRequest.class;
 	}
 	
-	public AssignBeaconToStaffRequest fromDocument(bc document) {
+	public AssignBeaconToStaffRequest fromDocument(Document document) {
 		Beacon beacon = BsonUtils.getDocument(document, "beacon", Beacon.class);
 		String staffId = BsonUtils.getString(document, "staff_id");
 		return new AssignBeaconToStaffRequest(beacon, staffId);
 	}
 	
-	public bc toDocument(AssignBeaconToStaffRequest request) {
-		bc result = new bc();
-		result.b("beacon", BsonSerializer.toDocument(request.getBeacon()));
-		result.b("staff_id", request.getStaffId());
+	public Document toDocument(AssignBeaconToStaffRequest request) {
+		Document result = new Document();
+		result.put("beacon", BsonSerializer.toDocument(request.getBeacon()));
+		result.put("staff_id", request.getStaffId());
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((AssignBeaconToStaffRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((AssignBeaconToStaffRequest) o); }
 
 }

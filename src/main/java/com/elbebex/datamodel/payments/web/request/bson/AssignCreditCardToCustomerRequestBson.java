@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.MaskedCreditCard;
 import com.elbebex.datamodel.payments.ChargeEnvironment;
@@ -20,7 +20,7 @@ public class AssignCreditCardToCustomerRequestBson implements ICustomBsonSeriali
 		return AssignCreditCardToCustomerRequest.class;
 	}
 	
-	public AssignCreditCardToCustomerRequest fromDocument(bc document) {
+	public AssignCreditCardToCustomerRequest fromDocument(Document document) {
 		MaskedCreditCard card = BsonUtils.getDocument(document, "card", MaskedCreditCard.class);
 		String customerId = BsonUtils.getString(document, "customer_id");
 		// charge_env is read back as a ChargeEnvironment from the value NullSafeUtils.toEnumName
@@ -30,16 +30,16 @@ public class AssignCreditCardToCustomerRequestBson implements ICustomBsonSeriali
 		return result;
 	}
 	
-	public bc toDocument(AssignCreditCardToCustomerRequest request) {
-		bc result = new bc();
+	public Document toDocument(AssignCreditCardToCustomerRequest request) {
+		Document result = new Document();
 		// The card is nested as a MaskedCreditCard document and must be read back with that same
 		// class.
-		result.b("card", BsonSerializer.toDocument(request.getMaskedCard()));
-		result.b("customer_id", request.getCustomerId());
-		result.b("charge_env", NullSafeUtils.toEnumName(request.getChargeEnv()));
+		result.put("card", BsonSerializer.toDocument(request.getMaskedCard()));
+		result.put("customer_id", request.getCustomerId());
+		result.put("charge_env", NullSafeUtils.toEnumName(request.getChargeEnv()));
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((AssignCreditCardToCustomerRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((AssignCreditCardToCustomerRequest) o); }
 
 }

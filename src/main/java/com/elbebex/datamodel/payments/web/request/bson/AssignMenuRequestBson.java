@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.menu.MenuAssignmentType;
 import com.elbebex.datamodel.payments.web.request.AssignMenuRequest;
@@ -18,7 +18,7 @@ public class AssignMenuRequestBson implements ICustomBsonSerializer {
 		return AssignMenuRequest.class;
 	}
 	
-	public AssignMenuRequest fromDocument(bc document) {
+	public AssignMenuRequest fromDocument(Document document) {
 		// type is read as a plain string and converted by NullSafeUtils.toEnum. The cast narrows
 		// the result to MenuAssignmentType.
 		MenuAssignmentType type = (MenuAssignmentType) NullSafeUtils.toEnum(MenuAssignmentType.class, BsonUtils.getString(document, "type"));
@@ -32,17 +32,17 @@ public class AssignMenuRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(AssignMenuRequest request) {
-		bc result = new bc();
+	public Document toDocument(AssignMenuRequest request) {
+		Document result = new Document();
 		
-		result.b("menu_id", request.getMenuId());
-		result.b("owner_id", request.getOwnerId());
-		result.b("type", NullSafeUtils.toEnumName(request.getType()));
-		result.b("admin_id", request.getAdminId());
+		result.put("menu_id", request.getMenuId());
+		result.put("owner_id", request.getOwnerId());
+		result.put("type", NullSafeUtils.toEnumName(request.getType()));
+		result.put("admin_id", request.getAdminId());
 		
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((AssignMenuRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((AssignMenuRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.processor.IMerchantProcessorCredentials;
 import com.elbebex.datamodel.payments.web.request.AssignMerchantProcessorCredentialsRequest;
@@ -19,21 +19,21 @@ public class AssignMerchantProcessorCredentialsRequestBson implements ICustomBso
 		return AssignMerchantProcessorCredentialsRequest.class;
 	}
 	
-	public AssignMerchantProcessorCredentialsRequest fromDocument(bc document) {
+	public AssignMerchantProcessorCredentialsRequest fromDocument(Document document) {
 		IMerchantProcessorCredentials credentials = BsonUtils.getDocument(document, "credentials", IMerchantProcessorCredentials.class);
 		String siteId = BsonUtils.getString(document, "site_id");
 		String oflId = BsonUtils.getString(document, "ofl_id");
 		return new AssignMerchantProcessorCredentialsRequest(credentials, siteId, oflId);
 	}
 	
-	public bc toDocument(AssignMerchantProcessorCredentialsRequest request) {
-		bc result = new bc();
-		result.b("credentials", BsonSerializer.toDocument(request.getCredentials()));
-		result.b("site_id", request.getSiteId());
-		result.b("ofl_id", request.getOflId());
+	public Document toDocument(AssignMerchantProcessorCredentialsRequest request) {
+		Document result = new Document();
+		result.put("credentials", BsonSerializer.toDocument(request.getCredentials()));
+		result.put("site_id", request.getSiteId());
+		result.put("ofl_id", request.getOflId());
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((AssignMerchantProcessorCredentialsRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((AssignMerchantProcessorCredentialsRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.BlacklistCustomerRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,7 +16,7 @@ public class BlacklistCustomerRequestBson implements ICustomBsonSerializer {
 		return BlacklistCustomerRequest.class;
 	}
 	
-	public BlacklistCustomerRequest fromDocument(bc document) {
+	public BlacklistCustomerRequest fromDocument(Document document) {
 		// Arguments are positional: customer id, conversation id, then the flag. Swapping the two
 		// ids still compiles.
 		return new BlacklistCustomerRequest(
@@ -26,12 +26,12 @@ public class BlacklistCustomerRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(BlacklistCustomerRequest request) {
-		return new bc("customer_id", request.getCustomerId())
-			.a("conversation_id", request.getConversationId())
-			.a("blacklisted", request.isBlacklisted());
+	public Document toDocument(BlacklistCustomerRequest request) {
+		return new Document("customer_id", request.getCustomerId())
+			.append("conversation_id", request.getConversationId())
+			.append("blacklisted", request.isBlacklisted());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((BlacklistCustomerRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((BlacklistCustomerRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.CompleteOrderPreparationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,7 +16,7 @@ public class CompleteOrderPreparationRequestBson implements ICustomBsonSerialize
 		return CompleteOrderPreparationRequest.class;
 	}
 	
-	public CompleteOrderPreparationRequest fromDocument(bc document) {
+	public CompleteOrderPreparationRequest fromDocument(Document document) {
 		// Both arguments are strings, so swapping them still compiles but mixes up the order id
 		// and the device id.
 		return new CompleteOrderPreparationRequest(
@@ -25,11 +25,11 @@ public class CompleteOrderPreparationRequestBson implements ICustomBsonSerialize
 		);
 	}
 	
-	public bc toDocument(CompleteOrderPreparationRequest request) {
-		return new bc("order_id", request.getOrderId())
-			.a("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
+	public Document toDocument(CompleteOrderPreparationRequest request) {
+		return new Document("order_id", request.getOrderId())
+			.append("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((CompleteOrderPreparationRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((CompleteOrderPreparationRequest) o); }
 	
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.CompleteOrderRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,14 +16,14 @@ public class CompleteOrderRequestBson implements ICustomBsonSerializer {
 		return CompleteOrderRequest.class;
 	}
 	
-	public CompleteOrderRequest fromDocument(bc document) {
+	public CompleteOrderRequest fromDocument(Document document) {
 		return new CompleteOrderRequest(BsonUtils.getString(document, "order_id"));
 	}
 	
-	public bc toDocument(CompleteOrderRequest request) {
-		return new bc("order_id", request.getOrderId());
+	public Document toDocument(CompleteOrderRequest request) {
+		return new Document("order_id", request.getOrderId());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((CompleteOrderRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((CompleteOrderRequest) o); }
 	
 }

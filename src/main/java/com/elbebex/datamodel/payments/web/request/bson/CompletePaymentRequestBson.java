@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.creditcard.ManualEntryCreditCard;
 import com.elbebex.creditcard.MaskedCreditCard;
@@ -20,7 +20,7 @@ public class CompletePaymentRequestBson implements ICustomBsonSerializer {
 		return CompletePaymentRequest.class;
 	}
 	
-	public CompletePaymentRequest fromDocument(bc document) {
+	public CompletePaymentRequest fromDocument(Document document) {
 		// Three nested documents are each read with their own class: Payment,
 		// ManualEntryCreditCard and MaskedCreditCard. The string arguments are positional, so
 		// their order must follow the constructor.
@@ -34,15 +34,15 @@ public class CompletePaymentRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(CompletePaymentRequest request) {
-		return new bc("payment", BsonSerializer.toDocument(request.getPayment()))
-			.a("credit_card_id", request.getCreditCardId())
-			.a("cvv", request.getCVV())
-			.a("credit_card", BsonSerializer.toDocument(request.getCreditCard()))
-			.a("card_token", request.getCardToken())
-			.a("masked_card", BsonSerializer.toDocument(request.getMaskedCreditCard()));
+	public Document toDocument(CompletePaymentRequest request) {
+		return new Document("payment", BsonSerializer.toDocument(request.getPayment()))
+			.append("credit_card_id", request.getCreditCardId())
+			.append("cvv", request.getCVV())
+			.append("credit_card", BsonSerializer.toDocument(request.getCreditCard()))
+			.append("card_token", request.getCardToken())
+			.append("masked_card", BsonSerializer.toDocument(request.getMaskedCreditCard()));
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((CompletePaymentRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((CompletePaymentRequest) o); }
 	
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.PotentialSite;
 import com.elbebex.datamodel.payments.web.request.ConvertPotentialSiteRequest;
@@ -19,14 +19,14 @@ public class ConvertPotentialSiteRequestBson implements ICustomBsonSerializer {
 		return ConvertPotentialSiteRequest.class;
 	}
 	
-	public ConvertPotentialSiteRequest fromDocument(bc document) {
+	public ConvertPotentialSiteRequest fromDocument(Document document) {
 		return new ConvertPotentialSiteRequest(BsonUtils.getDocument(document, "site", PotentialSite.class));
 	}
 	
-	public bc toDocument(ConvertPotentialSiteRequest request) {
-		return new bc("site", BsonSerializer.toDocument(request.getSite()));
+	public Document toDocument(ConvertPotentialSiteRequest request) {
+		return new Document("site", BsonSerializer.toDocument(request.getSite()));
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((ConvertPotentialSiteRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((ConvertPotentialSiteRequest) o); }
 
 }

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.web.request.bson;
 
 import java.util.List;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.DeleteLocationsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -19,15 +19,15 @@ public class DeleteLocationsRequestBson implements ICustomBsonSerializer {
 		return DeleteLocationsRequest.class;
 	}
 	
-	public DeleteLocationsRequest fromDocument(bc document) {
+	public DeleteLocationsRequest fromDocument(Document document) {
 		List<String> locationIds = BsonUtils.getList(document, "location_ids", String.class);
 		return new DeleteLocationsRequest(locationIds);
 	}
 	
-	public bc toDocument(DeleteLocationsRequest request) {
-		return new bc("location_ids", CollectionUtils.copy(request.getLocationIds()));
+	public Document toDocument(DeleteLocationsRequest request) {
+		return new Document("location_ids", CollectionUtils.copy(request.getLocationIds()));
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((DeleteLocationsRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((DeleteLocationsRequest) o); }
 	
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.SalesTermination;
 import com.elbebex.datamodel.payments.web.request.DeleteSalesTerminationRequest;
@@ -18,7 +18,7 @@ public class DeleteSalesTerminationRequestBson implements ICustomBsonSerializer 
 		return DeleteSalesTerminationRequest.class;
 	}
 	
-	public DeleteSalesTerminationRequest fromDocument(bc document) {
+	public DeleteSalesTerminationRequest fromDocument(Document document) {
 		// sales_termination is a nested SalesTermination document written through BsonSerializer.
 		// It must be read back with that class.
 		return new DeleteSalesTerminationRequest(
@@ -27,11 +27,11 @@ public class DeleteSalesTerminationRequestBson implements ICustomBsonSerializer 
 		);
 	}
 	
-	public bc toDocument(DeleteSalesTerminationRequest request) {
-		return new bc("sales_termination", BsonSerializer.toDocument(request.getSalesTermination()))
-			.a("admin_id", request.getAdminId());
+	public Document toDocument(DeleteSalesTerminationRequest request) {
+		return new Document("sales_termination", BsonSerializer.toDocument(request.getSalesTermination()))
+			.append("admin_id", request.getAdminId());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((DeleteSalesTerminationRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((DeleteSalesTerminationRequest) o); }
 
 }

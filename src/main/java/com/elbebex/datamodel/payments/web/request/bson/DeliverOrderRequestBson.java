@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.DeliverOrderRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class DeliverOrderRequestBson implements ICustomBsonSerializer {
 		return DeliverOrderRequest.class;
 	}
 	
-	public DeliverOrderRequest fromDocument(bc document) {
+	public DeliverOrderRequest fromDocument(Document document) {
 		String orderId = BsonUtils.getString(document, "order_id");
 		String orderFulfillmentDeviceId = BsonUtils.getString(document, "order_fulfillment_device_id");
 		String deliveryStaffId = BsonUtils.getString(document, "delivery_staff_id");
@@ -27,13 +27,13 @@ public class DeliverOrderRequestBson implements ICustomBsonSerializer {
 		return result;
 	}
 	
-	public bc toDocument(DeliverOrderRequest request) {
-		bc result = new bc("order_id", request.getOrderId());
-		result.b("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
-		result.b("delivery_staff_id", request.getDeliveryStaffId());
+	public Document toDocument(DeliverOrderRequest request) {
+		Document result = new Document("order_id", request.getOrderId());
+		result.put("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
+		result.put("delivery_staff_id", request.getDeliveryStaffId());
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((DeliverOrderRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((DeliverOrderRequest) o); }
 
 }

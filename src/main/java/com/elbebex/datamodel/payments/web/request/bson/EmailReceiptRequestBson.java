@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.EmailReceiptRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -15,7 +15,7 @@ public class EmailReceiptRequestBson implements ICustomBsonSerializer {
 		return EmailReceiptRequest.class;
 	}
 	
-	public EmailReceiptRequest fromDocument(bc document) {
+	public EmailReceiptRequest fromDocument(Document document) {
 		// Both arguments are strings; the order id must stay before the email address.
 		return new EmailReceiptRequest(
 			BsonUtils.getString(document, "order_id"),
@@ -23,11 +23,11 @@ public class EmailReceiptRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(EmailReceiptRequest request) {
-		return new bc("order_id", request.getOrderId())
-			.a("email_address", request.getEmailAddress());
+	public Document toDocument(EmailReceiptRequest request) {
+		return new Document("order_id", request.getOrderId())
+			.append("email_address", request.getEmailAddress());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((EmailReceiptRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((EmailReceiptRequest) o); }
 	
 }

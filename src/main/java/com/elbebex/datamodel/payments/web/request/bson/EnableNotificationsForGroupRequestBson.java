@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.EnableNotificationsForGroupRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class EnableNotificationsForGroupRequestBson implements ICustomBsonSerial
 		return EnableNotificationsForGroupRequest.class;
 	}
 	
-	public EnableNotificationsForGroupRequest fromDocument(bc document) {
+	public EnableNotificationsForGroupRequest fromDocument(Document document) {
 		String customerId = BsonUtils.getString(document, "customer_id");
 		String groupId = BsonUtils.getString(document, "group_id");
 		// enabled stays a boxed Boolean from getBoolean and is written back from isEnabled. The
@@ -27,14 +27,14 @@ public class EnableNotificationsForGroupRequestBson implements ICustomBsonSerial
 		return result;
 	}
 	
-	public bc toDocument(EnableNotificationsForGroupRequest request) {
-		bc result = new bc();
-		result.b("customer_id", request.getCustomerId());
-		result.b("group_id", request.getGroupId());
-		result.b("enabled", request.isEnabled());
+	public Document toDocument(EnableNotificationsForGroupRequest request) {
+		Document result = new Document();
+		result.put("customer_id", request.getCustomerId());
+		result.put("group_id", request.getGroupId());
+		result.put("enabled", request.isEnabled());
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((EnableNotificationsForGroupRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((EnableNotificationsForGroupRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.FollowTeamRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,7 +16,7 @@ public class FollowTeamRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public FollowTeamRequest fromDocument(bc document) {
+	public FollowTeamRequest fromDocument(Document document) {
 		// Both arguments are strings; keep the customer id before the team id to match the
 		// constructor.
 		return new FollowTeamRequest(
@@ -25,11 +25,11 @@ public class FollowTeamRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(FollowTeamRequest request) {
-		return new bc("customer_id", request.getCustomerId())
-			.a("team_id", request.getTeamId());
+	public Document toDocument(FollowTeamRequest request) {
+		return new Document("customer_id", request.getCustomerId())
+			.append("team_id", request.getTeamId());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((FollowTeamRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((FollowTeamRequest) o); }
 
 }

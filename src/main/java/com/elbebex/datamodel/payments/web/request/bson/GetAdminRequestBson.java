@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetAdminRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ public class GetAdminRequestBson implements ICustomBsonSerializer {
 		return GetAdminRequest.class;
 	}
 	
-	public GetAdminRequest fromDocument(bc document) {
+	public GetAdminRequest fromDocument(Document document) {
 		// Both are strings; the org id comes before the pin.
 		return new GetAdminRequest(
 			BsonUtils.getString(document, "org_id"),
@@ -21,13 +21,13 @@ public class GetAdminRequestBson implements ICustomBsonSerializer {
 		);
 	}
 	
-	public bc toDocument(GetAdminRequest request) {
-		bc result = new bc();
-		result.a("org_id", request.getOrgId());
-		result.a("pin", request.getPin());
+	public Document toDocument(GetAdminRequest request) {
+		Document result = new Document();
+		result.append("org_id", request.getOrgId());
+		result.append("pin", request.getPin());
 		return result;
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((GetAdminRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((GetAdminRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetAllTeamsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -15,14 +15,14 @@ public class GetAllTeamsRequestBson implements ICustomBsonSerializer {
 		return GetAllTeamsRequest.class;
 	}
 	
-	public GetAllTeamsRequest fromDocument(bc document) {
+	public GetAllTeamsRequest fromDocument(Document document) {
 		return new GetAllTeamsRequest();
 	}
 	
-	public bc toDocument(GetAllTeamsRequest request) {
-		return new bc();
+	public Document toDocument(GetAllTeamsRequest request) {
+		return new Document();
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((GetAllTeamsRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((GetAllTeamsRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetAvailableMenuForLocationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -16,7 +16,7 @@ public class GetAvailableMenuForLocationRequestBson implements ICustomBsonSerial
 		return GetAvailableMenuForLocationRequest.class;
 	}
 	
-	public GetAvailableMenuForLocationRequest fromDocument(bc document) {
+	public GetAvailableMenuForLocationRequest fromDocument(Document document) {
 		// Both ids are strings, so the site id must stay before the location id to match the
 		// constructor.
 		return new GetAvailableMenuForLocationRequest(
@@ -25,11 +25,11 @@ public class GetAvailableMenuForLocationRequestBson implements ICustomBsonSerial
 		);
 	}
 	
-	public bc toDocument(GetAvailableMenuForLocationRequest request) {
-		return new bc("site_id", request.getSiteId())
-			.a("location_id", request.getLocationId());
+	public Document toDocument(GetAvailableMenuForLocationRequest request) {
+		return new Document("site_id", request.getSiteId())
+			.append("location_id", request.getLocationId());
 	}
 	
-	@Override public bc toDocument(Object o) { return toDocument((GetAvailableMenuForLocationRequest) o); }
+	@Override public Document toDocument(Object o) { return toDocument((GetAvailableMenuForLocationRequest) o); }
 
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetAvailableProductsForLocationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,19 +14,19 @@ public class GetAvailableProductsForLocationRequestBson implements ICustomBsonSe
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetAvailableProductsForLocationRequest)obj);
 	}
 
 	@Override
-	public GetAvailableProductsForLocationRequest fromDocument(bc doc) {
+	public GetAvailableProductsForLocationRequest fromDocument(Document doc) {
 		// Both arguments are strings, so swapping them still compiles. Keep site_id first and
 		// location_id second.
 		return new GetAvailableProductsForLocationRequest(BsonUtils.getString(doc, "site_id"),
 				BsonUtils.getString(doc, "location_id"));
 	}
 
-	public bc toDocument(GetAvailableProductsForLocationRequest rho) {
-		return new bc("site_id", rho.getSiteId()).a("location_id", rho.getLocationId());
+	public Document toDocument(GetAvailableProductsForLocationRequest rho) {
+		return new Document("site_id", rho.getSiteId()).append("location_id", rho.getLocationId());
 	}
 }

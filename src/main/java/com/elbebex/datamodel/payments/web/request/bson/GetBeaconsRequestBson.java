@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetBeaconsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,18 +13,18 @@ public class GetBeaconsRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((GetBeaconsRequest) obj);
     }
 
     @Override
-    public GetBeaconsRequest fromDocument(bc doc) {
+    public GetBeaconsRequest fromDocument(Document doc) {
         // Nothing is read from the document, because the request is built with no arguments.
         return new GetBeaconsRequest();
     }
 
-    public bc toDocument(GetBeaconsRequest rho) {
+    public Document toDocument(GetBeaconsRequest rho) {
         // Nothing from the request is written, and fromDocument reads no keys.
-        return new bc();
+        return new Document();
     }
 }

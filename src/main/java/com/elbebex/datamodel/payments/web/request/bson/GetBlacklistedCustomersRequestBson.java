@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetBlacklistedCustomersRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,17 +17,17 @@ public class GetBlacklistedCustomersRequestBson implements ICustomBsonSerializer
     }
 
     @Override
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         // The cast throws ClassCastException for any type other than getSupportedClass.
         return toDocument((GetBlacklistedCustomersRequest) obj);
     }
 
     @Override
-    public GetBlacklistedCustomersRequest fromDocument(bc doc) {
+    public GetBlacklistedCustomersRequest fromDocument(Document doc) {
         return new GetBlacklistedCustomersRequest(BsonUtils.getString(doc, "conversation_id"));
     }
 
-    public bc toDocument(GetBlacklistedCustomersRequest rho) {
-        return new bc("conversation_id", rho.getConversationId());
+    public Document toDocument(GetBlacklistedCustomersRequest rho) {
+        return new Document("conversation_id", rho.getConversationId());
     }
 }

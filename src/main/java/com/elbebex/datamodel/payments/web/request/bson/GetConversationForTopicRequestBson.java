@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
 import com.elbebex.datamodel.payments.web.request.GetConversationForTopicRequest;
@@ -19,12 +19,12 @@ public class GetConversationForTopicRequestBson implements ICustomBsonSerializer
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetConversationForTopicRequest)obj);
 	}
 
 	@Override
-	public GetConversationForTopicRequest fromDocument(bc doc) {
+	public GetConversationForTopicRequest fromDocument(Document doc) {
 		return new GetConversationForTopicRequest(BsonUtils.getEnum(doc, "topic", ConversationTopic.class), 
 				BsonUtils.getString(doc, "topic_id"));
 	}
@@ -32,10 +32,10 @@ public class GetConversationForTopicRequestBson implements ICustomBsonSerializer
 	/**
 	 * The keys "topic" and "topic_id" must match those read in fromDocument.
 	 */
-	public bc toDocument(GetConversationForTopicRequest rho) {
-		final bc doc = new bc();
-		doc.b("topic", NullSafeUtils.toEnumName(rho.getTopic()));
-		doc.b("topic_id", rho.getTopicId());
+	public Document toDocument(GetConversationForTopicRequest rho) {
+		final Document doc = new Document();
+		doc.put("topic", NullSafeUtils.toEnumName(rho.getTopic()));
+		doc.put("topic_id", rho.getTopicId());
 		return doc;
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetConversationMessageRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,17 +17,17 @@ public class GetConversationMessageRequestBson implements ICustomBsonSerializer 
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// The cast is unconditional, so any other type raises ClassCastException.
 		return toDocument((GetConversationMessageRequest)obj);
 	}
 
 	@Override
-	public GetConversationMessageRequest fromDocument(bc doc) {
+	public GetConversationMessageRequest fromDocument(Document doc) {
 		return new GetConversationMessageRequest(BsonUtils.getString(doc, "message_id"));
 	}
 	
-	public bc toDocument(GetConversationMessageRequest rho) {
-		return new bc("message_id", rho.getMessageId());
+	public Document toDocument(GetConversationMessageRequest rho) {
+		return new Document("message_id", rho.getMessageId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
 import com.elbebex.datamodel.payments.web.request.GetConversationMessagesSinceDateRequest;
@@ -16,12 +16,12 @@ public class GetConversationMessagesSinceDateRequestBson implements ICustomBsonS
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetConversationMessagesSinceDateRequest)obj);
 	}
 
 	@Override
-	public GetConversationMessagesSinceDateRequest fromDocument(bc doc) {
+	public GetConversationMessagesSinceDateRequest fromDocument(Document doc) {
 		// Arguments follow the constructor order: conversation id, topic, topic id, from time,
 		// flag. Three are strings, so a swap still compiles.
 		return new GetConversationMessagesSinceDateRequest(BsonUtils.getString(doc, "conversation_id"), 
@@ -31,15 +31,15 @@ public class GetConversationMessagesSinceDateRequestBson implements ICustomBsonS
 				BsonUtils.getBoolean(doc, "get_conversation"));
 	}
 	
-	public bc toDocument(GetConversationMessagesSinceDateRequest rho) {
-		final bc doc = new bc();
-		doc.b("conversation_id", rho.getConversationId());
-		doc.b("topic", NullSafeUtils.toEnumName(rho.getTopic()));
-		doc.b("topic_id", rho.getTopicId());
+	public Document toDocument(GetConversationMessagesSinceDateRequest rho) {
+		final Document doc = new Document();
+		doc.put("conversation_id", rho.getConversationId());
+		doc.put("topic", NullSafeUtils.toEnumName(rho.getTopic()));
+		doc.put("topic_id", rho.getTopicId());
 		// The date is written through BsonUtils.toLong and read back by BsonUtils.getDate under
 		// the same key.
-		doc.b("from_time", BsonUtils.toLong(rho.getFromTime()));
-		doc.b("get_conversation", rho.isGetConversation());
+		doc.put("from_time", BsonUtils.toLong(rho.getFromTime()));
+		doc.put("get_conversation", rho.isGetConversation());
 		return doc;
 	}
 }

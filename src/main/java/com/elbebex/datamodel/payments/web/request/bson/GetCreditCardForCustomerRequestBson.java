@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.datamodel.payments.web.request.GetCreditCardForCustomerRequest;
@@ -19,19 +19,19 @@ public class GetCreditCardForCustomerRequestBson implements ICustomBsonSerialize
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetCreditCardForCustomerRequest)obj);
 	}
 	
 	@Override
-	public GetCreditCardForCustomerRequest fromDocument(bc doc) {
+	public GetCreditCardForCustomerRequest fromDocument(Document doc) {
 		return new GetCreditCardForCustomerRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getEnum(doc, "charge_env", ChargeEnvironment.class));
 	}
 
-	public bc toDocument(GetCreditCardForCustomerRequest rho) {
+	public Document toDocument(GetCreditCardForCustomerRequest rho) {
 		// These keys must match those in fromDocument.
-		return new bc("customer_id", rho.getCustomerId()).a("charge_env", 
+		return new Document("customer_id", rho.getCustomerId()).append("charge_env", 
 				NullSafeUtils.toEnumName(rho.getChargeEnvironment()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerAlias.CustomerAliasType;
 import com.elbebex.datamodel.payments.web.request.GetCustomerAliasRequest;
@@ -16,19 +16,19 @@ public class GetCustomerAliasRequestBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetCustomerAliasRequest)obj);
 	}
 	
 	@Override
-	public GetCustomerAliasRequest fromDocument(bc doc) {
+	public GetCustomerAliasRequest fromDocument(Document doc) {
 		return new GetCustomerAliasRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getEnum(doc, "alias_type", CustomerAliasType.class));
 	}
 
-	public bc toDocument(GetCustomerAliasRequest rho) {
+	public Document toDocument(GetCustomerAliasRequest rho) {
 		// The key names must match those read in fromDocument.
-		return new bc("customer_id", rho.getCustomerId()).a("alias_type",
+		return new Document("customer_id", rho.getCustomerId()).append("alias_type",
 				NullSafeUtils.toEnumName(rho.getAliasType()));
 	}
 }

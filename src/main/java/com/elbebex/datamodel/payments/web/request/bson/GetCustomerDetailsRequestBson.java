@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetCustomerDetailsRequest;
 import com.elbebex.serialization.BsonSerializer;
@@ -16,20 +16,20 @@ public class GetCustomerDetailsRequestBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetCustomerDetailsRequest)obj);
 	}
 
 	@Override
-	public GetCustomerDetailsRequest fromDocument(bc doc) {
+	public GetCustomerDetailsRequest fromDocument(Document doc) {
 		return new GetCustomerDetailsRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getDocument(doc, "pt_customer", GridPoint.class));
 	}
 
-	public bc toDocument(GetCustomerDetailsRequest rho) {
+	public Document toDocument(GetCustomerDetailsRequest rho) {
 		// The key is "pt_customer" although the getter is getCustomerLocation. fromDocument reads
 		// the same key.
-		return new bc("customer_id", rho.getCustomerId()).a("pt_customer",
+		return new Document("customer_id", rho.getCustomerId()).append("pt_customer",
 				BsonSerializer.toDocument(rho.getCustomerLocation()));
 	}
 }

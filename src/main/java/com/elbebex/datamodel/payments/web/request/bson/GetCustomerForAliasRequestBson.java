@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerAlias.CustomerAliasType;
 import com.elbebex.datamodel.payments.web.request.GetCustomerForAliasRequest;
@@ -16,21 +16,21 @@ public class GetCustomerForAliasRequestBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetCustomerForAliasRequest)obj);
 	}
 
 	@Override
-	public GetCustomerForAliasRequest fromDocument(bc doc) {
+	public GetCustomerForAliasRequest fromDocument(Document doc) {
 		// Reads the alias string, then its CustomerAliasType, in the constructor's order.
 		return new GetCustomerForAliasRequest(BsonUtils.getString(doc, "alias"),
 				BsonUtils.getEnum(doc, "alias_type", CustomerAliasType.class));
 	}
 	
-	public bc toDocument(GetCustomerForAliasRequest rho) {
+	public Document toDocument(GetCustomerForAliasRequest rho) {
 		// alias_type is stored by enum name, the same form GetCustomerAliasRequestBson uses for
 		// this enum.
-		return new bc("alias", rho.getAlias()).a("alias_type", 
+		return new Document("alias", rho.getAlias()).append("alias_type", 
 				NullSafeUtils.toEnumName(rho.getAliasType()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetCustomerHomeSiteRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -18,17 +18,17 @@ public class GetCustomerHomeSiteRequestBson implements ICustomBsonSerializer {
 	}
 
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type raises ClassCastException.
 		return toDocument((GetCustomerHomeSiteRequest)obj);
 	}
 
 	@Override
-	public GetCustomerHomeSiteRequest fromDocument(bc doc) {
+	public GetCustomerHomeSiteRequest fromDocument(Document doc) {
 		return new GetCustomerHomeSiteRequest(BsonUtils.getString(doc, "customer_id"));
 	}
 	
-	public bc toDocument(GetCustomerHomeSiteRequest rho) {
-		return new bc("customer_id", rho.getCustomerId());
+	public Document toDocument(GetCustomerHomeSiteRequest rho) {
+		return new Document("customer_id", rho.getCustomerId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetCustomerPreferencesRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -18,17 +18,17 @@ public class GetCustomerPreferencesRequestBson implements ICustomBsonSerializer 
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type raises ClassCastException.
 		return toDocument((GetCustomerPreferencesRequest)obj);
 	}
 	
 	@Override
-	public GetCustomerPreferencesRequest fromDocument(bc doc) {
+	public GetCustomerPreferencesRequest fromDocument(Document doc) {
 		return new GetCustomerPreferencesRequest(BsonUtils.getString(doc, "customer_id"));
 	}
 
-	public bc toDocument(GetCustomerPreferencesRequest rho) {
-		return new bc("customer_id", rho.getCustomerId());
+	public Document toDocument(GetCustomerPreferencesRequest rho) {
+		return new Document("customer_id", rho.getCustomerId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetEventDataForGroupRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,19 +14,19 @@ public class GetEventDataForGroupRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetEventDataForGroupRequest)obj);
 	}
 	
 	@Override
-	public GetEventDataForGroupRequest fromDocument(bc doc) {
+	public GetEventDataForGroupRequest fromDocument(Document doc) {
 		// Both arguments are strings. group_id comes first and customer_id second, matching the
 		// constructor, and a swap would still compile.
 		return new GetEventDataForGroupRequest(BsonUtils.getString(doc, "group_id"), 
 				BsonUtils.getString(doc, "customer_id"));
 	}
 
-	public bc toDocument(GetEventDataForGroupRequest rho) {
-		return new bc("group_id", rho.getGroupId()).a("customer_id", rho.getCustomerId());
+	public Document toDocument(GetEventDataForGroupRequest rho) {
+		return new Document("group_id", rho.getGroupId()).append("customer_id", rho.getCustomerId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetEventDataForGroupsUpdatedAfterDateRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,18 +17,18 @@ public class GetEventDataForGroupsUpdatedAfterDateRequestBson implements ICustom
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetEventDataForGroupsUpdatedAfterDateRequest)obj);
 	}
 	
 	@Override
-	public GetEventDataForGroupsUpdatedAfterDateRequest fromDocument(bc doc) {
+	public GetEventDataForGroupsUpdatedAfterDateRequest fromDocument(Document doc) {
 		return new GetEventDataForGroupsUpdatedAfterDateRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getDate(doc, "after_time"));
 	}
 
-	public bc toDocument(GetEventDataForGroupsUpdatedAfterDateRequest rho) {
-		return new bc("customer_id", rho.getCustomerId()).a("after_time",
+	public Document toDocument(GetEventDataForGroupsUpdatedAfterDateRequest rho) {
+		return new Document("customer_id", rho.getCustomerId()).append("after_time",
 				BsonUtils.toLong(rho.getAfterTime()));
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetEventTicketInfoRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,17 +17,17 @@ public class GetEventTicketInfoRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type raises ClassCastException.
 		return toDocument((GetEventTicketInfoRequest)obj);
 	}
 	
 	@Override
-	public GetEventTicketInfoRequest fromDocument(bc doc) {
+	public GetEventTicketInfoRequest fromDocument(Document doc) {
 		return new GetEventTicketInfoRequest(BsonUtils.getString(doc, "event_id"));
 	}
 
-	public bc toDocument(GetEventTicketInfoRequest rho) {
-		return new bc("event_id", rho.getEventId());
+	public Document toDocument(GetEventTicketInfoRequest rho) {
+		return new Document("event_id", rho.getEventId());
 	}
 }

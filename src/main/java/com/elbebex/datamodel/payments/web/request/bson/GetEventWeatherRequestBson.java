@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetEventWeatherRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,17 +17,17 @@ public class GetEventWeatherRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		// Any other type raises ClassCastException.
 		return toDocument((GetEventWeatherRequest)obj);
 	}
 	
 	@Override
-	public GetEventWeatherRequest fromDocument(bc doc) {
+	public GetEventWeatherRequest fromDocument(Document doc) {
 		return new GetEventWeatherRequest(BsonUtils.getString(doc, "event_id"));
 	}
 
-	public bc toDocument(GetEventWeatherRequest rho) {
-		return new bc("event_id", rho.getEventId());
+	public Document toDocument(GetEventWeatherRequest rho) {
+		return new Document("event_id", rho.getEventId());
 	}
 }

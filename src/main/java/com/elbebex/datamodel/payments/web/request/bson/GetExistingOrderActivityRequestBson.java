@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetExistingOrderActivityRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -14,19 +14,19 @@ public class GetExistingOrderActivityRequestBson implements ICustomBsonSerialize
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetExistingOrderActivityRequest)obj);
 	}
 	
 	@Override
-	public GetExistingOrderActivityRequest fromDocument(bc doc) {
+	public GetExistingOrderActivityRequest fromDocument(Document doc) {
 		// Both arguments are strings: customer_id first, site_id second, matching the constructor.
 		// Swapping them still compiles.
 		return new GetExistingOrderActivityRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getString(doc, "site_id"));
 	}
 
-	public bc toDocument(GetExistingOrderActivityRequest rho) {
-		return new bc("customer_id", rho.getCustomerId()).a("site_id", rho.getSiteId());
+	public Document toDocument(GetExistingOrderActivityRequest rho) {
+		return new Document("customer_id", rho.getCustomerId()).append("site_id", rho.getSiteId());
 	}
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetGroupsForCustomerRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,19 +17,19 @@ public class GetGroupsForCustomerRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetGroupsForCustomerRequest)obj);
 	}
 
 	@Override
-	public GetGroupsForCustomerRequest fromDocument(bc doc) {
+	public GetGroupsForCustomerRequest fromDocument(Document doc) {
 		// Both arguments are strings: customer_id first, event_id second. A swap would still
 		// compile.
 		return new GetGroupsForCustomerRequest(BsonUtils.getString(doc, "customer_id"),
 				BsonUtils.getString(doc, "event_id"));
 	}
 
-	public bc toDocument(GetGroupsForCustomerRequest rho) {
-		return new bc("customer_id", rho.getCustomerId()).a("event_id", rho.getEventId());
+	public Document toDocument(GetGroupsForCustomerRequest rho) {
+		return new Document("customer_id", rho.getCustomerId()).append("event_id", rho.getEventId());
 	}
 }

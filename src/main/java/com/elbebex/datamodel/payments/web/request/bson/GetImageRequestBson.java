@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.datamodel.payments.web.request.GetImageRequest;
@@ -16,19 +16,19 @@ public class GetImageRequestBson implements ICustomBsonSerializer {
 	}
 	
 	@Override
-	public bc toDocument(Object obj) {
+	public Document toDocument(Object obj) {
 		return toDocument((GetImageRequest)obj);
 	}
 	
 	@Override
-	public GetImageRequest fromDocument(bc doc) {
+	public GetImageRequest fromDocument(Document doc) {
 		return new GetImageRequest(BsonUtils.getEnum(doc, "type", ImageType.class),
 				BsonUtils.getString(doc, "owner_id"));
 	}
 
-	public bc toDocument(GetImageRequest rho) {
+	public Document toDocument(GetImageRequest rho) {
 		// owner_id must keep the same key as in fromDocument.
-		return new bc("type", NullSafeUtils.toEnumName(rho.getImageType())).a("owner_id", 
+		return new Document("type", NullSafeUtils.toEnumName(rho.getImageType())).append("owner_id", 
 				rho.getOwnerId());
 	}
 }

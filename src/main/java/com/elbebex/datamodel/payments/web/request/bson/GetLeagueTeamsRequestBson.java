@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetLeagueTeamsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,18 +13,18 @@ public class GetLeagueTeamsRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public bc toDocument(Object obj) {
+    public Document toDocument(Object obj) {
         return toDocument((GetLeagueTeamsRequest) obj);
     }
 
     @Override
-    public GetLeagueTeamsRequest fromDocument(bc doc) {
+    public GetLeagueTeamsRequest fromDocument(Document doc) {
         // Nothing is read from the document, because the request is built with no arguments.
         return new GetLeagueTeamsRequest();
     }
 
-    public bc toDocument(GetLeagueTeamsRequest rho) {
+    public Document toDocument(GetLeagueTeamsRequest rho) {
         // Nothing from the request is written, and fromDocument reads no keys.
-        return new bc();
+        return new Document();
     }
 }

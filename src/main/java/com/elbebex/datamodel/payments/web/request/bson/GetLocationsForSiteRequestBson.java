@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetLocationsForSiteRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class GetLocationsForSiteRequestBson implements ICustomBsonSerializer {
      * recurse until the stack overflows.
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetLocationsForSiteRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetLocationsForSiteRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetLocationsForSiteRequest fromDocument(bc doc) {
+    public GetLocationsForSiteRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetLocationsForSiteRequest constructed = new GetLocationsForSiteRequest(
                 BsonUtils.getString(doc, "site_id"));
@@ -39,8 +39,8 @@ public class GetLocationsForSiteRequestBson implements ICustomBsonSerializer {
      * "site_id" must match the key read in fromDocument, or the value written is not the one read
      * back.
      */
-    public bc toDocument(GetLocationsForSiteRequest input) {
-        return new bc(
+    public Document toDocument(GetLocationsForSiteRequest input) {
+        return new Document(
                 "site_id", input.getSiteId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.menu.MenuAssignmentType;
 import com.elbebex.datamodel.payments.web.request.GetMenusRequest;
@@ -18,7 +18,7 @@ public class GetMenusRequestBson implements ICustomBsonSerializer {
      * passes the cast and then fails at input.getOwnerId().
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetMenusRequest) object);
     }
 
@@ -31,15 +31,15 @@ public class GetMenusRequestBson implements ICustomBsonSerializer {
      * The type is written with NullSafeUtils.toEnumName and read with NullSafeUtils.toEnum, so
      * those helpers and the "type" key must stay paired.
      */
-    public bc toDocument(GetMenusRequest input) {
-        return new bc(
+    public Document toDocument(GetMenusRequest input) {
+        return new Document(
                         "owner_id", input.getOwnerId()).
                 a(
                         "type", NullSafeUtils.toEnumName(input.getType()));
     }
 
     @Override
-    public GetMenusRequest fromDocument(bc doc) {
+    public GetMenusRequest fromDocument(Document doc) {
         return new GetMenusRequest(
                 BsonUtils.getString(doc, "owner_id"),
                 NullSafeUtils.toEnum(

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetNextEventForSiteRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class GetNextEventForSiteRequestBson implements ICustomBsonSerializer {
      * re-enter this method forever.
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetNextEventForSiteRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetNextEventForSiteRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetNextEventForSiteRequest fromDocument(bc doc) {
+    public GetNextEventForSiteRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetNextEventForSiteRequest constructed = new GetNextEventForSiteRequest(
                 BsonUtils.getString(doc, "site_id"));
@@ -39,8 +39,8 @@ public class GetNextEventForSiteRequestBson implements ICustomBsonSerializer {
      * The key written here must be the same "site_id" that fromDocument reads, so renaming one
      * side breaks the round trip.
      */
-    public bc toDocument(GetNextEventForSiteRequest input) {
-        return new bc(
+    public Document toDocument(GetNextEventForSiteRequest input) {
+        return new Document(
                 "site_id", input.getSiteId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetNextEventForTeamRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class GetNextEventForTeamRequestBson implements ICustomBsonSerializer {
      * throws NullPointerException once the typed overload calls getTeamId().
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetNextEventForTeamRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetNextEventForTeamRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetNextEventForTeamRequest fromDocument(bc doc) {
+    public GetNextEventForTeamRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetNextEventForTeamRequest constructed = new GetNextEventForTeamRequest(
                 BsonUtils.getString(doc, "team_id"));
@@ -39,8 +39,8 @@ public class GetNextEventForTeamRequestBson implements ICustomBsonSerializer {
      * "team_id" is shared with fromDocument, and both sides must change together to keep a round
      * trip intact.
      */
-    public bc toDocument(GetNextEventForTeamRequest input) {
-        return new bc(
+    public Document toDocument(GetNextEventForTeamRequest input) {
+        return new Document(
                 "team_id", input.getTeamId());
     }
 }

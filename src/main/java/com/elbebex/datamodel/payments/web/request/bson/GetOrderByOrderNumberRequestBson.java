@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrderByOrderNumberRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrderByOrderNumberRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrderByOrderNumberRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetOrderByOrderNumberRequestBson implements ICustomBsonSerializer {
      * must be stored in a form getLong accepts.
      */
     @Override
-    public GetOrderByOrderNumberRequest fromDocument(bc doc) {
+    public GetOrderByOrderNumberRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrderByOrderNumberRequest constructed = new GetOrderByOrderNumberRequest(
                 BsonUtils.getLong(doc, "order_number"));
@@ -39,8 +39,8 @@ public class GetOrderByOrderNumberRequestBson implements ICustomBsonSerializer {
      * "order_number" must match the key read in fromDocument. Changing the getter's type here
      * needs a matching change to the read.
      */
-    public bc toDocument(GetOrderByOrderNumberRequest input) {
-        return new bc(
+    public Document toDocument(GetOrderByOrderNumberRequest input) {
+        return new Document(
                 "order_number", input.getOrderNumber());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequestBson im
      * recurses until the stack overflows.
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequestBson im
     }
 
     @Override
-    public GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest fromDocument(bc doc) {
+    public GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest constructed =
                 new GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest(BsonUtils.getString(
@@ -40,8 +40,8 @@ public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequestBson im
      * The long key "order_fulfillment_location_id" is repeated verbatim in fromDocument. A typo on
      * either side compiles fine but makes the read miss the written value.
      */
-    public bc toDocument(GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest input) {
-        return new bc(
+    public Document toDocument(GetOrderFulfillmentDevicesForOrderFulfillmentLocationRequest input) {
+        return new Document(
                 "order_fulfillment_location_id",
                 input.getOrderFulfillmentLocationId());
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrderFulfillmentLocationsForSiteRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -17,7 +17,7 @@ public class GetOrderFulfillmentLocationsForSiteRequestBson implements ICustomBs
      * ClassCastException, and null throws NullPointerException in the typed overload.
      */
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrderFulfillmentLocationsForSiteRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetOrderFulfillmentLocationsForSiteRequestBson implements ICustomBs
     }
 
     @Override
-    public GetOrderFulfillmentLocationsForSiteRequest fromDocument(bc doc) {
+    public GetOrderFulfillmentLocationsForSiteRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrderFulfillmentLocationsForSiteRequest constructed = new GetOrderFulfillmentLocationsForSiteRequest(
                 BsonUtils.getString(doc, "site_id"));
@@ -38,8 +38,8 @@ public class GetOrderFulfillmentLocationsForSiteRequestBson implements ICustomBs
     /**
      * "site_id" is the only field and must match the key fromDocument reads.
      */
-    public bc toDocument(GetOrderFulfillmentLocationsForSiteRequest input) {
-        return new bc(
+    public Document toDocument(GetOrderFulfillmentLocationsForSiteRequest input) {
+        return new Document(
                 "site_id", input.getSiteId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.layout.OrderLabelLayout;
 import com.elbebex.datamodel.payments.web.request.GetOrderLabelRequest;
@@ -15,7 +15,7 @@ import com.elbebex.util.NullSafeUtils;
 public class GetOrderLabelRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrderLabelRequest) object);
     }
 
@@ -25,7 +25,7 @@ public class GetOrderLabelRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetOrderLabelRequest fromDocument(bc doc) {
+    public GetOrderLabelRequest fromDocument(Document doc) {
 
         // construct the request from the document's attributes
         GetOrderLabelRequest constructed = new GetOrderLabelRequest(
@@ -40,8 +40,8 @@ public class GetOrderLabelRequestBson implements ICustomBsonSerializer {
      * All three keys ("order_id", "layout", "inverted") must match those read in fromDocument.
      * "inverted" is read back with getBoolean.
      */
-    public bc toDocument(GetOrderLabelRequest input) {
-        return new bc(
+    public Document toDocument(GetOrderLabelRequest input) {
+        return new Document(
                 "order_id", input.getOrderId()).
                    a("layout", NullSafeUtils.toEnumName(input.getLayout())).
                    a("inverted", input.isInverted());

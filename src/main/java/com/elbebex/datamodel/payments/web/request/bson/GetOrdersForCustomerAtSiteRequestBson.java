@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrdersForCustomerAtSiteRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrdersForCustomerAtSiteRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrdersForCustomerAtSiteRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetOrdersForCustomerAtSiteRequestBson implements ICustomBsonSeriali
      * the two getString calls compiles and silently swaps the ids.
      */
     @Override
-    public GetOrdersForCustomerAtSiteRequest fromDocument(bc doc) {
+    public GetOrdersForCustomerAtSiteRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrdersForCustomerAtSiteRequest constructed = new GetOrdersForCustomerAtSiteRequest(
                 BsonUtils.getString(doc, "customer_id"),
@@ -39,8 +39,8 @@ public class GetOrdersForCustomerAtSiteRequestBson implements ICustomBsonSeriali
     /**
      * Both keys must match the ones read in fromDocument, whatever order they are written in.
      */
-    public bc toDocument(GetOrdersForCustomerAtSiteRequest input) {
-        return new bc(
+    public Document toDocument(GetOrdersForCustomerAtSiteRequest input) {
+        return new Document(
                 "customer_id", input.getCustomerId()).
                    a("site_id", input.getSiteId());
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrdersForEventRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrdersForEventRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrdersForEventRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetOrdersForEventRequestBson implements ICustomBsonSerializer {
      * keep this order aligned with the constructor's parameters.
      */
     @Override
-    public GetOrdersForEventRequest fromDocument(bc doc) {
+    public GetOrdersForEventRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrdersForEventRequest constructed = new GetOrdersForEventRequest(
                 BsonUtils.getString(doc, "event_id"),
@@ -41,8 +41,8 @@ public class GetOrdersForEventRequestBson implements ICustomBsonSerializer {
      * Each key written here must match the one fromDocument reads: "event_id", "first" and
      * "count".
      */
-    public bc toDocument(GetOrdersForEventRequest input) {
-        return new bc(
+    public Document toDocument(GetOrdersForEventRequest input) {
+        return new Document(
                 "event_id", input.getEventId()).
                    a("first", input.getFirst()).
                    a("count", input.getCount());

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.Order.OrderType;
 import com.elbebex.datamodel.payments.web.request.GetOrdersRecommendedForOrderFulfillmentLocationRequest;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrdersRecommendedForOrderFulfillmentLocationRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrdersRecommendedForOrderFulfillmentLocationRequest) object);
     }
 
@@ -24,7 +24,7 @@ public class GetOrdersRecommendedForOrderFulfillmentLocationRequestBson implemen
     }
 
     @Override
-    public GetOrdersRecommendedForOrderFulfillmentLocationRequest fromDocument(bc doc) {
+    public GetOrdersRecommendedForOrderFulfillmentLocationRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrdersRecommendedForOrderFulfillmentLocationRequest constructed =
                 new GetOrdersRecommendedForOrderFulfillmentLocationRequest(
@@ -38,8 +38,8 @@ public class GetOrdersRecommendedForOrderFulfillmentLocationRequestBson implemen
      * The location id and order types go under the same two keys fromDocument reads. Renaming
      * either key on one side alone makes that field miss on the round trip.
      */
-    public bc toDocument(GetOrdersRecommendedForOrderFulfillmentLocationRequest input) {
-        return new bc(
+    public Document toDocument(GetOrdersRecommendedForOrderFulfillmentLocationRequest input) {
+        return new Document(
                 "order_fulfillment_location_id",
                 input.getOrderFulfillmentLocationId()).
                     a("order_types",

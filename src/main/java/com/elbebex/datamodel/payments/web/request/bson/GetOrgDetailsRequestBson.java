@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetOrgDetailsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetOrgDetailsRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetOrgDetailsRequest) object);
     }
 
@@ -26,7 +26,7 @@ public class GetOrgDetailsRequestBson implements ICustomBsonSerializer {
      * The request carries a single field, read from "org_id".
      */
     @Override
-    public GetOrgDetailsRequest fromDocument(bc doc) {
+    public GetOrgDetailsRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetOrgDetailsRequest constructed = new GetOrgDetailsRequest(
                 BsonUtils.getString(doc, "org_id"));
@@ -38,8 +38,8 @@ public class GetOrgDetailsRequestBson implements ICustomBsonSerializer {
      * "org_id" must match the key read in fromDocument, or the org id written is not the one read
      * back.
      */
-    public bc toDocument(GetOrgDetailsRequest input) {
-        return new bc(
+    public Document toDocument(GetOrgDetailsRequest input) {
+        return new Document(
                 "org_id", input.getOrgId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetPaypalAuthorizationStateRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetPaypalAuthorizationStateRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetPaypalAuthorizationStateRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetPaypalAuthorizationStateRequestBson implements ICustomBsonSerial
      * swapped order compiles and silently exchanges them.
      */
     @Override
-    public GetPaypalAuthorizationStateRequest fromDocument(bc doc) {
+    public GetPaypalAuthorizationStateRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetPaypalAuthorizationStateRequest constructed = new GetPaypalAuthorizationStateRequest(
                 BsonUtils.getString(doc, "org_id"),
@@ -40,8 +40,8 @@ public class GetPaypalAuthorizationStateRequestBson implements ICustomBsonSerial
      * The key "org_id" carries getOrganizationId(). The document key and the getter name differ,
      * so rename them separately and keep the key equal to the one fromDocument reads.
      */
-    public bc toDocument(GetPaypalAuthorizationStateRequest input) {
-        return new bc(
+    public Document toDocument(GetPaypalAuthorizationStateRequest input) {
+        return new Document(
                 "org_id", input.getOrganizationId() ).
                    a( "customer_id", input.getCustomerId()  ) ;
     }

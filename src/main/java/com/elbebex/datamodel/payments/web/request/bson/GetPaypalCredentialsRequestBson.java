@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.datamodel.payments.web.request.GetPaypalCredentialsRequest;
@@ -15,7 +15,7 @@ import com.elbebex.util.NullSafeUtils;
 public class GetPaypalCredentialsRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetPaypalCredentialsRequest) object);
     }
 
@@ -25,7 +25,7 @@ public class GetPaypalCredentialsRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetPaypalCredentialsRequest fromDocument(bc doc) {
+    public GetPaypalCredentialsRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetPaypalCredentialsRequest constructed = new GetPaypalCredentialsRequest(
                 BsonUtils.getString(doc, "org_id"),
@@ -37,8 +37,8 @@ public class GetPaypalCredentialsRequestBson implements ICustomBsonSerializer {
      * "org_id" and "charge_environment" must match the keys fromDocument reads. Changing the enum
      * helper here requires the matching change in the read.
      */
-    public bc toDocument(GetPaypalCredentialsRequest input) {
-        return new bc(
+    public Document toDocument(GetPaypalCredentialsRequest input) {
+        return new Document(
                 "org_id", input.getOrgId()).
                    a(
                     "charge_environment", NullSafeUtils.toEnumName(input.getChargeEnvironment()));

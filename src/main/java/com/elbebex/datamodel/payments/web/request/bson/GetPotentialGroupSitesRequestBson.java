@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetPotentialGroupSitesRequest;
 import com.elbebex.serialization.BsonSerializer;
@@ -15,7 +15,7 @@ import com.elbebex.util.grid.GridPoint;
 public class GetPotentialGroupSitesRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetPotentialGroupSitesRequest) object);
     }
 
@@ -25,7 +25,7 @@ public class GetPotentialGroupSitesRequestBson implements ICustomBsonSerializer 
     }
 
     @Override
-    public GetPotentialGroupSitesRequest fromDocument(bc doc) {
+    public GetPotentialGroupSitesRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetPotentialGroupSitesRequest constructed = new GetPotentialGroupSitesRequest(
                 BsonUtils.getDocument(doc, "location", GridPoint.class),
@@ -39,8 +39,8 @@ public class GetPotentialGroupSitesRequestBson implements ICustomBsonSerializer 
      * The location is nested through BsonSerializer rather than stored as a flat value. "radius"
      * is read back with getInteger and "query" with getString, under these same keys.
      */
-    public bc toDocument(GetPotentialGroupSitesRequest input) {
-        return new bc(
+    public Document toDocument(GetPotentialGroupSitesRequest input) {
+        return new Document(
                 "location", BsonSerializer.toDocument(input.getLocation())).
                     a("radius", input.getRadius()).
                     a("query", input.getQuery());

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetPrivacyPromptRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetPrivacyPromptRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetPrivacyPromptRequest) object);
     }
 
@@ -23,7 +23,7 @@ public class GetPrivacyPromptRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetPrivacyPromptRequest fromDocument(bc doc) {
+    public GetPrivacyPromptRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetPrivacyPromptRequest constructed = new GetPrivacyPromptRequest(
                 BsonUtils.getString(doc, "org_id"));
@@ -34,8 +34,8 @@ public class GetPrivacyPromptRequestBson implements ICustomBsonSerializer {
     /**
      * Renaming "org_id" here without changing fromDocument makes the round trip lose the org id.
      */
-    public bc toDocument(GetPrivacyPromptRequest input) {
-        return new bc(
+    public Document toDocument(GetPrivacyPromptRequest input) {
+        return new Document(
                 "org_id", input.getOrgId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetProductsForSiteOfSaleRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetProductsForSiteOfSaleRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetProductsForSiteOfSaleRequest) object);
     }
 
@@ -23,7 +23,7 @@ public class GetProductsForSiteOfSaleRequestBson implements ICustomBsonSerialize
     }
 
     @Override
-    public GetProductsForSiteOfSaleRequest fromDocument(bc doc) {
+    public GetProductsForSiteOfSaleRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetProductsForSiteOfSaleRequest constructed = new GetProductsForSiteOfSaleRequest(
                 BsonUtils.getString(doc, "site_id"));
@@ -35,8 +35,8 @@ public class GetProductsForSiteOfSaleRequestBson implements ICustomBsonSerialize
      * "site_id" pairs with the key in fromDocument. A mismatch compiles but makes the value
      * written differ from the value read.
      */
-    public bc toDocument(GetProductsForSiteOfSaleRequest input) {
-        return new bc(
+    public Document toDocument(GetProductsForSiteOfSaleRequest input) {
+        return new Document(
                 "site_id", input.getSiteId());
     }
 }

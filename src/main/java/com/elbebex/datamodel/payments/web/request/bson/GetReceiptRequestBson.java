@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetReceiptRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetReceiptRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetReceiptRequest) object);
     }
 
@@ -23,7 +23,7 @@ public class GetReceiptRequestBson implements ICustomBsonSerializer {
     }
 
     @Override
-    public GetReceiptRequest fromDocument(bc doc) {
+    public GetReceiptRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetReceiptRequest constructed = new GetReceiptRequest(
                 BsonUtils.getString(doc, "order_id"));
@@ -35,8 +35,8 @@ public class GetReceiptRequestBson implements ICustomBsonSerializer {
      * "order_id" must match the key fromDocument reads, or the order id written is not the one
      * read back.
      */
-    public bc toDocument(GetReceiptRequest input) {
-        return new bc(
+    public Document toDocument(GetReceiptRequest input) {
+        return new Document(
                 "order_id", input.getOrderId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetRestrictionsForOrganizationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetRestrictionsForOrganizationRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetRestrictionsForOrganizationRequest) object);
     }
 
@@ -23,7 +23,7 @@ public class GetRestrictionsForOrganizationRequestBson implements ICustomBsonSer
     }
 
     @Override
-    public GetRestrictionsForOrganizationRequest fromDocument(bc doc) {
+    public GetRestrictionsForOrganizationRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetRestrictionsForOrganizationRequest constructed = new GetRestrictionsForOrganizationRequest(
                 BsonUtils.getString(doc, "org_id"));
@@ -35,8 +35,8 @@ public class GetRestrictionsForOrganizationRequestBson implements ICustomBsonSer
      * "org_id" must match fromDocument. The getter is getOrgId, while the request type spells out
      * Organization in its name.
      */
-    public bc toDocument(GetRestrictionsForOrganizationRequest input) {
-        return new bc(
+    public Document toDocument(GetRestrictionsForOrganizationRequest input) {
+        return new Document(
                 "org_id", input.getOrgId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetScheduleForTeamRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetScheduleForTeamRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetScheduleForTeamRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetScheduleForTeamRequestBson implements ICustomBsonSerializer {
      * calls compiles and silently exchanges the ids.
      */
     @Override
-    public GetScheduleForTeamRequest fromDocument(bc doc) {
+    public GetScheduleForTeamRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetScheduleForTeamRequest constructed = new GetScheduleForTeamRequest(
                 BsonUtils.getString(doc, "team_id"),
@@ -39,8 +39,8 @@ public class GetScheduleForTeamRequestBson implements ICustomBsonSerializer {
     /**
      * "team_id" and "customer_id" must match the keys read in fromDocument.
      */
-    public bc toDocument(GetScheduleForTeamRequest input) {
-        return new bc(
+    public Document toDocument(GetScheduleForTeamRequest input) {
+        return new Document(
                 "team_id", input.getTeamId()).
                 a("customer_id", input.getCustomerId());
     }

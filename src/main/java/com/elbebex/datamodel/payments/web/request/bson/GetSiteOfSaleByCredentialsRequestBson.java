@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetSiteOfSaleByCredentialsRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class GetSiteOfSaleByCredentialsRequestBson implements ICustomBsonSerializer {
 
     @Override
-    public bc toDocument(Object object) {
+    public Document toDocument(Object object) {
         return toDocument((GetSiteOfSaleByCredentialsRequest) object);
     }
 
@@ -27,7 +27,7 @@ public class GetSiteOfSaleByCredentialsRequestBson implements ICustomBsonSeriali
      * the constructor's parameters; a swap compiles without error.
      */
     @Override
-    public GetSiteOfSaleByCredentialsRequest fromDocument(bc doc) {
+    public GetSiteOfSaleByCredentialsRequest fromDocument(Document doc) {
         // construct the request from the document's attributes
         GetSiteOfSaleByCredentialsRequest constructed = new GetSiteOfSaleByCredentialsRequest(
                 BsonUtils.getString(doc, "username"),
@@ -40,8 +40,8 @@ public class GetSiteOfSaleByCredentialsRequestBson implements ICustomBsonSeriali
      * "username" and "password" must match the keys fromDocument reads, or either field is lost on
      * the round trip.
      */
-    public bc toDocument(GetSiteOfSaleByCredentialsRequest input) {
-        return new bc(
+    public Document toDocument(GetSiteOfSaleByCredentialsRequest input) {
+        return new Document(
                 "username", input.getUsername()).
                     a("password", input.getPassword());
     }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetSitesOfSaleForOrgRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,11 +11,11 @@ import com.elbebex.serialization.bson.BsonUtils;
  * same way.
  */
 public class GetSitesOfSaleForOrgRequestBson implements ICustomBsonSerializer<GetSitesOfSaleForOrgRequest> {
-  @Override public bc toDocument(GetSitesOfSaleForOrgRequest request) {
-    return new bc("org_id", request.getOrgId());
+  @Override public Document toDocument(GetSitesOfSaleForOrgRequest request) {
+    return new Document("org_id", request.getOrgId());
   }
 
-  @Override public GetSitesOfSaleForOrgRequest fromDocument(bc document) {
+  @Override public GetSitesOfSaleForOrgRequest fromDocument(Document document) {
     return new GetSitesOfSaleForOrgRequest(BsonUtils.getString(document, "org_id"));
   }
 

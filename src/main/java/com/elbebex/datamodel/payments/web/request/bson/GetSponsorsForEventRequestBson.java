@@ -1,17 +1,17 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetSponsorsForEventRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.bson.BsonUtils;
 
 public class GetSponsorsForEventRequestBson implements ICustomBsonSerializer<GetSponsorsForEventRequest> {
-  @Override public bc toDocument(GetSponsorsForEventRequest request) {
-    return new bc("event_id", request.getEventId());
+  @Override public Document toDocument(GetSponsorsForEventRequest request) {
+    return new Document("event_id", request.getEventId());
   }
 
-  @Override public GetSponsorsForEventRequest fromDocument(bc document) {
+  @Override public GetSponsorsForEventRequest fromDocument(Document document) {
     return new GetSponsorsForEventRequest(BsonUtils.getString(document, "event_id"));
   }
 

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetStaffForOrderFulfillmentLocationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,11 +12,11 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class GetStaffForOrderFulfillmentLocationRequestBson
     implements ICustomBsonSerializer<GetStaffForOrderFulfillmentLocationRequest> {
-  @Override public bc toDocument(GetStaffForOrderFulfillmentLocationRequest request) {
-    return new bc("order_fulfillment_location_id", request.getOrderFulfillmentLocationId());
+  @Override public Document toDocument(GetStaffForOrderFulfillmentLocationRequest request) {
+    return new Document("order_fulfillment_location_id", request.getOrderFulfillmentLocationId());
   }
 
-  @Override public GetStaffForOrderFulfillmentLocationRequest fromDocument(bc document) {
+  @Override public GetStaffForOrderFulfillmentLocationRequest fromDocument(Document document) {
     return new GetStaffForOrderFulfillmentLocationRequest(
         BsonUtils.getString(document, "order_fulfillment_location_id")
     );

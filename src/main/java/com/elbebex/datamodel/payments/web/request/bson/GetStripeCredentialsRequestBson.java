@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.datamodel.payments.web.request.GetStripeCredentialsRequest;
@@ -9,9 +9,9 @@ import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.util.NullSafeUtils;
 
 public class GetStripeCredentialsRequestBson implements ICustomBsonSerializer<GetStripeCredentialsRequest> {
-  @Override public bc toDocument(GetStripeCredentialsRequest request) {
-    return new bc("org_id", request.getOrgId())
-        .a(
+  @Override public Document toDocument(GetStripeCredentialsRequest request) {
+    return new Document("org_id", request.getOrgId())
+        .append(
             "charge_environment", NullSafeUtils.toEnumName(request.getChargeEnvironment())
         );
   }
@@ -20,7 +20,7 @@ public class GetStripeCredentialsRequestBson implements ICustomBsonSerializer<Ge
    * "charge_environment" is read as a string and turned into a ChargeEnvironment by
    * NullSafeUtils.toEnum, so the written text must match one of that enum's constants.
    */
-  @Override public GetStripeCredentialsRequest fromDocument(bc document) {
+  @Override public GetStripeCredentialsRequest fromDocument(Document document) {
     return new GetStripeCredentialsRequest(
         BsonUtils.getString(document, "org_id"),
         NullSafeUtils.toEnum(

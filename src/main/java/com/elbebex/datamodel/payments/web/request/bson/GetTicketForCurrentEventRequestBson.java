@@ -1,21 +1,21 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.GetTicketForCurrentEventRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.bson.BsonUtils;
 
 public class GetTicketForCurrentEventRequestBson implements ICustomBsonSerializer<GetTicketForCurrentEventRequest> {
-  @Override public bc toDocument(GetTicketForCurrentEventRequest request) {
-    return new bc("customer_id", request.getCustomerId()).a("site_id", request.getSiteId());
+  @Override public Document toDocument(GetTicketForCurrentEventRequest request) {
+    return new Document("customer_id", request.getCustomerId()).append("site_id", request.getSiteId());
   }
 
   /**
    * Both ids are strings passed positionally, customer first and site second. Swapping the
    * arguments compiles but silently exchanges the ids.
    */
-  @Override public GetTicketForCurrentEventRequest fromDocument(bc document) {
+  @Override public GetTicketForCurrentEventRequest fromDocument(Document document) {
     return new GetTicketForCurrentEventRequest(
         BsonUtils.getString(document, "customer_id"), BsonUtils.getString(document, "site_id")
     );

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.payments.web.request.LoginToOrderFulfillmentDeviceRequest;
@@ -15,16 +15,16 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class LoginToOrderFulfillmentDeviceRequestBson
     implements ICustomBsonSerializer<LoginToOrderFulfillmentDeviceRequest> {
 
-  @Override public bc toDocument(LoginToOrderFulfillmentDeviceRequest request) {
-    bc document = new bc();
+  @Override public Document toDocument(LoginToOrderFulfillmentDeviceRequest request) {
+    Document document = new Document();
 
-    document.b("ofd_id", request.getOrderFulfillmentDeviceId());
-    document.b("device", BsonSerializer.toDocument(request.getDevice()));
+    document.put("ofd_id", request.getOrderFulfillmentDeviceId());
+    document.put("device", BsonSerializer.toDocument(request.getDevice()));
 
     return document;
   }
 
-  @Override public LoginToOrderFulfillmentDeviceRequest fromDocument(bc document) {
+  @Override public LoginToOrderFulfillmentDeviceRequest fromDocument(Document document) {
     return new LoginToOrderFulfillmentDeviceRequest(
         BsonUtils.getString(document, "ofd_id"), BsonUtils.getDocument(document, "device", Device.class)
     );

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.LogoutOfOrderFulfillmentDeviceRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,13 +13,13 @@ import com.elbebex.serialization.bson.BsonUtils;
 public class LogoutOfOrderFulfillmentDeviceRequestBson
     implements ICustomBsonSerializer<LogoutOfOrderFulfillmentDeviceRequest> {
 
-  @Override public bc toDocument(LogoutOfOrderFulfillmentDeviceRequest request) {
-    return new bc("ofd_id", request.getOrderFulfillmentDeviceId()).a(
+  @Override public Document toDocument(LogoutOfOrderFulfillmentDeviceRequest request) {
+    return new Document("ofd_id", request.getOrderFulfillmentDeviceId()).append(
         "device_id", request.getDeviceId()
     );
   }
 
-  @Override public LogoutOfOrderFulfillmentDeviceRequest fromDocument(bc document) {
+  @Override public LogoutOfOrderFulfillmentDeviceRequest fromDocument(Document document) {
     return new LogoutOfOrderFulfillmentDeviceRequest(
         BsonUtils.getString(document, "ofd_id"), BsonUtils.getString(document, "device_id")
     );

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.VenueType;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMeetingRequest;
@@ -14,23 +14,23 @@ import com.elbebex.util.grid.GridPoint;
  * matching the constructor's order.
  */
 public class ModifyGroupMeetingRequestBson implements ICustomBsonSerializer<ModifyGroupMeetingRequest> {
-  @Override public bc toDocument(ModifyGroupMeetingRequest request) {
-    bc document = new bc("group_id", request.getGroupId());
+  @Override public Document toDocument(ModifyGroupMeetingRequest request) {
+    Document document = new Document("group_id", request.getGroupId());
 
-    document.b("modifier_customer_id", request.getModifierCustomerId());
+    document.put("modifier_customer_id", request.getModifierCustomerId());
     // Written through NullSafeUtils but read with BsonUtils.getEnum. The stored string must be one
     // that getEnum maps to VenueType.
-    document.b("venue_type", NullSafeUtils.toEnumName(request.getVenueType()));
-    document.b("venue_site_id", request.getVenueSiteId());
-    document.b("meeting_location", BsonUtils.toDocument(request.getMeetingLocation()));
+    document.put("venue_type", NullSafeUtils.toEnumName(request.getVenueType()));
+    document.put("venue_site_id", request.getVenueSiteId());
+    document.put("meeting_location", BsonUtils.toDocument(request.getMeetingLocation()));
     // Written with BsonUtils.toLong and read with BsonUtils.getDate, so those two must agree on
     // the stored form.
-    document.b("meeting_time", BsonUtils.toLong(request.getMeetingTime()));
+    document.put("meeting_time", BsonUtils.toLong(request.getMeetingTime()));
 
     return document;
   }
 
-  @Override public ModifyGroupMeetingRequest fromDocument(bc document) {
+  @Override public ModifyGroupMeetingRequest fromDocument(Document document) {
     return new ModifyGroupMeetingRequest(
         BsonUtils.getString(document, "group_id"),
         BsonUtils.getString(document, "modifier_customer_id"),

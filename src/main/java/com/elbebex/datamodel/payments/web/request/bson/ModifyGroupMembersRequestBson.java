@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.GroupMember;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMembersRequest;
@@ -11,19 +11,19 @@ import com.elbebex.serialization.bson.BsonUtils;
  * The two member lists travel under separate keys, and both are read back as lists of GroupMember.
  */
 public class ModifyGroupMembersRequestBson implements ICustomBsonSerializer<ModifyGroupMembersRequest> {
-  @Override public bc toDocument(ModifyGroupMembersRequest request) {
-    bc document = new bc("group_id", request.getGroupId());
+  @Override public Document toDocument(ModifyGroupMembersRequest request) {
+    Document document = new Document("group_id", request.getGroupId());
 
-    document.b("modifier_customer_id", request.getModifierCustomerId());
+    document.put("modifier_customer_id", request.getModifierCustomerId());
     // Exchanging the add and remove keys between write and read would invert the membership
     // change.
-    document.b("members_to_add", BsonUtils.toDocumentList(request.getMembersToAdd()));
-    document.b("members_to_remove", BsonUtils.toDocumentList(request.getMembersToRemove()));
+    document.put("members_to_add", BsonUtils.toDocumentList(request.getMembersToAdd()));
+    document.put("members_to_remove", BsonUtils.toDocumentList(request.getMembersToRemove()));
 
     return document;
   }
 
-  @Override public ModifyGroupMembersRequest fromDocument(bc document) {
+  @Override public ModifyGroupMembersRequest fromDocument(Document document) {
     return new ModifyGroupMembersRequest(
         BsonUtils.getString(document, "group_id"),
         BsonUtils.getString(document, "modifier_customer_id"),

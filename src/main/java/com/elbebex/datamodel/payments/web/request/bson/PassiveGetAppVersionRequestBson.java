@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.App;
 import com.elbebex.datamodel.device.DeviceType;
@@ -13,15 +13,15 @@ public class PassiveGetAppVersionRequestBson implements ICustomBsonSerializer<Pa
   /**
    * name() is called directly, so a null device type or app throws NullPointerException here.
    */
-  @Override public bc toDocument(PassiveGetAppVersionRequest request) {
-    bc document = new bc("device_type", request.getDeviceType().name());
+  @Override public Document toDocument(PassiveGetAppVersionRequest request) {
+    Document document = new Document("device_type", request.getDeviceType().name());
 
-    document.b("app", request.getApp().name());
+    document.put("app", request.getApp().name());
 
     return document;
   }
 
-  @Override public PassiveGetAppVersionRequest fromDocument(bc document) {
+  @Override public PassiveGetAppVersionRequest fromDocument(Document document) {
     // Values are parsed by each enum's own fromString, so the stored text must be something
     // fromString accepts.
     return new PassiveGetAppVersionRequest(

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.payments.Order;
@@ -14,12 +14,12 @@ import com.elbebex.serialization.bson.BsonUtils;
  * in that order.
  */
 public class PlaceOrderRequestBson implements ICustomBsonSerializer<PlaceOrderRequest> {
-  @Override public bc toDocument(PlaceOrderRequest request) {
-    return new bc("order", BsonSerializer.toDocument(request.getOrder()))
-        .a("device", BsonSerializer.toDocument(request.getDevice()));
+  @Override public Document toDocument(PlaceOrderRequest request) {
+    return new Document("order", BsonSerializer.toDocument(request.getOrder()))
+        .append("device", BsonSerializer.toDocument(request.getDevice()));
   }
 
-  @Override public PlaceOrderRequest fromDocument(bc document) {
+  @Override public PlaceOrderRequest fromDocument(Document document) {
     return new PlaceOrderRequest(
         BsonUtils.getDocument(document, "order", Order.class),
         BsonUtils.getDocument(document, "device", Device.class)

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.request.PutCustomSiteOfSaleRequest;
@@ -13,11 +13,11 @@ import com.elbebex.serialization.bson.BsonUtils;
  * "site".
  */
 public class PutCustomSiteOfSaleRequestBson implements ICustomBsonSerializer<PutCustomSiteOfSaleRequest> {
-  @Override public bc toDocument(PutCustomSiteOfSaleRequest request) {
-    return new bc("site", BsonSerializer.toDocument(request.getSite()));
+  @Override public Document toDocument(PutCustomSiteOfSaleRequest request) {
+    return new Document("site", BsonSerializer.toDocument(request.getSite()));
   }
 
-  @Override public PutCustomSiteOfSaleRequest fromDocument(bc document) {
+  @Override public PutCustomSiteOfSaleRequest fromDocument(Document document) {
     return new PutCustomSiteOfSaleRequest(BsonUtils.getDocument(document, "site", SiteOfSale.class));
   }
 

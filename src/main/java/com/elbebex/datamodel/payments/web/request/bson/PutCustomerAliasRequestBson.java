@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.web.request.PutCustomerAliasRequest;
@@ -9,11 +9,11 @@ import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.bson.BsonUtils;
 
 public class PutCustomerAliasRequestBson implements ICustomBsonSerializer<PutCustomerAliasRequest> {
-  @Override public bc toDocument(PutCustomerAliasRequest request) {
-    return new bc("customer_alias", BsonSerializer.toDocument(request.getAlias()));
+  @Override public Document toDocument(PutCustomerAliasRequest request) {
+    return new Document("customer_alias", BsonSerializer.toDocument(request.getAlias()));
   }
 
-  @Override public PutCustomerAliasRequest fromDocument(bc document) {
+  @Override public PutCustomerAliasRequest fromDocument(Document document) {
     return new PutCustomerAliasRequest((CustomerAlias)BsonUtils.fromDocument(document.get("customer_alias"), CustomerAlias.class));
   }
 

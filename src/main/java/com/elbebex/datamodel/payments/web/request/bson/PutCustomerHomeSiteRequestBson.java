@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.request.PutCustomerHomeSiteRequest;
@@ -13,12 +13,12 @@ import com.elbebex.serialization.bson.BsonUtils;
  * string. The constructor takes the customer id first.
  */
 public class PutCustomerHomeSiteRequestBson implements ICustomBsonSerializer<PutCustomerHomeSiteRequest> {
-  @Override public bc toDocument(PutCustomerHomeSiteRequest request) {
-    return new bc("customer_id", request.getCustomerId())
-        .a("site", BsonSerializer.toDocument(request.getSite()));
+  @Override public Document toDocument(PutCustomerHomeSiteRequest request) {
+    return new Document("customer_id", request.getCustomerId())
+        .append("site", BsonSerializer.toDocument(request.getSite()));
   }
 
-  @Override public PutCustomerHomeSiteRequest fromDocument(bc document) {
+  @Override public PutCustomerHomeSiteRequest fromDocument(Document document) {
     return new PutCustomerHomeSiteRequest(
         BsonUtils.getString(document, "customer_id"), BsonUtils.getDocument(document, "site", SiteOfSale.class)
     );

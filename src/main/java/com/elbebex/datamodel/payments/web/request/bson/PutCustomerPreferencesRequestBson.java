@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerPreferences;
 import com.elbebex.datamodel.payments.web.request.PutCustomerPreferencesRequest;
@@ -13,11 +13,11 @@ import com.elbebex.serialization.bson.BsonUtils;
  * Its fields are set by that type's serializing, not here.
  */
 public class PutCustomerPreferencesRequestBson implements ICustomBsonSerializer<PutCustomerPreferencesRequest> {
-  @Override public bc toDocument(PutCustomerPreferencesRequest request) {
-    return new bc("preferences", BsonSerializer.toDocument(request.getPreferences()));
+  @Override public Document toDocument(PutCustomerPreferencesRequest request) {
+    return new Document("preferences", BsonSerializer.toDocument(request.getPreferences()));
   }
 
-  @Override public PutCustomerPreferencesRequest fromDocument(bc document) {
+  @Override public PutCustomerPreferencesRequest fromDocument(Document document) {
     return new PutCustomerPreferencesRequest(BsonUtils.getDocument(document, "preferences",
         CustomerPreferences.class
     )

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.web.request.PutCustomerRequest;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutCustomerRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutCustomerRequest fromDocument(bc document){
+    public PutCustomerRequest fromDocument(Document document){
         Customer customer = BsonUtils.getDocument(document, "customer", Customer.class);
         return new PutCustomerRequest(customer);
     }
@@ -24,7 +24,7 @@ public class PutCustomerRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutCustomerRequest) request);
     }
 
@@ -32,7 +32,7 @@ public class PutCustomerRequestBson implements ICustomBsonSerializer{
      * The key must match the one fromDocument reads with getDocument as Customer; a null request
      * throws NullPointerException here.
      */
-    public bc toDocument(PutCustomerRequest request){
-        return new bc("customer", BsonSerializer.toDocument(request.getCustomer()));
+    public Document toDocument(PutCustomerRequest request){
+        return new Document("customer", BsonSerializer.toDocument(request.getCustomer()));
     }
 }

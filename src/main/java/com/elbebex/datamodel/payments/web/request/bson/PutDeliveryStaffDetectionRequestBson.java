@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.PutDeliveryStaffDetectionRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutDeliveryStaffDetectionRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutDeliveryStaffDetectionRequest fromDocument(bc document){
+    public PutDeliveryStaffDetectionRequest fromDocument(Document document){
         return new PutDeliveryStaffDetectionRequest(
             BsonUtils.getString(document, "order_id"),
             BsonUtils.getString(document, "delivery_staff_id"),
@@ -26,7 +26,7 @@ public class PutDeliveryStaffDetectionRequestBson implements ICustomBsonSerializ
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutDeliveryStaffDetectionRequest) request);
     }
 
@@ -34,9 +34,9 @@ public class PutDeliveryStaffDetectionRequestBson implements ICustomBsonSerializ
      * Keys must match those read in fromDocument, which reads offset with getLong, so the value
      * must stay long-compatible.
      */
-    public bc toDocument(PutDeliveryStaffDetectionRequest request){
-        return new bc("order_id", request.getOrderId())
-            .a("delivery_staff_id", request.getDeliveryStaffId())
-            .a("offset", request.getOffset());
+    public Document toDocument(PutDeliveryStaffDetectionRequest request){
+        return new Document("order_id", request.getOrderId())
+            .append("delivery_staff_id", request.getDeliveryStaffId())
+            .append("offset", request.getOffset());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.device.DeviceAlias;
@@ -15,7 +15,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutDeviceAliasRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutDeviceAliasRequest fromDocument(bc document){
+    public PutDeviceAliasRequest fromDocument(Document document){
         return new PutDeviceAliasRequest(
             BsonUtils.getDocument(document, "device", Device.class),
             BsonUtils.getDocument(document, "alias", DeviceAlias.class)
@@ -32,12 +32,12 @@ public class PutDeviceAliasRequestBson implements ICustomBsonSerializer{
      * ClassCastException.
      */
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutDeviceAliasRequest) request);
     }
 
-    public bc toDocument(PutDeviceAliasRequest request){
-        return new bc("device", BsonSerializer.toDocument(request.getDevice()))
-            .a("alias", BsonSerializer.toDocument(request.getAlias()));
+    public Document toDocument(PutDeviceAliasRequest request){
+        return new Document("device", BsonSerializer.toDocument(request.getDevice()))
+            .append("alias", BsonSerializer.toDocument(request.getAlias()));
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.PutGoingWithGroupRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutGoingWithGroupRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutGoingWithGroupRequest fromDocument(bc document){
+    public PutGoingWithGroupRequest fromDocument(Document document){
         return new PutGoingWithGroupRequest(
             BsonUtils.getString(document, "customer_id"),
             BsonUtils.getString(document, "group_id"),
@@ -27,7 +27,7 @@ public class PutGoingWithGroupRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutGoingWithGroupRequest) request);
     }
 
@@ -35,12 +35,12 @@ public class PutGoingWithGroupRequestBson implements ICustomBsonSerializer{
      * Each key written here must match the one fromDocument reads; going is read back with
      * getBoolean, so it must stay a boolean.
      */
-    public bc toDocument(PutGoingWithGroupRequest request){
-        bc document = new bc();
-        document.b("customer_id", request.getCustomerId());
-        document.b("group_id", request.getGroupId());
-        document.b("going", request.isGoing());
-        document.b("not_going_reason", request.getNotGoingReason());
+    public Document toDocument(PutGoingWithGroupRequest request){
+        Document document = new Document();
+        document.put("customer_id", request.getCustomerId());
+        document.put("group_id", request.getGroupId());
+        document.put("going", request.isGoing());
+        document.put("not_going_reason", request.getNotGoingReason());
         return document;
     }
 }

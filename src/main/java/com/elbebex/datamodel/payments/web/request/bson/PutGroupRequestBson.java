@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.web.request.PutGroupRequest;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutGroupRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutGroupRequest fromDocument(bc document){
+    public PutGroupRequest fromDocument(Document document){
         return new PutGroupRequest(
             BsonUtils.getDocument(document, "group", Group.class),
             BsonUtils.getString(document, "modifier_customer_id")
@@ -26,7 +26,7 @@ public class PutGroupRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutGroupRequest) request);
     }
 
@@ -34,8 +34,8 @@ public class PutGroupRequestBson implements ICustomBsonSerializer{
      * The group goes out through BsonSerializer and comes back through BsonUtils.getDocument as
      * Group; keys must stay in step with fromDocument.
      */
-    public bc toDocument(PutGroupRequest request){
-        return new bc("group", BsonSerializer.toDocument(request.getGroup()))
-            .a("modifier_customer_id", request.getModifierCustomerId());
+    public Document toDocument(PutGroupRequest request){
+        return new Document("group", BsonSerializer.toDocument(request.getGroup()))
+            .append("modifier_customer_id", request.getModifierCustomerId());
     }
 }

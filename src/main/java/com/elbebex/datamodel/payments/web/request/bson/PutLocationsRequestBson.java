@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.web.request.bson;
 
 import java.util.List;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.web.request.PutLocationsRequest;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutLocationsRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutLocationsRequest fromDocument(bc document){
+    public PutLocationsRequest fromDocument(Document document){
         List<Location> locations = BsonUtils.getList(document, "locations", Location.class);
         return new PutLocationsRequest(locations);
     }
@@ -25,11 +25,11 @@ public class PutLocationsRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutLocationsRequest) request);
     }
 
-    public bc toDocument(PutLocationsRequest request){
-        return new bc("locations", BsonUtils.toDocumentList(request.getLocations()));
+    public Document toDocument(PutLocationsRequest request){
+        return new Document("locations", BsonUtils.toDocumentList(request.getLocations()));
     }
 }

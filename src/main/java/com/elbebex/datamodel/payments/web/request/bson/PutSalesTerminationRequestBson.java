@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.SalesTermination;
 import com.elbebex.datamodel.payments.web.request.PutSalesTerminationRequest;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutSalesTerminationRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutSalesTerminationRequest fromDocument(bc document){
+    public PutSalesTerminationRequest fromDocument(Document document){
         SalesTermination salesTermination = BsonUtils.getDocument(document, "sales_termination", SalesTermination.class);
         return new PutSalesTerminationRequest(
             salesTermination,
@@ -27,7 +27,7 @@ public class PutSalesTerminationRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutSalesTerminationRequest) request);
     }
 
@@ -35,8 +35,8 @@ public class PutSalesTerminationRequestBson implements ICustomBsonSerializer{
      * Keys must match fromDocument, which reads sales_termination with getDocument as
      * SalesTermination; a null request throws NullPointerException here.
      */
-    public bc toDocument(PutSalesTerminationRequest request){
-        return new bc("sales_termination", BsonSerializer.toDocument(request.getSalesTermination()))
-            .a("admin_id", request.getAdminId());
+    public Document toDocument(PutSalesTerminationRequest request){
+        return new Document("sales_termination", BsonSerializer.toDocument(request.getSalesTermination()))
+            .append("admin_id", request.getAdminId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.web.request.PutSiteOfSaleRequest;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutSiteOfSaleRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutSiteOfSaleRequest fromDocument(bc document){
+    public PutSiteOfSaleRequest fromDocument(Document document){
         SiteOfSale site = BsonUtils.getDocument(document, "site", SiteOfSale.class);
         return new PutSiteOfSaleRequest(site);
     }
@@ -24,14 +24,14 @@ public class PutSiteOfSaleRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutSiteOfSaleRequest) request);
     }
 
     /**
      * The key must stay the one fromDocument reads with getDocument as SiteOfSale.
      */
-    public bc toDocument(PutSiteOfSaleRequest request){
-        return new bc("site", BsonSerializer.toDocument(request.getSite()));
+    public Document toDocument(PutSiteOfSaleRequest request){
+        return new Document("site", BsonSerializer.toDocument(request.getSite()));
     }
 }

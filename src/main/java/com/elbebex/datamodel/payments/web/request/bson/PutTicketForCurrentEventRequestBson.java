@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.PutTicketForCurrentEventRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class PutTicketForCurrentEventRequestBson implements ICustomBsonSerializer{
     @Override
-    public PutTicketForCurrentEventRequest fromDocument(bc document){
+    public PutTicketForCurrentEventRequest fromDocument(Document document){
         return new PutTicketForCurrentEventRequest(
             BsonUtils.getString(document, "customer_id"),
             BsonUtils.getString(document, "site_id"),
@@ -25,16 +25,16 @@ public class PutTicketForCurrentEventRequestBson implements ICustomBsonSerialize
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((PutTicketForCurrentEventRequest) request);
     }
 
     /**
      * Every key here must match fromDocument; renaming one on a single side breaks the round trip.
      */
-    public bc toDocument(PutTicketForCurrentEventRequest request){
-        return new bc("customer_id", request.getCustomerId())
-            .a("site_id", request.getSiteId())
-            .a("location_id", request.getLocationId());
+    public Document toDocument(PutTicketForCurrentEventRequest request){
+        return new Document("customer_id", request.getCustomerId())
+            .append("site_id", request.getSiteId())
+            .append("location_id", request.getLocationId());
     }
 }

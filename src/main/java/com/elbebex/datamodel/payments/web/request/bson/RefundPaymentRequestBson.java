@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.RefundPaymentRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class RefundPaymentRequestBson implements ICustomBsonSerializer{
     @Override
-    public RefundPaymentRequest fromDocument(bc document){
+    public RefundPaymentRequest fromDocument(Document document){
         return new RefundPaymentRequest(
             BsonUtils.getString(document, "order_id"),
             BsonUtils.getString(document, "admin_id")
@@ -24,7 +24,7 @@ public class RefundPaymentRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((RefundPaymentRequest) request);
     }
 
@@ -32,8 +32,8 @@ public class RefundPaymentRequestBson implements ICustomBsonSerializer{
      * Keys must match the ones fromDocument reads; a null request throws NullPointerException
      * here.
      */
-    public bc toDocument(RefundPaymentRequest request){
-        return new bc("order_id", request.getOrderId())
-            .a("admin_id", request.getAdminId());
+    public Document toDocument(RefundPaymentRequest request){
+        return new Document("order_id", request.getOrderId())
+            .append("admin_id", request.getAdminId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.SearchOrdersRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SearchOrdersRequestBson implements ICustomBsonSerializer{
     @Override
-    public SearchOrdersRequest fromDocument(bc document){
+    public SearchOrdersRequest fromDocument(Document document){
         return new SearchOrdersRequest(
             BsonUtils.getString(document, "site_id"),
             BsonUtils.getString(document, "search_string")
@@ -24,7 +24,7 @@ public class SearchOrdersRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((SearchOrdersRequest) request);
     }
 
@@ -32,8 +32,8 @@ public class SearchOrdersRequestBson implements ICustomBsonSerializer{
      * Writes search_string before site_id, while fromDocument reads site_id first; both sides use
      * the same two keys.
      */
-    public bc toDocument(SearchOrdersRequest request){
-        return new bc("search_string", request.getSearchString())
-            .a("site_id", request.getSiteId());
+    public Document toDocument(SearchOrdersRequest request){
+        return new Document("search_string", request.getSearchString())
+            .append("site_id", request.getSiteId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.SendOrderToOrderFulfillmentDeviceRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SendOrderToOrderFulfillmentDeviceRequestBson implements ICustomBsonSerializer{
     @Override
-    public SendOrderToOrderFulfillmentDeviceRequest fromDocument(bc document){
+    public SendOrderToOrderFulfillmentDeviceRequest fromDocument(Document document){
         return new SendOrderToOrderFulfillmentDeviceRequest(
             BsonUtils.getString(document, "order_id"),
             BsonUtils.getInteger(document, "bluetooth_id"),
@@ -26,7 +26,7 @@ public class SendOrderToOrderFulfillmentDeviceRequestBson implements ICustomBson
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((SendOrderToOrderFulfillmentDeviceRequest) request);
     }
 
@@ -34,9 +34,9 @@ public class SendOrderToOrderFulfillmentDeviceRequestBson implements ICustomBson
      * Keys must match fromDocument, which reads bluetooth_id and rssi with getInteger, so both
      * must stay integer-compatible.
      */
-    public bc toDocument(SendOrderToOrderFulfillmentDeviceRequest request){
-        return new bc("order_id", request.getOrderId())
-            .a("bluetooth_id", request.getBluetoothId())
-            .a("rssi", request.getRSSI());
+    public Document toDocument(SendOrderToOrderFulfillmentDeviceRequest request){
+        return new Document("order_id", request.getOrderId())
+            .append("bluetooth_id", request.getBluetoothId())
+            .append("rssi", request.getRSSI());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.SendOrderToOrderFulfillmentLocationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SendOrderToOrderFulfillmentLocationRequestBson implements ICustomBsonSerializer{
     @Override
-    public SendOrderToOrderFulfillmentLocationRequest fromDocument(bc document){
+    public SendOrderToOrderFulfillmentLocationRequest fromDocument(Document document){
         return new SendOrderToOrderFulfillmentLocationRequest(
             BsonUtils.getString(document, "order_id"),
             BsonUtils.getString(document, "ofl_id"),
@@ -26,7 +26,7 @@ public class SendOrderToOrderFulfillmentLocationRequestBson implements ICustomBs
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((SendOrderToOrderFulfillmentLocationRequest) request);
     }
 
@@ -34,9 +34,9 @@ public class SendOrderToOrderFulfillmentLocationRequestBson implements ICustomBs
      * Keys must match fromDocument, which reads rssi with getInteger; a null request throws
      * NullPointerException here.
      */
-    public bc toDocument(SendOrderToOrderFulfillmentLocationRequest request){
-        return new bc("order_id", request.getOrderId())
-            .a("ofl_id", request.getOflId())
-            .a("rssi", request.getRSSI());
+    public Document toDocument(SendOrderToOrderFulfillmentLocationRequest request){
+        return new Document("order_id", request.getOrderId())
+            .append("ofl_id", request.getOflId())
+            .append("rssi", request.getRSSI());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.SiteLoginRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SiteLoginRequestBson implements ICustomBsonSerializer{
     @Override
-    public SiteLoginRequest fromDocument(bc document){
+    public SiteLoginRequest fromDocument(Document document){
         return new SiteLoginRequest(
             BsonUtils.getString(document, "site_id"),
             BsonUtils.getString(document, "password")
@@ -24,15 +24,15 @@ public class SiteLoginRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((SiteLoginRequest) request);
     }
 
     /**
      * Keys must match those read in fromDocument; a null request throws NullPointerException here.
      */
-    public bc toDocument(SiteLoginRequest request){
-        return new bc("site_id", request.getSiteId())
-            .a("password", request.getPassword());
+    public Document toDocument(SiteLoginRequest request){
+        return new Document("site_id", request.getSiteId())
+            .append("password", request.getPassword());
     }
 }

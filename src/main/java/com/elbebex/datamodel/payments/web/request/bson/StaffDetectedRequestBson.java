@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.StaffDetectedRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class StaffDetectedRequestBson implements ICustomBsonSerializer{
     @Override
-    public StaffDetectedRequest fromDocument(bc document){
+    public StaffDetectedRequest fromDocument(Document document){
         return new StaffDetectedRequest(
             BsonUtils.getString(document, "customer_id"),
             BsonUtils.getString(document, "site_id"),
@@ -25,16 +25,16 @@ public class StaffDetectedRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((StaffDetectedRequest) request);
     }
 
     /**
      * Each key must match fromDocument; renaming one on a single side breaks the round trip.
      */
-    public bc toDocument(StaffDetectedRequest request){
-        return new bc("customer_id", request.getCustomerId())
-            .a("site_id", request.getSiteId())
-            .a("staff_id", request.getStaffId());
+    public Document toDocument(StaffDetectedRequest request){
+        return new Document("customer_id", request.getCustomerId())
+            .append("site_id", request.getSiteId())
+            .append("staff_id", request.getStaffId());
     }
 }

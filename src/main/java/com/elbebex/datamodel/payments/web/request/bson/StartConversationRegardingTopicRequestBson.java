@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.web.request.StartConversationRegardingTopicRequest;
@@ -14,7 +14,7 @@ import com.elbebex.util.NullSafeUtils;
  */
 public class StartConversationRegardingTopicRequestBson implements ICustomBsonSerializer{
     @Override
-    public StartConversationRegardingTopicRequest fromDocument(bc document){
+    public StartConversationRegardingTopicRequest fromDocument(Document document){
         return new StartConversationRegardingTopicRequest(
             BsonUtils.getEnum(document, "topic", Conversation.ConversationTopic.class),
             BsonUtils.getString(document, "topic_id"),
@@ -29,21 +29,21 @@ public class StartConversationRegardingTopicRequestBson implements ICustomBsonSe
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((StartConversationRegardingTopicRequest) request);
     }
 
     /**
      * Every key here must match the one fromDocument reads.
      */
-    public bc toDocument(StartConversationRegardingTopicRequest request){
-        bc document = new bc();
+    public Document toDocument(StartConversationRegardingTopicRequest request){
+        Document document = new Document();
         // Written through NullSafeUtils.toEnumName and read back by BsonUtils.getEnum as
         // Conversation.ConversationTopic, so the two must agree on how a topic is stored.
-        document.b("topic", NullSafeUtils.toEnumName(request.getTopic()));
-        document.b("topic_id", request.getTopicId());
-        document.b("initiator_participant_id", request.getInitiatorParticipantId());
-        document.b("message", request.getMessage());
+        document.put("topic", NullSafeUtils.toEnumName(request.getTopic()));
+        document.put("topic_id", request.getTopicId());
+        document.put("initiator_participant_id", request.getInitiatorParticipantId());
+        document.put("message", request.getMessage());
         return document;
     }
 }

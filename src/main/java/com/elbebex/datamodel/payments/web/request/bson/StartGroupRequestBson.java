@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.web.request.StartGroupRequest;
@@ -14,7 +14,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class StartGroupRequestBson implements ICustomBsonSerializer{
     @Override
-    public StartGroupRequest fromDocument(bc document){
+    public StartGroupRequest fromDocument(Document document){
         return new StartGroupRequest(
             BsonUtils.getDocument(document, "group", Group.class),
             BsonUtils.getString(document, "modifier_customer_id")
@@ -27,7 +27,7 @@ public class StartGroupRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((StartGroupRequest) request);
     }
 
@@ -35,8 +35,8 @@ public class StartGroupRequestBson implements ICustomBsonSerializer{
      * The group is written by BsonSerializer and read by getDocument as Group; keys must match
      * fromDocument.
      */
-    public bc toDocument(StartGroupRequest request){
-        return new bc("group", BsonSerializer.toDocument(request.getGroup()))
-            .a("modifier_customer_id", request.getModifierCustomerId());
+    public Document toDocument(StartGroupRequest request){
+        return new Document("group", BsonSerializer.toDocument(request.getGroup()))
+            .append("modifier_customer_id", request.getModifierCustomerId());
     }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.StartOrderPreparationRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -12,7 +12,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class StartOrderPreparationRequestBson implements ICustomBsonSerializer{
     @Override
-    public StartOrderPreparationRequest fromDocument(bc document){
+    public StartOrderPreparationRequest fromDocument(Document document){
         return new StartOrderPreparationRequest(
             BsonUtils.getString(document, "order_id"),
             BsonUtils.getString(document, "order_fulfillment_device_id"),
@@ -26,16 +26,16 @@ public class StartOrderPreparationRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((StartOrderPreparationRequest) request);
     }
 
-    public bc toDocument(StartOrderPreparationRequest request){
-        bc document = new bc("order_id", request.getOrderId());
-        document.b("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
+    public Document toDocument(StartOrderPreparationRequest request){
+        Document document = new Document("order_id", request.getOrderId());
+        document.put("order_fulfillment_device_id", request.getOrderFulfillmentDeviceId());
         // The time is written via BsonUtils.toLong but read back with BsonUtils.getDate, so those
         // two helpers must stay paired for the value to round-trip.
-        document.b("customer_arrived_time", BsonUtils.toLong(request.getCustomerArrivedTime()));
+        document.put("customer_arrived_time", BsonUtils.toLong(request.getCustomerArrivedTime()));
         return document;
     }
 }

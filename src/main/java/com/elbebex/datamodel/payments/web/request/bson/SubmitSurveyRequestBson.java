@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.survey.SurveyResponse;
 import com.elbebex.datamodel.payments.web.request.SubmitSurveyRequest;
@@ -13,7 +13,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class SubmitSurveyRequestBson implements ICustomBsonSerializer{
     @Override
-    public SubmitSurveyRequest fromDocument(bc document){
+    public SubmitSurveyRequest fromDocument(Document document){
         return new SubmitSurveyRequest(
             BsonUtils.getDocument(document, "survey_response", SurveyResponse.class)
         );
@@ -25,7 +25,7 @@ public class SubmitSurveyRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((SubmitSurveyRequest) request);
     }
 
@@ -33,7 +33,7 @@ public class SubmitSurveyRequestBson implements ICustomBsonSerializer{
      * Written by BsonSerializer and read by getDocument as SurveyResponse; the key must match
      * fromDocument.
      */
-    public bc toDocument(SubmitSurveyRequest request){
-        return new bc("survey_response", BsonSerializer.toDocument(request.getSurveyResponse()));
+    public Document toDocument(SubmitSurveyRequest request){
+        return new Document("survey_response", BsonSerializer.toDocument(request.getSurveyResponse()));
     }
 }

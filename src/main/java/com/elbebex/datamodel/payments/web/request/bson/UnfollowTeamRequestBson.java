@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.bc;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.UnfollowTeamRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -11,7 +11,7 @@ import com.elbebex.serialization.bson.BsonUtils;
  */
 public class UnfollowTeamRequestBson implements ICustomBsonSerializer{
     @Override
-    public UnfollowTeamRequest fromDocument(bc document){
+    public UnfollowTeamRequest fromDocument(Document document){
         return new UnfollowTeamRequest(
             BsonUtils.getString(document, "customer_id"),
             BsonUtils.getString(document, "team_id")
@@ -24,15 +24,15 @@ public class UnfollowTeamRequestBson implements ICustomBsonSerializer{
     }
 
     @Override
-    public bc toDocument(Object request){
+    public Document toDocument(Object request){
         return toDocument((UnfollowTeamRequest) request);
     }
 
     /**
      * Keys must match those fromDocument reads; a null request throws NullPointerException here.
      */
-    public bc toDocument(UnfollowTeamRequest request){
-        return new bc("customer_id", request.getCustomerId())
-            .a("team_id", request.getTeamId());
+    public Document toDocument(UnfollowTeamRequest request){
+        return new Document("customer_id", request.getCustomerId())
+            .append("team_id", request.getTeamId());
     }
 }

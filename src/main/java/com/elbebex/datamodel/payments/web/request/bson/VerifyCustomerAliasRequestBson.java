@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
 import com.elbebex.datamodel.payments.web.request.VerifyCustomerAliasRequest;
@@ -19,19 +19,19 @@ public class VerifyCustomerAliasRequestBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((VerifyCustomerAliasRequest)objIn);
    }
-   public BsonDocument toDocument(VerifyCustomerAliasRequest objIn) {
+   public Document toDocument(VerifyCustomerAliasRequest objIn) {
       // The alias type is stored by enum name, so renaming a CustomerAliasType constant breaks
       // documents already written.
-      return new BsonDocument("customer_id",objIn.getCustomerId())
+      return new Document("customer_id",objIn.getCustomerId())
             .append("verify_code",objIn.getVerifyCode())
             .append("alias_type",NullSafeUtils.toEnumName(objIn.getAliasType()));
    }
 
    @Override
-   public VerifyCustomerAliasRequest fromDocument(BsonDocument docIn) {
+   public VerifyCustomerAliasRequest fromDocument(Document docIn) {
       return new VerifyCustomerAliasRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"verify_code"),(CustomerAlias$CustomerAliasType)BsonUtils.getEnum(docIn,"alias_type", CustomerAlias$CustomerAliasType.class));
    }
 }

@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.ViewEventRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,18 +13,18 @@ public class ViewEventRequestBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((ViewEventRequest)objIn);
    }
-   public BsonDocument toDocument(ViewEventRequest objIn) {
+   public Document toDocument(ViewEventRequest objIn) {
       // These keys must match the ones read in fromDocument. Changing only one side loses that
       // value on a round trip.
-      return new BsonDocument("customer_id",objIn.getCustomerId())
+      return new Document("customer_id",objIn.getCustomerId())
             .append("event_id",objIn.getEventId());
    }
 
    @Override
-   public ViewEventRequest fromDocument(BsonDocument docIn) {
+   public ViewEventRequest fromDocument(Document docIn) {
       return new ViewEventRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"event_id"));
    }
 }

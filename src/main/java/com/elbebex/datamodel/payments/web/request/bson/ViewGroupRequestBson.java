@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.ViewGroupRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,18 +13,18 @@ public class ViewGroupRequestBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((ViewGroupRequest)objIn);
    }
-   public BsonDocument toDocument(ViewGroupRequest objIn) {
+   public Document toDocument(ViewGroupRequest objIn) {
       // These keys must match the ones read in fromDocument. Changing only one side loses that
       // value on a round trip.
-      return new BsonDocument("customer_id",objIn.getCustomerId())
+      return new Document("customer_id",objIn.getCustomerId())
             .append("group_id",objIn.getGroupId());
    }
 
    @Override
-   public ViewGroupRequest fromDocument(BsonDocument docIn) {
+   public ViewGroupRequest fromDocument(Document docIn) {
       return new ViewGroupRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"group_id"));
    }
 }

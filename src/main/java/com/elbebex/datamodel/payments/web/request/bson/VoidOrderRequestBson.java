@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.bson;
 
-import a.b.BsonDocument;
+import org.bson.Document;
 
 import com.elbebex.datamodel.payments.web.request.VoidOrderRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
@@ -13,16 +13,16 @@ public class VoidOrderRequestBson implements ICustomBsonSerializer {
 
 
    @Override
-   public BsonDocument toDocument(Object objIn) {
+   public Document toDocument(Object objIn) {
       return toDocument((VoidOrderRequest)objIn);
    }
-   public BsonDocument toDocument(VoidOrderRequest objIn) {
+   public Document toDocument(VoidOrderRequest objIn) {
       // order_id is the only field, and fromDocument reads it back under the same key.
-      return new BsonDocument("order_id",objIn.getOrderId());
+      return new Document("order_id",objIn.getOrderId());
    }
 
    @Override
-   public VoidOrderRequest fromDocument(BsonDocument docIn) {
+   public VoidOrderRequest fromDocument(Document docIn) {
       return new VoidOrderRequest(BsonUtils.getString(docIn,"order_id"));
    }
 }

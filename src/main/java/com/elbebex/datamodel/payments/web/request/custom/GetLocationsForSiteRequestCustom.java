@@ -1,6 +1,6 @@
 package com.elbebex.datamodel.payments.web.request.custom;
 
-import a.a.a.c.b.ByteCursor;
+import org.apache.commons.lang.mutable.MutableInt;
 
 import com.elbebex.datamodel.payments.web.request.GetLocationsForSiteRequest;
 import com.elbebex.serialization.AbstractCustomSerializer;
@@ -38,7 +38,7 @@ public class GetLocationsForSiteRequestCustom extends AbstractCustomSerializer {
 
    @Override
    public GetLocationsForSiteRequest fromByteArray(final byte[] data, int offset, int length) {
-      final ByteCursor cur = new ByteCursor(offset);
+      final MutableInt cur = new MutableInt(offset);
 
       // Reads the single string that toByteArray wrote, starting at offset.
       GetLocationsForSiteRequest obj = new GetLocationsForSiteRequest(readString(data, cur));
