@@ -9,7 +9,7 @@ import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.config.LanternConfig;
 import com.elbebex.gameday.config.LanternDomain;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil$PrefName;
+import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.serialization.BsonSerializer;
 import com.elbebex.serialization.StringSet;
 import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
@@ -35,8 +35,8 @@ abstract public class Lantern {
 			if(ctx instanceof LsiAbstractActivity)
 				runningActivities.add(ctx.getClass().getCanonicalName());
 
-			PreferenceUtil.putObject(PreferenceUtil$PrefName.RUNNING_ACTIVITIES, new StringSet(runningActivities), ctx);
-			PreferenceUtil.putObject(PreferenceUtil$PrefName.VISIBLE_ACTIVITIES, new StringSet(runningActivities), ctx);
+			PreferenceUtil.putObject(PreferenceUtil.PrefName.RUNNING_ACTIVITIES, new StringSet(runningActivities), ctx);
+			PreferenceUtil.putObject(PreferenceUtil.PrefName.VISIBLE_ACTIVITIES, new StringSet(runningActivities), ctx);
 
 
 
@@ -48,7 +48,7 @@ abstract public class Lantern {
 			if(domain == LanternDomain.PRODUCTION) dom = Domain.PAYMENTS;
 
 			LanternConfig conf = new LanternConfig(sTeamId, sApiKey, cust, dom, env);
-			PreferenceUtil.putDocument(PreferenceUtil$PrefName.CLIENT_CONFIG, BsonSerializer.toDocument(conf), ctx);
+			PreferenceUtil.putDocument(PreferenceUtil.PrefName.CLIENT_CONFIG, BsonSerializer.toDocument(conf), ctx);
 		}
 	}
 

@@ -598,7 +598,7 @@ public class BsonSerializer implements ISerializer {
 	        m_mapSerializers.clear();
 	    }
 
-	    public static Object fromDocument(Document docObject, Class clazz) {
+	    public static <T> T fromDocument(Document docObject, Class clazz) {
 	        Object object;
 	        if (docObject == null) {
 	            object = null;
@@ -610,7 +610,7 @@ public class BsonSerializer implements ISerializer {
 	            object = (serializer != null) ? serializer.fromDocument(docObject) : null;
 	        }
 
-	        return object;
+	        return (T) object;
 	    }
 
 	    /**

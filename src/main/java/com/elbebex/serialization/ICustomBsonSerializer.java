@@ -2,9 +2,9 @@ package com.elbebex.serialization;
 
 import org.bson.Document;
 
-public interface ICustomBsonSerializer
+public interface ICustomBsonSerializer<T>
 {
-    Object fromDocument(Document document);
+    T fromDocument(Document document);
     Class getSupportedClass();
-    Document toDocument(Object object);
+    Document toDocument(T object);
 }

@@ -38,9 +38,9 @@ public abstract class SerializationEngine
   {
   }
 
-  public static Object deserialize(String s, Class clazz, SerializationType serializationtype)
+  public static <T> T deserialize(String s, Class clazz, SerializationType serializationtype)
   {
-    Object obj = null;
+    T obj = null;
     if(s == null)
       return obj;
     ISerializer iserializer = (ISerializer)m_mapSerializers.get(serializationtype);
@@ -48,7 +48,7 @@ public abstract class SerializationEngine
       return obj;
     try
     {
-      return iserializer.deserialize(s.getBytes("UTF-8"), clazz);
+      return (T) iserializer.deserialize(s.getBytes("UTF-8"), clazz);
     }
     catch(UnsupportedEncodingException unsupportedencodingexception)
     {
@@ -56,7 +56,7 @@ public abstract class SerializationEngine
     }
   }
 
-  public static Object deserialize(byte data[], Class clazz, SerializationType serializationtype)
+  public static <T> T deserialize(byte data[], Class clazz, SerializationType serializationtype)
   {
     if(CollectionUtils.isEmpty(data))
       return null;
@@ -64,7 +64,7 @@ public abstract class SerializationEngine
     if(iserializer == null)
       return null;
     else
-      return iserializer.deserialize(data, clazz);
+      return (T) iserializer.deserialize(data, clazz);
   }
 
   public static void destroy()

@@ -16,7 +16,7 @@ public class StringMultiMapBsonSerializer
   public StringMultiMap fromDocument(Document document)
   {
     StringMultiMap map = new StringMultiMap();
-    for (Map.Entry entry : (Set<Map.Entry>) document.entrySet())
+    for (Map.Entry entry : (Set<Map.Entry>) (Set) document.entrySet())
     {
       map.put(entry.getKey(),BsonUtils.fromList(entry.getValue(),String.class));
     }

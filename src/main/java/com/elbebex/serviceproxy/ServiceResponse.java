@@ -3,9 +3,9 @@ package com.elbebex.serviceproxy;
 /**
  * Simple object which represents a response from a web service call.
  */
-public class ServiceResponse
+public class ServiceResponse<T>
 {
-	private Object m_payload;
+	private T m_payload;
 	private int m_iStatusCode;
 	private String m_sMessage;
 
@@ -16,7 +16,7 @@ public class ServiceResponse
 	/**
 	 * For local results: status 200 and an empty message.
 	 */
-	public ServiceResponse(Object payload)
+	public ServiceResponse(T payload)
 	{
 		m_payload=payload;
 		m_iStatusCode = 200;
@@ -30,7 +30,7 @@ public class ServiceResponse
 	 * @param iStatusCode The status code for the response
 	 * @param message The message for the response
 	 */
-	public ServiceResponse(Object payload, int iStatusCode, String message)
+	public ServiceResponse(T payload, int iStatusCode, String message)
 	{
 		m_payload=payload;
 		m_iStatusCode = iStatusCode;
@@ -53,7 +53,7 @@ public class ServiceResponse
 	 *
 	 * @return returns the payload as an object
 	 */
-	public Object getPayload()
+	public T getPayload()
 	{
 		return m_payload;
 	}
@@ -93,7 +93,7 @@ public class ServiceResponse
 	/**
 	 * Sets the payload for this ServiceResponse
 	 */
-	public void setPayload(Object payload)
+	public void setPayload(T payload)
 	{
 		m_payload = payload;
 	}

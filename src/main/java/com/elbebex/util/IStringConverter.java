@@ -5,7 +5,7 @@ package com.elbebex.util;
  * string. 
  *  
  */
-public interface IStringConverter {
+public interface IStringConverter<T> {
 
 	/**
 	 * Convert an Object to a formatted String.
@@ -13,6 +13,6 @@ public interface IStringConverter {
 	 * @param param Object
 	 * @return The formatted String.
 	 */
-	public String toString(Object param);
+	public String toString(T param);
 
 }

@@ -820,7 +820,7 @@ public abstract class NullSafeUtils {
 	 *  the enum as Enum object or {@code null} if {@code enumString} does
 	 *  not represent a valid enum constant
 	 */
-	public static Enum toEnum(final Class enumClass, final String enumString) {
+	public static <T extends Enum> T toEnum(final Class enumClass, final String enumString) {
 
 		return toEnum(enumClass, enumString, null);
 	}
@@ -841,15 +841,15 @@ public abstract class NullSafeUtils {
 	 *  the enum as Enum object or {@code dft} if {@code enumString} does
 	 *  not represent a valid enum constant
 	 */
-	public static Enum toEnum(final Class enumClass, final String enumString, final Enum dft) {
+	public static <T extends Enum> T toEnum(final Class enumClass, final String enumString, final Enum dft) {
 
 		try {
 			// Names are matched exactly and case-sensitively. A null string, an unknown name or a
 			// class that is not an enum all reach the catch and return dft.
-			return Enum.valueOf(enumClass, enumString);
+			return (T) Enum.valueOf(enumClass, enumString);
 
 		} catch (Throwable t) {
-			return dft;
+			return (T) dft;
 		}
 	}
 

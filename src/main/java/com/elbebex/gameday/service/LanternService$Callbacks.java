@@ -18,9 +18,9 @@ import com.elbebex.gameday.bluetooth.IOFDScanListener;
 import com.elbebex.gameday.bluetooth.IStaffScanListener;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil$PrefName;
+import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine$SerializationType;
+import com.elbebex.serialization.SerializationEngine;
 import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
 import com.elbebex.util.NullSafeUtils;
 
@@ -65,7 +65,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
             Intent intent = new Intent();
             intent.setAction(LanternService.lanternEvent);
             intent.putExtra(LanternService.eventType, "SectionChanged");
-            intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine$SerializationType.BASE64_ZIP_BSON));
+            intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
             this.service.sendBroadcast(intent);
          }
       }
@@ -84,7 +84,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       Intent intent = new Intent();
       intent.setAction(LanternService.lanternEvent);
       intent.putExtra(LanternService.eventType, "CustomerEnterLocation");
-      intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine$SerializationType.BASE64_ZIP_BSON));
+      intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
       AndroidUtils.executor().execute(new LanternService$Callbacks$1(this, event));
    }
@@ -95,7 +95,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       Intent intent = new Intent();
       intent.setAction(LanternService.lanternEvent);
       intent.putExtra(LanternService.eventType, "CustomerExitLocation");
-      intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine$SerializationType.BASE64_ZIP_BSON));
+      intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
       AndroidUtils.executor().execute(new LanternService$Callbacks$2(this, event));
    }
@@ -132,10 +132,10 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
          Intent intent = new Intent();
          intent.setAction(LanternService.lanternEvent);
          intent.putExtra(LanternService.eventType, event.getEventName());
-         intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine$SerializationType.BASE64_ZIP_BSON));
+         intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
          this.service.sendBroadcast(intent);
          // only notify when the products screen is not already showing
-         if(!PreferenceUtil.isInStringSet(PreferenceUtil$PrefName.VISIBLE_ACTIVITIES, LsiProductsActivity.class.getCanonicalName(), this.service.getApplicationContext())) {
+         if(!PreferenceUtil.isInStringSet(PreferenceUtil.PrefName.VISIBLE_ACTIVITIES, LsiProductsActivity.class.getCanonicalName(), this.service.getApplicationContext())) {
             Intent activityIntent = new Intent(this.service.getApplicationContext(), LsiProductsActivity.class);
             AndroidUtils.notifyUser(this.service.getApplicationContext(), event.getTitle(), event.getContent(), activityIntent, event.getAlertMechanisms());
          }

@@ -12,10 +12,10 @@ import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.gameday.config.GeofenceConfig;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil$PrefName;
+import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.serialization.BsonSerializer;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine$SerializationType;
+import com.elbebex.serialization.SerializationEngine;
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.grid.GridPoint;
@@ -83,7 +83,7 @@ class LanternService$GeofenceCallbacks implements q {
             GridPoint point = (GridPoint)pointIterator.next();
             // Each leftover grid point is serialized as BASE64_JSON to form the id strings passed
             // below.
-            staleIds.add(SerializationEngine.serializeToString(point, SerializationEngine$SerializationType.BASE64_JSON));
+            staleIds.add(SerializationEngine.serializeToString(point, SerializationEngine.SerializationType.BASE64_JSON));
          }
 
          if(!staleIds.isEmpty()) {
@@ -95,7 +95,7 @@ class LanternService$GeofenceCallbacks implements q {
             // attempted fence set even if the request fails.
             this.config.setLastCreated(new Date());
             this.config.setGridPoints(new TreeSet(locations));
-            PreferenceUtil.putDocument(PreferenceUtil$PrefName.GEOFENCE_CONFIG, BsonSerializer.toDocument(this.config), this.service.getApplicationContext());
+            PreferenceUtil.putDocument(PreferenceUtil.PrefName.GEOFENCE_CONFIG, BsonSerializer.toDocument(this.config), this.service.getApplicationContext());
             Intent intent = new Intent(this.service.getApplicationContext(), LanternGeofenceService.class);
             // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
             PendingIntent pendingIntent = PendingIntent.getService(this.service.getApplicationContext(), 0, intent, 134217728);

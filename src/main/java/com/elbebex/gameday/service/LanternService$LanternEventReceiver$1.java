@@ -3,12 +3,12 @@ package com.elbebex.gameday.service;
 import android.content.Intent;
 
 import com.elbebex.datamodel.event.ILanternEvent;
-import com.elbebex.datamodel.payments.conversation.Conversation$ConversationTopic;
+import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.event.SilentConversationMessageEvent;
 import com.elbebex.datamodel.payments.event.notification.ConversationMessageNotificationEvent;
 import com.elbebex.datamodel.payments.web.reply.GetConversationReply;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine$SerializationType;
+import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Runs off the UI thread for both conversation message event kinds. Both expose the same three
@@ -26,7 +26,7 @@ class LanternService$LanternEventReceiver$1 implements Runnable {
    @Override
    public void run() {
       String topicId;
-      Conversation$ConversationTopic topic;
+      Conversation.ConversationTopic topic;
       String senderParticipantId;
       if(this.event instanceof SilentConversationMessageEvent) {
          SilentConversationMessageEvent silentEvent = (SilentConversationMessageEvent)this.event;
@@ -48,7 +48,7 @@ class LanternService$LanternEventReceiver$1 implements Runnable {
       intent.setAction(LanternService.conversationMessage);
       // The conversationMessage name serves as both the action and the extra key. Counts are
       // refreshed after the broadcast.
-      intent.putExtra(LanternService.conversationMessage, SerializationEngine.serializeToString(reply, SerializationEngine$SerializationType.BASE64_ZIP_BSON));
+      intent.putExtra(LanternService.conversationMessage, SerializationEngine.serializeToString(reply, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.receiver.service.sendBroadcast(intent);
       this.receiver.service.updateNotificationCounts(true);
    }

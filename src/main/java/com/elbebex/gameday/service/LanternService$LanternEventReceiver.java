@@ -17,7 +17,7 @@ import com.elbebex.datamodel.payments.event.notification.OrderRefundedNotificati
 import com.elbebex.gameday.activity.LsiProductsActivity;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine$SerializationType;
+import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Dispatches events from the eventData extra. Order, conversation and group events each go to
@@ -34,7 +34,7 @@ class LanternService$LanternEventReceiver extends BroadcastReceiver {
    public void onReceive(Context context, Intent intent) {
       // The payload is read with the same BASE64_ZIP_BSON form the service uses for its own
       // broadcasts.
-      ILanternEvent event = (ILanternEvent)SerializationEngine.deserialize(AndroidUtils.getIntentStringExtra(intent, LanternService.eventData), ILanternEvent.class, SerializationEngine$SerializationType.BASE64_ZIP_BSON);
+      ILanternEvent event = (ILanternEvent)SerializationEngine.deserialize(AndroidUtils.getIntentStringExtra(intent, LanternService.eventData), ILanternEvent.class, SerializationEngine.SerializationType.BASE64_ZIP_BSON);
       if(event instanceof OrderOutForDeliveryNotificationEvent) {
          this.service.listenForDeliveryStaff(((OrderOutForDeliveryNotificationEvent)event).getOrderId(), ((OrderOutForDeliveryNotificationEvent)event).getDeliveryStaff());
       } else {

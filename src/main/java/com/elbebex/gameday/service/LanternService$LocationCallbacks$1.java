@@ -6,7 +6,7 @@ import com.google.android.gms.location.l;
 import com.elbebex.gameday.model.GpsCache;
 import com.elbebex.gameday.util.LogTimer;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil$PrefName;
+import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.grid.GridPoint;
 
@@ -30,7 +30,7 @@ class LanternService$LocationCallbacks$1 implements l {
       this.timer.stop();
       this.callbacks.service.m_ptCurrent = new GridPoint(location.getLatitude(), location.getLongitude());
       // The point and the time it was taken are kept in preferences as a GpsCache.
-      PreferenceUtil.putObject(PreferenceUtil$PrefName.GPS_CACHE, new GpsCache(this.callbacks.service.m_ptCurrent, new Date()), this.callbacks.service.getApplicationContext());
+      PreferenceUtil.putObject(PreferenceUtil.PrefName.GPS_CACHE, new GpsCache(this.callbacks.service.m_ptCurrent, new Date()), this.callbacks.service.getApplicationContext());
       if(this.callbacks.client.d() || this.callbacks.client.e()) {
          this.callbacks.client.c();
       }

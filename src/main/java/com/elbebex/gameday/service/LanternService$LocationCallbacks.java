@@ -12,7 +12,7 @@ import com.elbebex.gameday.model.GpsCache;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.util.LogTimer;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil$PrefName;
+import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.date.DateUtils;
 import com.elbebex.util.grid.GridPoint;
@@ -69,9 +69,9 @@ class LanternService$LocationCallbacks
             Log.d("LanternService GPS", "Last Location was outdated: " + DateUtils.difference(new Date(), new Date(location.getTime())));
             // A stale fix is cached only if it is newer than the cached entry. The entry is
             // stamped with the time of writing, not the fix time.
-            GpsCache cache = (GpsCache)PreferenceUtil.getObject(PreferenceUtil$PrefName.GPS_CACHE, service.getApplicationContext(), GpsCache.class);
+            GpsCache cache = (GpsCache)PreferenceUtil.getObject(PreferenceUtil.PrefName.GPS_CACHE, service.getApplicationContext(), GpsCache.class);
             if ((cache == null) || (new Date(location.getTime()).after(cache.getUpdatedTime()))) {
-              PreferenceUtil.putObject(PreferenceUtil$PrefName.GPS_CACHE, new GpsCache(new GridPoint(location.getLatitude(), location.getLongitude()), new Date()), service.getApplicationContext());
+              PreferenceUtil.putObject(PreferenceUtil.PrefName.GPS_CACHE, new GpsCache(new GridPoint(location.getLatitude(), location.getLongitude()), new Date()), service.getApplicationContext());
             }
           }
           // The timer is stopped in the listener, so it measures the wait for the first update.
@@ -96,7 +96,7 @@ class LanternService$LocationCallbacks
               {
                 // Fall back to the cached position, if any
                 service.m_ptCurrent = null;
-                GpsCache cache = (GpsCache)PreferenceUtil.getObject(PreferenceUtil$PrefName.GPS_CACHE, service, GpsCache.class);
+                GpsCache cache = (GpsCache)PreferenceUtil.getObject(PreferenceUtil.PrefName.GPS_CACHE, service, GpsCache.class);
                 if ((cache != null) && (cache.getGridPoint() != null)) {
                   service.m_ptCurrent = cache.getGridPoint();
                 }

@@ -1,6 +1,6 @@
 package com.elbebex.gameday.service;
 
-import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
+import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
 
@@ -19,6 +19,6 @@ import com.elbebex.serviceproxy.ServiceResponse;
 
     public ServiceResponse execute()
     {
-        return proxy.m_serviceConnection.service.getCustomerAlias(CustomerAlias$CustomerAliasType.PHONE_NUMBER);
+        return proxy.m_serviceConnection.service.getCustomerAlias(CustomerAlias.CustomerAliasType.PHONE_NUMBER);
     }
 }

@@ -2,7 +2,7 @@ package com.elbebex.gameday.service;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
-import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
+import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
 import com.elbebex.util.NullSafeUtils;
@@ -32,7 +32,7 @@ import com.elbebex.util.NullSafeUtils;
         {
             CustomerAlias customeralias = new CustomerAlias();
             customeralias.setAlias(_sPhoneNumber);
-            customeralias.setAliasType(CustomerAlias$CustomerAliasType.PHONE_NUMBER);
+            customeralias.setAliasType(CustomerAlias.CustomerAliasType.PHONE_NUMBER);
             customeralias.setCustomerId(customer.getId());
             customeralias.setVerified(_bVerified);
             serviceresponse = proxy.m_serviceConnection.service.putCustomerAlias(customeralias);

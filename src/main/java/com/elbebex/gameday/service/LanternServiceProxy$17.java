@@ -2,7 +2,7 @@ package com.elbebex.gameday.service;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
-import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
+import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
 import com.elbebex.util.NullSafeUtils;
@@ -15,7 +15,7 @@ import com.elbebex.util.NullSafeUtils;
     implements IServiceExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$17(LanternServiceProxy outer, String alias, CustomerAlias$CustomerAliasType customeraliastype)
+    LanternServiceProxy$17(LanternServiceProxy outer, String alias, CustomerAlias.CustomerAliasType customeraliastype)
     {
         proxy = outer;
         _sAlias = alias;
@@ -44,5 +44,5 @@ import com.elbebex.util.NullSafeUtils;
     }
 
     final String _sAlias;
-    final CustomerAlias$CustomerAliasType _type;
+    final CustomerAlias.CustomerAliasType _type;
 }

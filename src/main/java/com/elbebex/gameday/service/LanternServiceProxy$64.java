@@ -1,6 +1,6 @@
 package com.elbebex.gameday.service;
 
-import com.elbebex.datamodel.payments.conversation.Conversation$ConversationTopic;
+import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
 
@@ -9,7 +9,7 @@ class LanternServiceProxy$64
 {
 
     final LanternServiceProxy proxy;
-    final Conversation$ConversationTopic _topic;
+    final Conversation.ConversationTopic _topic;
     final String _sTopicId;
 
     /**
@@ -21,7 +21,7 @@ class LanternServiceProxy$64
         return proxy.m_serviceConnection.service.getConversationForTopic(_topic, _sTopicId);
     }
 
-    LanternServiceProxy$64(LanternServiceProxy lanternserviceproxy, Conversation$ConversationTopic conversationtopic, String s)
+    LanternServiceProxy$64(LanternServiceProxy lanternserviceproxy, Conversation.ConversationTopic conversationtopic, String s)
     {
         proxy = lanternserviceproxy;
         _topic = conversationtopic;

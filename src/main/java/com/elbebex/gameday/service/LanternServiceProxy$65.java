@@ -1,6 +1,6 @@
 package com.elbebex.gameday.service;
 
-import com.elbebex.datamodel.payments.conversation.Conversation$ConversationTopic;
+import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.web.reply.GetConversationReply;
 import com.elbebex.gameday.service.listener.IExecutor;
 
@@ -11,7 +11,7 @@ class LanternServiceProxy$65
 {
 
     final LanternServiceProxy proxy;
-    final Conversation$ConversationTopic _topic;
+    final Conversation.ConversationTopic _topic;
     final String _sTopicId;
     final Date _dtLastMessage;
 
@@ -24,7 +24,7 @@ class LanternServiceProxy$65
         return proxy.m_serviceConnection.service.getConversationMessagesAfterDate(_topic, _sTopicId, _dtLastMessage);
     }
 
-    LanternServiceProxy$65(LanternServiceProxy lanternserviceproxy, Conversation$ConversationTopic conversationtopic, String s, Date date)
+    LanternServiceProxy$65(LanternServiceProxy lanternserviceproxy, Conversation.ConversationTopic conversationtopic, String s, Date date)
     {
         proxy = lanternserviceproxy;
         _topic = conversationtopic;

@@ -1,7 +1,7 @@
 package com.elbebex.gameday.service;
 
 import com.elbebex.datamodel.payments.customer.Customer;
-import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
+import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.web.request.GetCustomerForAliasRequest;
 import com.elbebex.gameday.service.listener.IExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
@@ -13,7 +13,7 @@ class LanternServiceProxy$73
 
     final LanternServiceProxy proxy;
     final String _sAlias;
-    final CustomerAlias$CustomerAliasType _type;
+    final CustomerAlias.CustomerAliasType _type;
 
     /**
      * Resolves a customer from an alias of the given type; an invalid response yields null, so
@@ -28,7 +28,7 @@ class LanternServiceProxy$73
         return customer;
     }
 
-    LanternServiceProxy$73(LanternServiceProxy lanternserviceproxy, String s, CustomerAlias$CustomerAliasType customeraliastype)
+    LanternServiceProxy$73(LanternServiceProxy lanternserviceproxy, String s, CustomerAlias.CustomerAliasType customeraliastype)
     {
         proxy = lanternserviceproxy;
         _sAlias = s;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.elbebex.gameday.drawable.ButtonDrawable;
-import com.elbebex.gameday.drawable.ButtonDrawable$Padding;
+import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.draw.ColorUtils;
 
@@ -88,8 +88,8 @@ public class ModifyProfileConfirmationView extends LinearLayout
         AndroidUtils.setLatoLight(this, 2131493093);
 
         View actionView = findViewById(2131492997);
-        Map<ButtonDrawable$Padding,Integer> drawablePaddingMap = new HashMap<>();
-        drawablePaddingMap.put(ButtonDrawable$Padding.LEFT_OF_IMAGE, -1);
+        Map<ButtonDrawable.Padding,Integer> drawablePaddingMap = new HashMap<>();
+        drawablePaddingMap.put(ButtonDrawable.Padding.LEFT_OF_IMAGE, -1);
 
         // Pick the button image that contrasts with the primary color
         int imageResId = (ColorUtils.isBright(AndroidUtils.getPrimaryColor(getContext()))) ? 2130837585 : 2130837586;

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.drawable.ButtonDrawable;
-import com.elbebex.gameday.drawable.ButtonDrawable$Padding;
+import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.draw.ColorUtils;
@@ -63,8 +63,8 @@ public class ModifyProfileView extends LinearLayout {
       // Reformats the number as it is typed and keeps the cursor after the same digit.
       tvMobile.addTextChangedListener(new ModifyProfileView$1(this, tvMobile));
       View actionView = this.findViewById(2131492997);
-      Map<ButtonDrawable$Padding, Integer> paddingMap = new HashMap<>();
-      paddingMap.put(ButtonDrawable$Padding.LEFT_OF_IMAGE, -1);
+      Map<ButtonDrawable.Padding, Integer> paddingMap = new HashMap<>();
+      paddingMap.put(ButtonDrawable.Padding.LEFT_OF_IMAGE, -1);
       // Pick the button image that contrasts with the primary color
       int imageResId = ColorUtils.isBright(AndroidUtils.getPrimaryColor(this.getContext())) ? 2130837585 : 2130837586;
 

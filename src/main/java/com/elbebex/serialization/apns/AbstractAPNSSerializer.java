@@ -3,7 +3,7 @@ package com.elbebex.serialization.apns;
 import org.bson.Document;
 
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine$SerializationType;
+import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Every getter defaults to null, and a null return leaves its key out of the document, so
@@ -48,7 +48,7 @@ public abstract class AbstractAPNSSerializer implements IAPNSSerializer {
     Object data = getData(object);
     if (data != null) {
       // If serialization returns null, the "data" key is left out rather than written empty.
-      String serializedData = SerializationEngine.serializeToString(data, SerializationEngine$SerializationType.BASE64_BSON);
+      String serializedData = SerializationEngine.serializeToString(data, SerializationEngine.SerializationType.BASE64_BSON);
       if (serializedData != null) {
         doc.put("data", serializedData);
       }

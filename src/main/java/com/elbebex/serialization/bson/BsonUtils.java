@@ -275,7 +275,7 @@ public abstract class BsonUtils {
             Object object = parent.get(key);
 
             if (object instanceof Binary) {
-                result = ((a_2) object).put();
+                result = ((Binary) object).getData();
 
             } else if (object instanceof byte[]) {
                 result = (byte[]) object;
@@ -332,16 +332,16 @@ public abstract class BsonUtils {
     /**
      * Null unless the stored value is a Document; conversion goes through fromDocument.
      */
-    public static Object getDocument(Document parent, String key, Class clazz) {
+    public static <T> T getDocument(Document parent, String key, Class clazz) {
 
-        Object result;
+        T result;
 
         if (parent == null) {
             result = null;
 
         } else {
             Object document = parent.get(key);
-            result = fromDocument(document, clazz);
+            result = (T) fromDocument(document, clazz);
         }
 
         return result;
@@ -372,12 +372,12 @@ public abstract class BsonUtils {
         return parent == null ? 0 : toDouble(parent.get(key));
     }
 
-    public static Enum getEnum(Document parent, String key, Class clazz) {
-        return NullSafeUtils.toEnum(clazz, getString(parent, key));
+    public static <T extends Enum> T getEnum(Document parent, String key, Class clazz) {
+        return (T) NullSafeUtils.toEnum(clazz, getString(parent, key));
     }
 
-    public static Enum getEnum(Document parent, String key, Class clazz, Enum defaultValue) {
-        return NullSafeUtils.toEnum(clazz, getString(parent, key), defaultValue);
+    public static <T extends Enum> T getEnum(Document parent, String key, Class clazz, Enum defaultValue) {
+        return (T) NullSafeUtils.toEnum(clazz, getString(parent, key), defaultValue);
     }
 
     /**

@@ -2,8 +2,8 @@ package com.elbebex.util.id;
 
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.MultiMap;
-import com.elbebex.util.MultiMap$CollImpl;
-import com.elbebex.util.MultiMap$MapImpl;
+import com.elbebex.util.MultiMap;
+import com.elbebex.util.MultiMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,7 +25,7 @@ public class GroupedIdentifiablesMap extends HashMap {
           // key.
           MultiMap mmapGrouper = (MultiMap) get(groupedIdentifiable.getClass().getCanonicalName());
           if (mmapGrouper == null) {
-            mmapGrouper = new MultiMap(MultiMap$MapImpl.HASHMAP, MultiMap$CollImpl.ARRAYLIST);
+            mmapGrouper = new MultiMap(MultiMap.MapImpl.HASHMAP, MultiMap.CollImpl.ARRAYLIST);
             put(groupedIdentifiable.getClass().getCanonicalName(), mmapGrouper);
           }
           // Values are ArrayLists, so adding the same grouper twice lists it twice.

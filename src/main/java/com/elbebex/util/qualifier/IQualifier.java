@@ -3,7 +3,7 @@ package com.elbebex.util.qualifier;
 /**
  * A predicate over arbitrary objects; each implementation defines the criteria.
  */
-public interface IQualifier
+public interface IQualifier<T>
 {
     /**
      * Evaluates if the object should be qualified or not
@@ -12,5 +12,5 @@ public interface IQualifier
      * @return Whether the object satisfies whatever is defined by the implementing
      * qualifier
      */
-    boolean qualifies(Object obj);
+    boolean qualifies(T obj);
 }

@@ -33,7 +33,7 @@ public class AvailableProductSizeBson
         // lost on a round trip.
         return new Document(
             "name", size.getName()).
-            a("price", size.getPrice());
+            append("price", size.getPrice());
     }
 
     //-------------------------------------------------------------------------

@@ -32,8 +32,8 @@ public class SurveyBson implements ICustomBsonSerializer
     public Document toDocument(Survey survey)
     {
         return new Document("_id", survey.getId()).
-            a(FIELD_MAXIMUM_RATING, survey.getMaximumRating()).
-            a(FIELD_RATING_PROMPT, survey.getRatingPrompt());
+            append(FIELD_MAXIMUM_RATING, survey.getMaximumRating()).
+            append(FIELD_RATING_PROMPT, survey.getRatingPrompt());
     }
 
     @Override

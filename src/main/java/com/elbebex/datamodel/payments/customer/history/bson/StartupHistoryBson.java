@@ -49,10 +49,10 @@ public class StartupHistoryBson implements ICustomBsonSerializer
 	public Document toDocument (StartupHistory sh)
 		{
 		Document doc = new Document ("customer_id",sh.getCustomerId());
-		doc.b ("pt_customer",BsonSerializer.toDocument(sh.getCustomerLocation()));
+		doc.put ("pt_customer",BsonSerializer.toDocument(sh.getCustomerLocation()));
 		// The time is written through BsonUtils.toLong and read back through BsonUtils.getDate, so
 		// both must agree on the same representation.
-		doc.b ("startup_time",BsonUtils.toLong (sh.getStartupTime()));
+		doc.put ("startup_time",BsonUtils.toLong (sh.getStartupTime()));
 		return doc;
 		}
 	}

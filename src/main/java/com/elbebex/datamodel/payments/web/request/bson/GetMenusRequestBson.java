@@ -34,7 +34,7 @@ public class GetMenusRequestBson implements ICustomBsonSerializer {
     public Document toDocument(GetMenusRequest input) {
         return new Document(
                         "owner_id", input.getOwnerId()).
-                a(
+                append(
                         "type", NullSafeUtils.toEnumName(input.getType()));
     }
 

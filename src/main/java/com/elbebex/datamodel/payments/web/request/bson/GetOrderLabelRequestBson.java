@@ -43,7 +43,7 @@ public class GetOrderLabelRequestBson implements ICustomBsonSerializer {
     public Document toDocument(GetOrderLabelRequest input) {
         return new Document(
                 "order_id", input.getOrderId()).
-                   a("layout", NullSafeUtils.toEnumName(input.getLayout())).
-                   a("inverted", input.isInverted());
+                   append("layout", NullSafeUtils.toEnumName(input.getLayout())).
+                   append("inverted", input.isInverted());
     }
 }

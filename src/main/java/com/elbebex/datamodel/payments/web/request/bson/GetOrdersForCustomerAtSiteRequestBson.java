@@ -42,6 +42,6 @@ public class GetOrdersForCustomerAtSiteRequestBson implements ICustomBsonSeriali
     public Document toDocument(GetOrdersForCustomerAtSiteRequest input) {
         return new Document(
                 "customer_id", input.getCustomerId()).
-                   a("site_id", input.getSiteId());
+                   append("site_id", input.getSiteId());
     }
 }

@@ -44,7 +44,7 @@ public class GetOrdersForEventRequestBson implements ICustomBsonSerializer {
     public Document toDocument(GetOrdersForEventRequest input) {
         return new Document(
                 "event_id", input.getEventId()).
-                   a("first", input.getFirst()).
-                   a("count", input.getCount());
+                   append("first", input.getFirst()).
+                   append("count", input.getCount());
     }
 }

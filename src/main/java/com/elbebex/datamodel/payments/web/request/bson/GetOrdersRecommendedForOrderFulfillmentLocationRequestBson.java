@@ -42,7 +42,7 @@ public class GetOrdersRecommendedForOrderFulfillmentLocationRequestBson implemen
         return new Document(
                 "order_fulfillment_location_id",
                 input.getOrderFulfillmentLocationId()).
-                    a("order_types",
+                    append("order_types",
                         BsonUtils.toEnumArray(input.getOrderTypes()));
     }
 }

@@ -43,6 +43,6 @@ public class GetPaypalAuthorizationStateRequestBson implements ICustomBsonSerial
     public Document toDocument(GetPaypalAuthorizationStateRequest input) {
         return new Document(
                 "org_id", input.getOrganizationId() ).
-                   a( "customer_id", input.getCustomerId()  ) ;
+                   append( "customer_id", input.getCustomerId()  ) ;
     }
 }

@@ -40,7 +40,7 @@ public class GetPaypalCredentialsRequestBson implements ICustomBsonSerializer {
     public Document toDocument(GetPaypalCredentialsRequest input) {
         return new Document(
                 "org_id", input.getOrgId()).
-                   a(
+                   append(
                     "charge_environment", NullSafeUtils.toEnumName(input.getChargeEnvironment()));
     }
 }

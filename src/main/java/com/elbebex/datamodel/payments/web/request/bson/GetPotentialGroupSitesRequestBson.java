@@ -42,7 +42,7 @@ public class GetPotentialGroupSitesRequestBson implements ICustomBsonSerializer 
     public Document toDocument(GetPotentialGroupSitesRequest input) {
         return new Document(
                 "location", BsonSerializer.toDocument(input.getLocation())).
-                    a("radius", input.getRadius()).
-                    a("query", input.getQuery());
+                    append("radius", input.getRadius()).
+                    append("query", input.getQuery());
     }
 }

@@ -42,6 +42,6 @@ public class GetScheduleForTeamRequestBson implements ICustomBsonSerializer {
     public Document toDocument(GetScheduleForTeamRequest input) {
         return new Document(
                 "team_id", input.getTeamId()).
-                a("customer_id", input.getCustomerId());
+                append("customer_id", input.getCustomerId());
     }
 }

@@ -43,6 +43,6 @@ public class GetSiteOfSaleByCredentialsRequestBson implements ICustomBsonSeriali
     public Document toDocument(GetSiteOfSaleByCredentialsRequest input) {
         return new Document(
                 "username", input.getUsername()).
-                    a("password", input.getPassword());
+                    append("password", input.getPassword());
     }
 }

@@ -2,7 +2,7 @@ package com.elbebex.datamodel.payments.web.request.bson;
 
 import org.bson.Document;
 
-import com.elbebex.datamodel.payments.customer.CustomerAlias$CustomerAliasType;
+import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.web.request.VerifyCustomerAliasRequest;
 import com.elbebex.serialization.ICustomBsonSerializer;
 import com.elbebex.serialization.bson.BsonUtils;
@@ -32,6 +32,6 @@ public class VerifyCustomerAliasRequestBson implements ICustomBsonSerializer {
 
    @Override
    public VerifyCustomerAliasRequest fromDocument(Document docIn) {
-      return new VerifyCustomerAliasRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"verify_code"),(CustomerAlias$CustomerAliasType)BsonUtils.getEnum(docIn,"alias_type", CustomerAlias$CustomerAliasType.class));
+      return new VerifyCustomerAliasRequest(BsonUtils.getString(docIn,"customer_id"),BsonUtils.getString(docIn,"verify_code"),(CustomerAlias.CustomerAliasType)BsonUtils.getEnum(docIn,"alias_type", CustomerAlias.CustomerAliasType.class));
    }
 }
