@@ -274,7 +274,7 @@ public class Order
     }
 
 
-    public List getProducts()
+    public List<Product> getProducts()
     {
         return m_listProducts;
     }

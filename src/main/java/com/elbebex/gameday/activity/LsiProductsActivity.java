@@ -1,5 +1,6 @@
 package com.elbebex.gameday.activity;
 
+import com.elbebex.gameday.R;
 import android.app.DialogFragment;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothManager;

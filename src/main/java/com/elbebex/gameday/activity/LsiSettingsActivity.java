@@ -1,5 +1,6 @@
 package com.elbebex.gameday.activity;
 
+import com.elbebex.gameday.R;
 import android.os.Bundle;
 
 import com.elbebex.gameday.service.LanternServiceProxy;

@@ -1,5 +1,6 @@
 package com.elbebex.gameday.activity;
 
+import com.elbebex.gameday.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;

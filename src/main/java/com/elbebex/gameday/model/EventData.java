@@ -34,7 +34,7 @@ public class EventData implements IDuplicate, IIdentifiable, ILocatable {
     public final Organization               org;
     public final Team                       opponent;
     public final Map                        mapGroupMeetingLocations;
-    public final Collection                 collGroups;
+    public final Collection<Group>          collGroups;
     public final SiteOfSale                 eventSite;
     public final SiteOfSale                 homeSite;
     public boolean                          followed;
@@ -154,7 +154,7 @@ public class EventData implements IDuplicate, IIdentifiable, ILocatable {
         return null;
     }
 
-    public Collection getGroupsNeedingRSVP() {
+    public Collection<Group> getGroupsNeedingRSVP() {
         final Collection collRSVP = new ArrayList();
         if (customer != null) {
             for (final Iterator i = CollectionUtils.makeNotNull(collGroups).iterator(); i.hasNext();) {

@@ -2,7 +2,7 @@ package com.elbebex.gameday.model;
 
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
-import com.google.android.gms.maps.model.d;
+import com.google.android.gms.maps.model.LatLngBounds.Builder;
 import com.elbebex.util.CollectionUtils;
 
 import java.util.List;
@@ -39,16 +39,16 @@ public class NavigationInfo
 
       if (!CollectionUtils.isEmpty(listPolyline))
       {
-         d builder = LatLngBounds.b();
+         Builder builder = LatLngBounds.builder();
 
          for (Object polylineObj : listPolyline)
          {
             // Every element must be a LatLng. Any other type throws ClassCastException here.
             LatLng latLng = (LatLng)polylineObj;
-            builder.a(latLng);
+            builder.include(latLng);
          }
 
-         bounds = builder.a();
+         bounds = builder.build();
       }
 
       return bounds;

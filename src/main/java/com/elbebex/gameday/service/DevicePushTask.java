@@ -15,12 +15,12 @@ import java.util.Date;
  */
 class DevicePushTask implements Runnable
 {
-    final LanternService.Callbacks owner;
+    final LanternService$Callbacks owner;
     final OrderFulfillmentDevice ofd;
     final Beacon beacon;
     final int rssi;
 
-    DevicePushTask( LanternService.Callbacks o, OrderFulfillmentDevice f, Beacon b, int r )
+    DevicePushTask( LanternService$Callbacks o, OrderFulfillmentDevice f, Beacon b, int r )
     {
         owner = o;
         ofd = f;

@@ -8,10 +8,10 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  */
 class EnterLocationEventTask implements Runnable
 {
-    final LanternService.Callbacks owner;
+    final LanternService$Callbacks owner;
     final CustomerEnterLocationEvent event;
 
-    EnterLocationEventTask( LanternService.Callbacks o, CustomerEnterLocationEvent e )
+    EnterLocationEventTask( LanternService$Callbacks o, CustomerEnterLocationEvent e )
     {
         owner = o;
         event = e;

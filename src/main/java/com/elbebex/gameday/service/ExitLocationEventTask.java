@@ -8,10 +8,10 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  */
 class ExitLocationEventTask implements Runnable
 {
-    final LanternService.Callbacks owner;
+    final LanternService$Callbacks owner;
     final CustomerExitLocationEvent event;
 
-    ExitLocationEventTask( LanternService.Callbacks o, CustomerExitLocationEvent e )
+    ExitLocationEventTask( LanternService$Callbacks o, CustomerExitLocationEvent e )
     {
         owner = o;
         event = e;

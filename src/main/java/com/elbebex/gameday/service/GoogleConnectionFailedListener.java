@@ -1,13 +1,13 @@
 package com.elbebex.gameday.service;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 
 /**
  * When the connection fails, waiters on m_gpsNotifier are released so they do not keep waiting.
  */
-class GoogleConnectionFailedListener implements r
+class GoogleConnectionFailedListener implements OnConnectionFailedListener
 {
     final LanternService service;
 

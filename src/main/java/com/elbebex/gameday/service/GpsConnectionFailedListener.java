@@ -3,10 +3,10 @@ package com.elbebex.gameday.service;
 import android.util.Log;
 
 import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.api.r;
+import com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 
-class GpsConnectionFailedListener implements r
+class GpsConnectionFailedListener implements OnConnectionFailedListener
 {
     final LanternService service;
 

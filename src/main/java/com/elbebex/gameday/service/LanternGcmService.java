@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.gcm.a_2;
+import com.google.android.gms.gcm.GcmListenerService;
 import com.elbebex.datamodel.event.ILanternEvent;
 import com.elbebex.datamodel.event.INotificationEvent;
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -23,11 +23,11 @@ import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.NullSafeUtils;
 
 /**
- * Custom {@link a_2} used to handle push notification events.
+ * Custom {@link GcmListenerService} used to handle push notification events.
  * It deserializes the payload into a {@link ILanternEvent}.
  * If it is an {@link INotificationEvent}, then it fires a status bar notification.
  */
-public class LanternGcmService extends a_2 {
+public class LanternGcmService extends GcmListenerService {
 	@Override
 	public void onMessageReceived(String sFrom, Bundle data)
 	{

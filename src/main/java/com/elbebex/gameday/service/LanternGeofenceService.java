@@ -3,8 +3,8 @@ package com.elbebex.gameday.service;
 import android.app.IntentService;
 import android.content.Intent;
 
-import com.google.android.gms.location.e;
-import com.google.android.gms.location.h;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingEvent;
 import com.elbebex.util.CollectionUtils;
 
 /**
@@ -25,13 +25,13 @@ public class LanternGeofenceService extends IntentService
 	@Override
 	protected void onHandleIntent(Intent intent)
 	{
-		 h geofencingEvent = h.a(intent);
-		     // The event is handled only when a() returns false; otherwise the intent is dropped.
-		     if (!geofencingEvent.a()) {
-		    	 // Only the first geofence from c() is used. If there is none, siteEntered is sent
+		 GeofencingEvent geofencingEvent = GeofencingEvent.fromIntent(intent);
+		     // The event is handled only when hasError() returns false; otherwise the intent is dropped.
+		     if (!geofencingEvent.hasError()) {
+		    	 // Only the first geofence from getTriggeringGeofences() is used. If there is none, siteEntered is sent
 		    	 // without siteLocation.
-		    	 e events = (e) CollectionUtils.getFirst(geofencingEvent.c());
-		    	 int transition = geofencingEvent.b();
+		    	 Geofence events = (Geofence) CollectionUtils.getFirst(geofencingEvent.getTriggeringGeofences());
+		    	 int transition = geofencingEvent.getGeofenceTransition();
 		    	 
 		    	 // Transition 1 is handled as an entry and 2 as an exit. Any other value starts
 		    	 // nothing.
@@ -43,7 +43,7 @@ public class LanternGeofenceService extends IntentService
 		    		 
 		    		 if (events != null)
 		    		 {
-		    			 serviceIntent.putExtra(LanternService.siteLocation, events.a());
+		    			 serviceIntent.putExtra(LanternService.siteLocation, events.getRequestId());
 		    		 } 	
 		    		 
 		    		 startService(serviceIntent);		    		 

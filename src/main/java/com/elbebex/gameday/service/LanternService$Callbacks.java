@@ -41,7 +41,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
    public void onDetected(Beacon beacon, int rssi, OrderFulfillmentDevice device) {
       // Device detections go to the shared executor so this callback returns at once. Any ordering
       // between detections is up to that task.
-      AndroidUtils.executor().submit(new LanternService$Callbacks$3(this, device, beacon, rssi));
+      AndroidUtils.executor().submit(new DevicePushTask(this, device, beacon, rssi));
    }
 
    @Override
@@ -86,7 +86,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       intent.putExtra(LanternService.eventType, "CustomerEnterLocation");
       intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
-      AndroidUtils.executor().execute(new LanternService$Callbacks$1(this, event));
+      AndroidUtils.executor().execute(new EnterLocationEventTask(this, event));
    }
 
    @Override
@@ -97,7 +97,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       intent.putExtra(LanternService.eventType, "CustomerExitLocation");
       intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
-      AndroidUtils.executor().execute(new LanternService$Callbacks$2(this, event));
+      AndroidUtils.executor().execute(new ExitLocationEventTask(this, event));
    }
 
    @Override

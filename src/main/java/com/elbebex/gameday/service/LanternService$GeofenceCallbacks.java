@@ -4,10 +4,10 @@ import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.q;
-import com.google.android.gms.location.f;
-import com.google.android.gms.location.j;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
+import com.google.android.gms.location.Geofence;
+import com.google.android.gms.location.GeofencingRequest;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.gameday.config.GeofenceConfig;
 import com.elbebex.gameday.util.AndroidUtils;
@@ -31,8 +31,8 @@ import java.util.TreeSet;
  * Builds geofences for nearby sites when the client connects. Every path through onConnected ends
  * by notifying m_gpsNotifier, so no waiter is left blocked.
  */
-class LanternService$GeofenceCallbacks implements q {
-   public n client;
+class LanternService$GeofenceCallbacks implements ConnectionCallbacks {
+   public GoogleApiClient client;
    public GeofenceConfig config;
    final LanternService service;
 
@@ -43,7 +43,7 @@ class LanternService$GeofenceCallbacks implements q {
    @Override
    public void onConnected(Bundle bundle) {
       // Without fine location permission no fences are built, but waiters are still released.
-      if(AndroidUtils.hasPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") && this.client.d()) {
+      if(AndroidUtils.hasPermission(this.service, "android.permission.ACCESS_FINE_LOCATION") && this.client.isConnected()) {
          LinkedList locations = new LinkedList();
          ArrayList geofences = new ArrayList();
          Object sitesMutex = this.service.m_sitesMutex;
@@ -61,14 +61,14 @@ class LanternService$GeofenceCallbacks implements q {
                // fewer than 20 fences can result.
                if(site.getLocation() != null && !site.getLocation().isZero() && site.getGeofenceRadius() > 0) {
                   locations.add(site.getLocation());
-                  f builder = new f();
-                  builder = builder.a(site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble(), site.getGeofenceRadius());
-                  builder.a(site.getId());
+                  Geofence.Builder builder = new Geofence.Builder();
+                  builder = builder.setCircularRegion(site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble(), site.getGeofenceRadius());
+                  builder.setRequestId(site.getId());
                   // enter and exit transitions
-                  builder.a(3);
+                  builder.setTransitionTypes(3);
                   // never expires
-                  builder.a(-1L);
-                  geofences.add(builder.a());
+                  builder.setExpirationDuration(-1L);
+                  geofences.add(builder.build());
                   // Each site fenced now is dropped from the saved grid points. What remains are
                   // points from the previous set that are no longer fenced.
                   this.config.getGridPoints().remove(site.getLocation());
@@ -87,7 +87,7 @@ class LanternService$GeofenceCallbacks implements q {
          }
 
          if(!staleIds.isEmpty()) {
-            com.google.android.gms.location.n.c.a(this.client, staleIds);
+            com.google.android.gms.location.LocationServices.GeofencingApi.removeGeofences(this.client, staleIds);
          }
 
          if(!geofences.isEmpty()) {
@@ -101,22 +101,22 @@ class LanternService$GeofenceCallbacks implements q {
             PendingIntent pendingIntent = PendingIntent.getService(this.service.getApplicationContext(), 0, intent, 134217728);
 
             try {
-               com.google.android.gms.location.n.c.a(this.client, (new j()).a(geofences).a(), pendingIntent)
-                       .a(new LanternService$GeofenceCallbacks$1(this));
+               com.google.android.gms.location.LocationServices.GeofencingApi.addGeofences(this.client, (new GeofencingRequest.Builder()).addGeofences(geofences).build(), pendingIntent)
+                       .setResultCallback(new LanternService$GeofenceCallbacks$1(this));
             } catch (SecurityException e) {
                // A SecurityException gets the same client check and notify as the completion
                // handler.
                e.printStackTrace();
-               if(this.client.d() || this.client.e()) {
-                  this.client.c();
+               if(this.client.isConnected() || this.client.isConnecting()) {
+                  this.client.disconnect();
                }
 
                ConcurrencyUtils.notifyAll(this.service.m_gpsNotifier);
             }
          } else {
             // With nothing to fence, the saved config is left unchanged.
-            if(this.client.d() || this.client.e()) {
-               this.client.c();
+            if(this.client.isConnected() || this.client.isConnecting()) {
+               this.client.disconnect();
             }
 
             ConcurrencyUtils.notifyAll(this.service.m_gpsNotifier);

@@ -4,8 +4,8 @@ import android.location.Location;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.q;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.ConnectionCallbacks;
 import com.google.android.gms.location.LocationListener;
 import com.google.android.gms.location.LocationRequest;
 import com.elbebex.gameday.model.GpsCache;
@@ -24,9 +24,9 @@ import java.util.Date;
  * location listener, so threads waiting for a position are released.
  */
 class LanternService$LocationCallbacks
-  implements q
+  implements ConnectionCallbacks
 {
-  public n client;
+  public GoogleApiClient client;
   final LanternService service;
   
   /**
@@ -41,11 +41,11 @@ class LanternService$LocationCallbacks
   @Override
   public void onConnected(Bundle bundle)
   {
-    if ((AndroidUtils.hasPermission(service, "android.permission.ACCESS_FINE_LOCATION")) && (client.d()))
+    if ((AndroidUtils.hasPermission(service, "android.permission.ACCESS_FINE_LOCATION")) && (client.isConnected()))
     {
       try
       {
-        Location location = com.google.android.gms.location.n.b.a(client);
+        Location location = com.google.android.gms.location.LocationServices.FusedLocationApi.getLastLocation(client);
         // Reuse the last known location if it is recent and accurate enough; otherwise request a new one.
         if ((location != null) && (DateUtils.difference(new Date(), new Date(location.getTime())) < 30000L) && (location.getAccuracy() < 500.0F))
         {
@@ -53,8 +53,8 @@ class LanternService$LocationCallbacks
           // Fresh here means less than 30000 ms old and accuracy below 500. For example, a fix 12
           // s old with accuracy 40 is used as is.
           service.m_ptCurrent = new GridPoint(location.getLatitude(), location.getLongitude());
-          if ((client.d()) || (client.e())) {
-            client.c();
+          if ((client.isConnected()) || (client.isConnecting())) {
+            client.disconnect();
           }
           ConcurrencyUtils.notifyAll(service.m_gpsNotifier);
         }
@@ -76,7 +76,7 @@ class LanternService$LocationCallbacks
           }
           // The timer is stopped in the listener, so it measures the wait for the first update.
           final LogTimer timer = new LogTimer("Requesting Location from Location Services");
-          com.google.android.gms.location.n.b.a(client, LocationRequest.a().b(1).a(1000L).b(30000L).a(100), new LocationListener()
+          com.google.android.gms.location.LocationServices.FusedLocationApi.requestLocationUpdates(client, LocationRequest.create().setNumUpdates(1).setInterval(1000L).setExpirationDuration(30000L).setPriority(100), new LocationListener()
           {
             public void onLocationChanged(Location newLocation)
             {
@@ -86,7 +86,7 @@ class LanternService$LocationCallbacks
               // The listener is handed back to the client only when coarse-location permission is
               // held.
               if (AndroidUtils.hasPermission(service, "android.permission.ACCESS_COARSE_LOCATION")) {
-                com.google.android.gms.location.n.b.b(client, this);
+                com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
               }
               if (newLocation != null)
               {
@@ -97,8 +97,8 @@ class LanternService$LocationCallbacks
                 // Fall back to the cached position, if any
                 service.m_ptCurrent = null;
                 GpsCache cache = (GpsCache)PreferenceUtil.getObject(PreferenceUtil.PrefName.GPS_CACHE, service, GpsCache.class);
-                if ((cache != null) && (cache.getGridPoint() != null)) {
-                  service.m_ptCurrent = cache.getGridPoint();
+                if ((cache != null) && (cache.getLocation() != null)) {
+                  service.m_ptCurrent = cache.getLocation();
                 }
               }
               ConcurrencyUtils.notifyAll(service.m_gpsNotifier);
@@ -110,16 +110,16 @@ class LanternService$LocationCallbacks
       {
         // Failures still notify, so waiting threads are not left blocked.
         securityException.printStackTrace();
-        if ((client.d()) || (client.e())) {
-          client.c();
+        if ((client.isConnected()) || (client.isConnecting())) {
+          client.disconnect();
         }
         ConcurrencyUtils.notifyAll(service.m_gpsNotifier);
       }
       catch (Throwable throwable)
       {
         throwable.printStackTrace();
-        if ((client.d()) || (client.e())) {
-          client.c();
+        if ((client.isConnected()) || (client.isConnecting())) {
+          client.disconnect();
         }
         ConcurrencyUtils.notifyAll(service.m_gpsNotifier);
       }
@@ -127,7 +127,7 @@ class LanternService$LocationCallbacks
     else
     {
       // Waiters are released with m_ptCurrent unchanged when fine-location permission is missing
-      // or client.d() is false.
+      // or client.isConnected() is false.
       ConcurrencyUtils.notifyAll(service.m_gpsNotifier);
     }
   }

@@ -12,10 +12,10 @@ import android.os.IBinder;
 import android.provider.Settings;
 import android.util.Log;
 
-import com.google.android.gms.common.api.n;
-import com.google.android.gms.common.api.o;
-import com.google.android.gms.common.b;
-import com.google.android.gms.iid.a_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.GoogleApiClient.Builder;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.gms.iid.InstanceID;
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.device.DeviceAlias;
 import com.elbebex.datamodel.device.DeviceAliasType;
@@ -35,6 +35,8 @@ import com.elbebex.datamodel.payments.group.GroupMember;
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.location.PotentialSite;
+import com.elbebex.datamodel.payments.location.Row;
+import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.datamodel.payments.location.Section;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.datamodel.payments.product.AvailableProduct;
@@ -147,7 +149,7 @@ public class LanternService extends Service
     BeaconScanner m_locationScanner;
     private Device m_device = null;
 
-    DeliveryStaff m_deliveryStaff = null;
+    LanternService$DeliveryStaff m_deliveryStaff = null;
 
     private Date m_dtStarted = null;
 
@@ -200,8 +202,8 @@ public class LanternService extends Service
     private Location m_ticketLocation = null;
 
     final List m_listSections = new ArrayList();
-    Map m_mapRows = new TreeMap();
-    Map m_mapSeats = new TreeMap();
+    Map<String, List<Row>> m_mapRows = new TreeMap();
+    Map<String, List<Seat>> m_mapSeats = new TreeMap();
     /**
      * Location id to SectionRank. Guarded by its own monitor.
      */
@@ -216,8 +218,8 @@ public class LanternService extends Service
     private final SHAHashTool m_hashTool = new SHAHashTool("");
     private Handler m_handler;
 
-    final Callbacks m_callbacks = new Callbacks();
-    final LanternEventReceiver m_eventReceiver = new LanternEventReceiver();
+    final LanternService$Callbacks m_callbacks = new LanternService$Callbacks(this);
+    final LanternService$LanternEventReceiver m_eventReceiver = new LanternService$LanternEventReceiver(this);
     /**
      * m_bStarted is written under this monitor, and notifyAll on it announces that startup is
      * done.
@@ -241,7 +243,7 @@ public class LanternService extends Service
     /**
      * Order id to the time its push was recorded. m_sPushOrderId is set under the same monitor.
      */
-    Map m_mapLastPush = new TreeMap();
+    Map<String, Long> m_mapLastPush = new TreeMap();
 
     // Broadcast event info
     public static String lanternEvent      = "lantern.intent.action.LANTERN_EVENT";
@@ -256,92 +258,6 @@ public class LanternService extends Service
 
     public static String eventType         = "EVENT_TYPE";
     public static String eventData         = "EVENT_DATA";
-
-    /**
-     * Pairs an order id with the staff delivering it.
-     */
-    class DeliveryStaff
-    {
-        public String orderId;
-        public Staff staff;
-        DeliveryStaff(String orderId, Staff staff)
-        {
-            this.orderId = orderId;
-            this.staff = staff;
-        }
-    }
-
-    /**
-     * Ranking of one beacon location. m_dblRank below zero means nothing has been detected yet.
-     */
-    class SectionRank
-    {
-        final Section section;
-        double m_dblRank = -1.0;
-
-        SectionRank(Section section)
-        {
-            this.section = section;
-        }
-
-        // Smooths the signal strength of successive detections
-        void update(double dblStrength)
-        {
-            // The first detection is taken as is. Later ones weigh the new reading 0.4 and the
-            // history 0.6: a rank of 2.0 followed by strength 3.0 gives 0.4*3.0 + 0.6*2.0 = 2.4. A
-            // negative result still reads as undetected.
-            if (m_dblRank < 0) {
-                m_dblRank = dblStrength;
-            } else {
-                m_dblRank = 0.4 * dblStrength + 0.6 * m_dblRank;
-            }
-        }
-
-        /**
-         * Maps the rank to floor(10^rank): 2.4 gives 251 and 0 gives 1, so only an undetected rank
-         * scores 0. The cast to int saturates, so every rank above about 9.33 gives
-         * Integer.MAX_VALUE.
-         */
-        public int score()
-        {
-            if (m_dblRank < 0) {
-                return 0;
-            } else {
-                return (int) Math.floor(Math.pow(10.0, m_dblRank));
-            }
-        }
-    }
-
-    private class Callbacks extends CallbacksAdapter
-    {
-        /**
-         * Lookup and insertion share the m_mapRankedSections lock with getDetectedSection, which
-         * removes entries. The update itself runs after the lock is released.
-         */
-        @Override
-        public void locationDetected(Location loc, double dblStrength)
-        {
-            SectionRank rank;
-
-            synchronized (m_mapRankedSections) {
-                // Detections that arrive while no site is set are dropped.
-                if (m_site == null) {
-                    return;
-                }
-
-                rank = (SectionRank) m_mapRankedSections.get(loc.getId());
-                if (rank == null) {
-                    // The Section comes from the current site's section map. It is null for a
-                    // location id that is not a section of m_site.
-                    rank = new SectionRank((Section) m_site.getMapSections().get(loc.getId()));
-                    m_mapRankedSections.put(loc.getId(), rank);
-                }
-            }
-
-            rank.update(dblStrength);
-        }
-    }
-
 
     /**
      * Builds the EventData for one side of an event and files it under the team id and under the
@@ -602,7 +518,7 @@ public class LanternService extends Service
                     m_deliveryStaff = null;
                     m_locationScanner.listenForStaff(new LinkedList(), m_callbacks);
                 } else {
-                    m_deliveryStaff = new DeliveryStaff(sOrderId, staff);
+                    m_deliveryStaff = new LanternService$DeliveryStaff(this, sOrderId, staff);
                     m_locationScanner.listenForStaff(Arrays.asList(new Staff[]{staff}), m_callbacks);
                 }
 
@@ -701,28 +617,20 @@ public class LanternService extends Service
     }
 
     /**
-     * Records sNewOrderId as the latest pushed order, and when it arrived, on the executor rather
-     * than the calling thread. Null or empty ids are ignored.
+     * Sends the pickup order (a BASE64_ZIP_BSON Order) to the devices of its fulfillment location, on
+     * the executor rather than the calling thread. Null or empty data is ignored.
      */
     final void pushOrder(final String sNewOrderId)
     {
         if (!NullSafeUtils.isEmpty(sNewOrderId)) {
-            AndroidUtils.executor().submit(new Runnable() {
-                public void run()
-                {
-                    synchronized (m_mapLastPush) {
-                        m_sPushOrderId = sNewOrderId;
-                        m_mapLastPush.put(sNewOrderId, new Date());
-                    }
-                }
-            });
+            AndroidUtils.executor().submit(new PushOrderTask(this, sNewOrderId));
         }
     }
 
     final void setGeofences(boolean forceData)
     {
         GeofenceConfig config;
-        GeofenceCallbacks gpsCallbacks;
+        LanternService$GeofenceCallbacks gpsCallbacks;
 
         synchronized (m_sitesMutex) {
             if (m_mapSites == null) {
@@ -750,26 +658,26 @@ public class LanternService extends Service
                 }
                 // Only a zero code goes on to build a client. Any other code leaves the geofence
                 // setup as it was.
-                int errorCode = b.a().a(getApplicationContext());
+                int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
                 if (errorCode == 0) {
 
-                    gpsCallbacks = new GeofenceCallbacks();
-                    n client = gpsCallbacks.client = new o(this).a(gpsCallbacks)
-                            .a(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
+                    gpsCallbacks = new LanternService$GeofenceCallbacks(this);
+                    GoogleApiClient client = gpsCallbacks.client = new Builder(this).addConnectionCallbacks(gpsCallbacks)
+                            .addOnConnectionFailedListener(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
                                 public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult)
                                 {
                                     synchronized (m_gpsNotifier) {
                                         m_gpsNotifier.notifyAll();
                                     }
                                 }
-                            }).a(com.google.android.gms.location.n.a).b();
+                            }).addApi(com.google.android.gms.location.LocationServices.API).build();
                     gpsCallbacks.config = config;
                     // The client call and the wait both happen inside m_gpsNotifier. A callback
                     // that fires at once must first take the same monitor, which wait releases, so
                     // its notifyAll cannot be missed. The connected, suspended and failed
                     // callbacks all notify, and after 15 seconds the wait gives up.
                     synchronized (m_gpsNotifier) {
-                        client.b();
+                        client.connect();
 
                         try {
                             m_gpsNotifier.wait(15000L);
@@ -918,7 +826,7 @@ public class LanternService extends Service
 
         // This is the part where we will set up GPS
 
-        int errorCode = b.a().a(getApplicationContext());
+        int errorCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getApplicationContext());
         // A non-zero code, or location turned off in settings, leaves m_ptCurrent unchanged.
         if (errorCode != 0) {
             return;
@@ -937,21 +845,21 @@ public class LanternService extends Service
                                     GpsCache.class);
                     // A stored fix younger than timeout is used directly and no client is built.
                     if ((cache == null) || (DateUtils.difference(new Date(), cache.getUpdatedTime()) >= timeout)) {
-                        LocationCallbacks gpsCallbacks = new LocationCallbacks();
-                        n client = gpsCallbacks.client = (new o(this)).a(gpsCallbacks)
-                                .a(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
+                        LanternService$LocationCallbacks gpsCallbacks = new LanternService$LocationCallbacks(this);
+                        GoogleApiClient client = gpsCallbacks.client = (new Builder(this)).addConnectionCallbacks(gpsCallbacks)
+                                .addOnConnectionFailedListener(new com.google.android.gms.common.api.GoogleApiClient.OnConnectionFailedListener() {
                                     public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
                                         synchronized (m_gpsNotifier) {
                                             m_gpsNotifier.notifyAll();
                                         }
                                     }
-                                }).a(com.google.android.gms.location.n.a).b();
+                                }).addApi(com.google.android.gms.location.LocationServices.API).build();
                         // As in setGeofences, the client call is made inside m_gpsNotifier, so a
                         // notify from LocationCallbacks or the failure listener cannot slip in
                         // before the wait. The wait is 5 seconds when a stored fix exists to fall
                         // back on and 10 seconds when there is none.
                         synchronized (m_gpsNotifier) {
-                            client.b();
+                            client.connect();
                             try {
                                 if (null != cache) {
                                     m_gpsNotifier.wait(5000L);
@@ -1200,39 +1108,16 @@ public class LanternService extends Service
                     }
                 });
 
-                // Tasks for the same site share a mutex keyed by the hashed site id.
+                AndroidUtils.executor().execute(new CustomerEnterSiteTask(this));
+
+                // The site's disk cache entries are keyed by the hashed site id.
                 final String sSiteKey = m_hashTool.hash(m_site.getId());
 
-                Future<?> f_listLocations = AndroidUtils.executor().submit(new Runnable() {
-                    public void run() {
-                        synchronized (ConcurrencyUtils.getMutex(sSiteKey)) {
-                            if (m_mapLocations == null) {
-                                m_mapLocations = new HashMap();
-                            }
-                        }
-                    }
-                });
+                Future<?> f_listLocations = AndroidUtils.executor().submit(new LoadLocationsTask(this, sSiteKey));
 
-                Future<?> f_listProducts = AndroidUtils.executor().submit(new Runnable()
-                {
-                    public void run()
-                    {
-                        synchronized (ConcurrencyUtils.getMutex(sSiteKey)) {
-                            if (m_listProducts == null) {
-                                m_listProducts = new ArrayList();
-                            }
-                        }
-                    }
-                });
+                Future<?> f_listProducts = AndroidUtils.executor().submit(new LoadProductsTask(this, sSiteKey));
 
-                Future f_ticket = AndroidUtils.executor().submit(new Callable<GetTicketForCurrentEventReply>()
-                {
-                    public GetTicketForCurrentEventReply call()
-                    {
-                        return ((GetTicketForCurrentEventReply) PaymentsServiceProxy.getTicketForCurrentEvent(internalGetCustomerId(),
-                                m_site.getId()).getPayload());
-                    }
-                });
+                Future f_ticket = AndroidUtils.executor().submit(new TicketForCurrentEventCall(this));
 
                 // All three tasks are awaited before scanning starts. Any exception, including one
                 // from the ticket request, is ignored and scanning starts anyway; m_ticketLocation
@@ -1629,12 +1514,12 @@ public class LanternService extends Service
             Iterator it = m_mapRankedSections.values().iterator();
 
             int maxRank = 0;
-            SectionRank rank;
+            LanternService$SectionRank rank;
             int points;
             Section section = null;
 
             while (it.hasNext()) {
-                rank = (SectionRank) it.next();
+                rank = (LanternService$SectionRank) it.next();
 
                 points = rank.score();
                 if (points == 0) {
@@ -1671,9 +1556,9 @@ public class LanternService extends Service
                             Settings.Secure.ANDROID_ID);
 
             try {
-                a_2 instanceId = a_2.b(this);
+                InstanceID instanceId = InstanceID.getInstance(this);
                 regKey =
-                        instanceId.a("YOUR_GCM_SENDER_ID",
+                        instanceId.getToken("YOUR_GCM_SENDER_ID",
                                 "GCM", null);
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -2748,38 +2633,7 @@ public class LanternService extends Service
             }
 
             AndroidUtils.init(this);
-            AndroidUtils.executor().execute(
-                    new Runnable()
-                    {
-                        public void run() {
-                            Log.d("LanternService", "Starting up LanternService");
-
-                            // The whole startup sequence runs while holding m_startupMutex.
-                            // waitForStartup synchronizes on the same object, so its 32-second
-                            // wait only limits callers that already hold the monitor. A caller
-                            // that arrives while validateCustomer, setGeofences or loadStartupData
-                            // is still running blocks on the monitor until they finish.
-                            synchronized (m_startupMutex) {
-                                // If the customer cannot be created or updated, startup ends
-                                // early. startupUnneeded still marks startup done and wakes the
-                                // waiters, then shuts the service down only if no activity is
-                                // recorded as running.
-                                if (!validateCustomer()) {
-                                    startupUnneeded(intent);
-                                    return;
-                                }
-
-                                setGeofences(false);
-                                loadStartupData();
-
-                                // Waiters are released only after the startup data is loaded.
-                                // Calls that wait therefore see either populated caches or the end
-                                // of the 32-second wait.
-                                m_bStarted = true;
-                                m_startupMutex.notifyAll();
-                            }
-                        }
-                    });
+            AndroidUtils.executor().execute(new StartupTask(this, intent));
 
             return super.onStartCommand(intent, flags, startId);
         } else
@@ -3104,90 +2958,4 @@ public class LanternService extends Service
             broadcastNotificationCountsChanged();
         }
     }
-
-    /**
-     * Connection listener for setGeofences. Every callback wakes the thread waiting on
-     * m_gpsNotifier.
-     */
-    private class GeofenceCallbacks extends BaseGpsCallback {
-        n client;
-        GeofenceConfig config;
-
-        GeofenceCallbacks() {
-            super();
-        }
-
-        public void onConnected(Bundle bundle) {
-            synchronized (m_gpsNotifier) {
-                m_gpsNotifier.notifyAll();
-            }
-        }
-
-        /**
-         * A suspended connection drops the config held by this listener.
-         */
-        public void onConnectionSuspended(int cause) {
-            config = null;
-            synchronized (m_gpsNotifier) {
-                m_gpsNotifier.notifyAll();
-            }
-        }
-    }
-
-    private class LanternEventReceiver extends BroadcastReceiver {
-
-        @Override
-        public void onReceive(Context context, final Intent intent) {
-
-            if (null == intent.getExtras()) {
-                return;
-            }
-
-            // the handlers below make network calls, so keep them off the main thread
-            AndroidUtils.executor().execute(new Runnable() {
-                public void run() {
-                    // Each broadcast triggers one action: SITE_LOCATION takes precedence, then
-                    // CREATE_GEOFENCES, and any other extras start a scan.
-                    if (intent.hasExtra(siteLocation)) {
-                        validateOnSite(true);
-                        updateCurrentPosition();
-                    } else if (intent.hasExtra(createGeofences)) {
-                        setGeofences(true);
-                    } else {
-                        startScan();
-                    }
-                }
-            });
-        }
-    }
-
-    private class LocationCallbacks extends BaseGpsCallback
-    {
-        n client;
-
-        /**
-         * m_ptCurrent is written under m_gpsNotifier before notifyAll, so the thread waiting in
-         * updateCurrentPosition reads the new point once its wait returns.
-         */
-        protected void onGotLocation(android.location.Location location) {
-            synchronized (m_gpsNotifier) {
-                m_ptCurrent = new GridPoint(location.getLatitude(), location.getLongitude());
-                m_gpsNotifier.notifyAll();
-            }
-        }
-
-        /**
-         * A suspension wakes the waiter without a point, so the caller falls back to the stored
-         * fix or keeps the previous point.
-         */
-        public void onConnectionSuspended(int cause)
-        {
-            synchronized (m_gpsNotifier)
-            {
-                m_gpsNotifier.notifyAll();
-            }
-        }
-    }
-
-
 }

@@ -54,7 +54,7 @@ import android.widget.PopupMenu.OnMenuItemClickListener;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.d.a_2;
+import com.google.android.gms.security.ProviderInstaller;
 import com.google.android.gms.maps.model.LatLng;
 import com.elbebex.datamodel.event.INotificationEvent.AlertMechanism;
 import com.elbebex.datamodel.payments.Order;
@@ -219,9 +219,9 @@ public abstract class AndroidUtils
         return paint;
     }
 
-    public static View findView(final Activity activity, final int iId, final Class cls)
+    public static <T extends View> T findView(final Activity activity, final int iId, final Class<T> cls)
     {
-        View view = null;
+        T view = null;
 
         if (activity != null && cls != null)
         {
@@ -229,16 +229,16 @@ public abstract class AndroidUtils
 
             if (cls.isInstance(temp))
             {
-                view = (View)cls.cast(temp);
+                view = (T)cls.cast(temp);
             }
         }
 
         return view;
     }
 
-    public static View findView(final View viewRoot, final int iId, final Class cls)
+    public static <T extends View> T findView(final View viewRoot, final int iId, final Class<T> cls)
     {
-        View view = null;
+        T view = null;
 
         if (viewRoot != null && cls != null)
         {
@@ -246,7 +246,7 @@ public abstract class AndroidUtils
 
             if (cls.isInstance(temp))
             {
-                view = (View)cls.cast(temp);
+                view = (T)cls.cast(temp);
             }
         }
 
@@ -402,11 +402,11 @@ public abstract class AndroidUtils
      * Walks the ContextWrapper chain until it finds an instance of cls. Returns null if none
      * matches.
      */
-    public static Object getContext(final Context context, final Class cls)
+    public static <T> T getContext(final Context context, final Class<T> cls)
     {
         if (cls.isInstance(context))
         {
-            return cls.cast(context);
+            return (T)cls.cast(context);
         }
         else if (context instanceof ContextWrapper && ((ContextWrapper)context).getBaseContext() != context)
         {
@@ -431,14 +431,14 @@ public abstract class AndroidUtils
         return context == null ? null : context.getResources().getDrawable(iResId);
     }
 
-    public static Object getExtraObject(final Intent i, final Class cls)
+    public static <T> T getExtraObject(final Intent i, final Class cls)
     {
-        return i == null ? null : getBundleObject(i.getExtras(), cls);
+        return i == null ? null : (T)getBundleObject(i.getExtras(), cls);
     }
 
-    public static Object getExtraObject(final Intent i, final String name, final Class cls)
+    public static <T> T getExtraObject(final Intent i, final String name, final Class cls)
     {
-        return i == null ? null : SerializationEngine.deserialize(getBundleStringExtra(i.getExtras(), name), cls, SerializationType.BASE64_ZIP_BSON);
+        return i == null ? null : (T)SerializationEngine.deserialize(getBundleStringExtra(i.getExtras(), name), cls, SerializationType.BASE64_ZIP_BSON);
     }
 
     /**
@@ -498,11 +498,11 @@ public abstract class AndroidUtils
         return false;
     }
 
-    public static Object getIntentStateObject(final Object source, final Bundle bundle, final Class stateClass)
+    public static <T> T getIntentStateObject(final Object source, final Bundle bundle, final Class stateClass)
     {
         // The key is the source's class name joined directly to the state class name, matching
         // putIntentStateObject. One source can therefore keep one entry per state type.
-        return source == null || bundle == null || stateClass == null ? null : SerializationEngine.deserialize(bundle.getByteArray(source.getClass().getCanonicalName() + stateClass.getCanonicalName()), stateClass, SerializationType.ZIP_BSON);
+        return source == null || bundle == null || stateClass == null ? null : (T)SerializationEngine.deserialize(bundle.getByteArray(source.getClass().getCanonicalName() + stateClass.getCanonicalName()), stateClass, SerializationType.ZIP_BSON);
     }
 
     public static String getIntentStringExtra(final Intent i, final String name)
@@ -542,7 +542,7 @@ public abstract class AndroidUtils
      * Does not test the view itself. Climbs parents until one is an instance of cls, and returns
      * null once a parent is not a View, such as the top of the hierarchy.
      */
-    public static View getParentView(final View view, final Class cls)
+    public static <T extends View> T getParentView(final View view, final Class<T> cls)
     {
         if (!View.class.isInstance(view.getParent()))
         {
@@ -550,7 +550,7 @@ public abstract class AndroidUtils
         }
         else if (cls.isInstance(view.getParent()))
         {
-            return (View)cls.cast(view.getParent());
+            return (T)cls.cast(view.getParent());
         }
 
         return getParentView((View)view.getParent(), cls);
@@ -574,7 +574,7 @@ public abstract class AndroidUtils
      * Returns the first other child of the parent ViewGroup that is an instance of cls, in child
      * order.
      */
-    public static View getSiblingView(final View view, final Class cls)
+    public static <T extends View> T getSiblingView(final View view, final Class<T> cls)
     {
         final ViewGroup group = (ViewGroup)getParentView(view, ViewGroup.class);
 
@@ -586,7 +586,7 @@ public abstract class AndroidUtils
 
                 if (sibling != view && cls.isInstance(sibling))
                 {
-                    return (View)cls.cast(sibling);
+                    return (T)cls.cast(sibling);
                 }
             }
         }
@@ -650,7 +650,7 @@ public abstract class AndroidUtils
     {
         try
         {
-            a_2.a(context);
+            ProviderInstaller.installIfNeeded(context);
         }
         catch (Exception ex)
         {

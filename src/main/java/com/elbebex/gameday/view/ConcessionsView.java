@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.elbebex.gameday.R;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.activity.LsiProductsActivity;
 import com.elbebex.gameday.model.ExperienceItem;
 import com.elbebex.gameday.util.AndroidUtils;
@@ -67,11 +67,11 @@ public class ConcessionsView extends TileView {
 				// Clicks that arrive before setItem has bound an ExperienceItem do nothing.
 				if (m_experience != null) {
 		    		Intent viewProductsIntent = new Intent(getContext(), LsiProductsActivity.class);
-		    		// The cast requires the host context to be an LsiEventActivity; any other host
+		    		// The cast requires the host context to be an LsiTimelineActivity; any other host
 		    		// throws ClassCastException. The activity gets 13783 back as the request code
 		    		// in onActivityResult.
 		    		AndroidUtils.putExtraObject(viewProductsIntent, m_experience.event);
-		    		((LsiEventActivity)getContext()).startActivityForResult(viewProductsIntent, 13783);
+		    		((LsiTimelineActivity)getContext()).startActivityForResult(viewProductsIntent, 13783);
 				}
 			}
 		});

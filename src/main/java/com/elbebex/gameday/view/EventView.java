@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.CollectionUtils;
@@ -20,7 +20,7 @@ import com.elbebex.util.date.DateUtils;
 import java.util.TimeZone;
 
 /**
- * One event row. Outside an LsiEventActivity it is clickable and opens that event. Inside one it
+ * One event row. Outside an LsiTimelineActivity it is clickable and opens that event. Inside one it
  * is read-only and hides its time, site and opponent logo.
  */
 public class EventView extends LinearLayout {
@@ -49,9 +49,9 @@ public class EventView extends LinearLayout {
 		AndroidUtils.setLatoRegular(this, R.id.event_time);
 		AndroidUtils.setLatoLight(this, R.id.event_site);
 		
-		// readOnly means the row is hosted inside an LsiEventActivity. This value is fixed at
+		// readOnly means the row is hosted inside an LsiTimelineActivity. This value is fixed at
 		// inflation, separately from the readOnly passed to setEvent.
-		boolean readOnly = (AndroidUtils.getContext(context, LsiEventActivity.class) != null);
+		boolean readOnly = (AndroidUtils.getContext(context, LsiTimelineActivity.class) != null);
 		
 		if (!readOnly) {
 			// The listener reads m_event at click time, so setEvent must have been called with a
@@ -63,7 +63,7 @@ public class EventView extends LinearLayout {
 					if (m_event.getPrimaryGroup() != null || m_event.getMyGroup() == null || m_event.getMyGroup().getVenueType() != null) {
 						// Request code 1016 comes back to the nearest LsiAbstractActivity in the
 						// context chain. The cast requires such an activity to exist.
-						Intent i = new Intent(getContext(), LsiEventActivity.class);
+						Intent i = new Intent(getContext(), LsiTimelineActivity.class);
 						AndroidUtils.putExtraObject(i, m_event);
 						((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(i, 1016);
 					}
@@ -94,7 +94,7 @@ public class EventView extends LinearLayout {
 			AndroidUtils.setText(this, R.id.event_time, "");
 			AndroidUtils.setText(this, R.id.event_site, "");
 
-			boolean galleryMode = (AndroidUtils.getContext(getContext(), LsiEventActivity.class) == null);
+			boolean galleryMode = (AndroidUtils.getContext(getContext(), LsiTimelineActivity.class) == null);
 
 			if (m_event.event != null) {
 				// The group summary needs more than one member. A primary group of size 1 falls

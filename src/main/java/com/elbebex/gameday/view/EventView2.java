@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.EventData;
@@ -54,9 +54,9 @@ public class EventView2 extends LinearLayout {
 		AndroidUtils.setLatoLight(this, R.id.event_site);
 		AndroidUtils.setLatoLight(this, R.id.invite_label);
 		
-		// Same rule as EventView: hosted inside an LsiEventActivity means no row click and hidden
+		// Same rule as EventView: hosted inside an LsiTimelineActivity means no row click and hidden
 		// details.
-		boolean readOnly = (AndroidUtils.getContext(context, LsiEventActivity.class) != null);
+		boolean readOnly = (AndroidUtils.getContext(context, LsiTimelineActivity.class) != null);
 		
 		if (!readOnly) {
 			this.setOnClickListener(new OnClickListener() {
@@ -109,12 +109,12 @@ public class EventView2 extends LinearLayout {
 				);
 			}
 			
-			// Replaces any earlier listener on each call. Inside an LsiEventActivity it opens the
+			// Replaces any earlier listener on each call. Inside an LsiTimelineActivity it opens the
 			// dialog directly. Elsewhere it starts the timeline with launch_invitation=true.
 			btnInvite.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					LsiEventActivity aEvent = (LsiEventActivity)AndroidUtils.getContext(getContext(), LsiEventActivity.class);
+					LsiTimelineActivity aEvent = (LsiTimelineActivity)AndroidUtils.getContext(getContext(), LsiTimelineActivity.class);
 					if (aEvent != null) {
 						aEvent.launchInviteDialog();
 					} else {

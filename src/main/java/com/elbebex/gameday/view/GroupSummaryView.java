@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.elbebex.gameday.R;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.date.DateUtils;
@@ -65,7 +65,7 @@ public class GroupSummaryView extends LinearLayout {
 		}
 
 		// The venue is only shown outside of the event screen
-		AndroidUtils.setVisibility(this, R.id.onlyVenueView, AndroidUtils.getContext(getContext(), LsiEventActivity.class) == null ? View.VISIBLE : View.GONE);
+		AndroidUtils.setVisibility(this, R.id.onlyVenueView, AndroidUtils.getContext(getContext(), LsiTimelineActivity.class) == null ? View.VISIBLE : View.GONE);
 
 		((VenueView)AndroidUtils.findView(this, R.id.onlyVenueView, VenueView.class)).setGroup(data, data.getPrimaryGroup(), false);
 	}

@@ -24,14 +24,14 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.a_2;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
@@ -87,9 +87,9 @@ public class GroupTileView extends TileView implements ILifecycleView {
 	private final ConversationReceiver m_receiver = new ConversationReceiver(this);
 
 	private MapView m_map;
-	c m_googleMap;
+	GoogleMap m_googleMap;
 	Bitmap m_bmpPin;
-	e m_meetAtPin;
+	Marker m_meetAtPin;
 
 	ExperienceItem m_experience;
 	Group m_group;
@@ -128,22 +128,22 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		mInflater.inflate(R.layout.view_group_tile, this);
 		
 		m_map = AndroidUtils.findView(this, R.id.map, MapView.class);
-		m_map.a(new l() {
+		m_map.getMapAsync(new OnMapReadyCallback() {
 			@Override
-			public void onMapReady(c gmap) {
+			public void onMapReady(GoogleMap gmap) {
 				m_googleMap = gmap;
 				try {
 					/* We will provide our own zoom controls. */
-					m_googleMap.c().b(false);
-					m_googleMap.c().f(false);
-					m_googleMap.c().e(false);
-					m_googleMap.c().a(false);
-					m_googleMap.c().d(false);
-					m_googleMap.c().c(false);
-					m_googleMap.a(4);
+					m_googleMap.getUiSettings().setCompassEnabled(false);
+					m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+					m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+					m_googleMap.getUiSettings().setZoomControlsEnabled(false);
+					m_googleMap.getUiSettings().setZoomGesturesEnabled(false);
+					m_googleMap.getUiSettings().setScrollGesturesEnabled(false);
+					m_googleMap.setMapType(4);
 					// Needs to call MapsInitializer before doing any CameraUpdateFactory calls
-					k.a(getContext());
-					m_googleMap.a(new f() {
+					MapsInitializer.initialize(getContext());
+					m_googleMap.setOnMapClickListener(new OnMapClickListener() {
 						@Override
 						public void onMapClick(LatLng point) {
 							// Taps are ignored while the map animation is running; it toggles only
@@ -223,10 +223,10 @@ public class GroupTileView extends TileView implements ILifecycleView {
 			@Override
 			public void onClick(View v) {
 				// the meeting location is the current center of the map
-				LatLng target = m_googleMap.a().a;
+				LatLng target = m_googleMap.getCameraPosition().target;
 				GridPoint point;
 				if (target != null) {
-					point = new GridPoint(target.a, target.b);
+					point = new GridPoint(target.latitude, target.longitude);
 				} else {
 					point = null;
 				}
@@ -305,13 +305,13 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		if (m_googleMap != null) {
 			if (m_group != null && m_group.getMeetingLocation() != null && !m_group.getMeetingLocation().isZero() && m_meetAtPin == null) {
 				LatLng latlng = new LatLng(m_group.getMeetingLocation().getLatitudeDouble(), m_group.getMeetingLocation().getLongitudeDouble());
-				m_googleMap.a(com.google.android.gms.maps.b.a(latlng, 16));
+				m_googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 16));
 				// A loaded sponsor image replaces the default pin.
-				a_2 bmp = m_bmpPin != null ? com.google.android.gms.maps.model.b.a(m_bmpPin) : com.google.android.gms.maps.model.b.a(R.mipmap.pin);
-				m_meetAtPin = m_googleMap.a(new MarkerOptions().a(latlng).a(bmp).a(0.5f, 1.0f).a(true));
+				BitmapDescriptor bmp = m_bmpPin != null ? com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(m_bmpPin) : com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.pin);
+				m_meetAtPin = m_googleMap.addMarker(new MarkerOptions().position(latlng).icon(bmp).anchor(0.5f, 1.0f).visible(true));
 			} else if (m_experience != null && m_experience.event != null && m_experience.event.eventSite != null && m_experience.event.eventSite.getLocation() != null) {
 				LatLng latlng = new LatLng(m_experience.event.eventSite.getLocation().getLatitudeDouble(), m_experience.event.eventSite.getLocation().getLongitudeDouble());
-				m_googleMap.a(com.google.android.gms.maps.b.a(latlng, 16));
+				m_googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 16));
 			}
 		}
 	}
@@ -319,7 +319,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 	@Override
 	public void onCreate(Bundle bundle) {
 		if (m_map != null) {
-			m_map.a(bundle);	
+			m_map.onCreate(bundle);	
 		}
 	}
 
@@ -362,28 +362,28 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		}
 
 		if (m_map != null) {
-			m_map.a();
+			m_map.onResume();
 		}
 	}
 
 	@Override
 	public void onLowMemory() {
 		if (m_map != null) {
-			m_map.d();
+			m_map.onLowMemory();
 		}
 	}
 
 	@Override
 	public void onSaveInstanceState(Bundle bundle) {
 		if (m_map != null) {
-			m_map.b(bundle);
+			m_map.onSaveInstanceState(bundle);
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		if (m_map != null) {
-			m_map.c();
+			m_map.onDestroy();
 		}
 	}
 
@@ -392,7 +392,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		AndroidUtils.unregisterReceiver(getContext(), m_receiver);
 
 		if (m_map != null) {
-			m_map.b();
+			m_map.onPause();
 		}
 	}
 
@@ -450,8 +450,8 @@ public class GroupTileView extends TileView implements ILifecycleView {
 			m_experience.maximized = maximize;
 			if (m_experience.maximized) {
 				if (m_googleMap != null) {
-					m_googleMap.c().d(true);
-					m_googleMap.c().c(true);	
+					m_googleMap.getUiSettings().setZoomGesturesEnabled(true);
+					m_googleMap.getUiSettings().setScrollGesturesEnabled(true);	
 				}
 				TileScrollView tileScroll = (TileScrollView)AndroidUtils.getParentView(this, TileScrollView.class);
 				tileScroll.maximizeItem(m_experience);
@@ -459,8 +459,8 @@ public class GroupTileView extends TileView implements ILifecycleView {
 				AndroidUtils.setBackground(btnMaximize, m_restore);
 			} else {
 				if (m_googleMap != null) {
-					m_googleMap.c().d(false);
-					m_googleMap.c().c(false);
+					m_googleMap.getUiSettings().setZoomGesturesEnabled(false);
+					m_googleMap.getUiSettings().setScrollGesturesEnabled(false);
 				}
 
 				TileScrollView tileScroll = (TileScrollView)AndroidUtils.getParentView(this, TileScrollView.class);
@@ -583,7 +583,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 											// current pin.
 											if (m_bmpPin != null) { // need to reapply
 												if (m_meetAtPin != null) {
-													m_meetAtPin.a();	
+													m_meetAtPin.remove();	
 												}
 												m_meetAtPin = null;
 												addMeetingLoc();
@@ -661,7 +661,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 
 				// Drop the previous group's marker so addMeetingLoc places one for this group.
 				if (m_meetAtPin != null) {
-					m_meetAtPin.a();
+					m_meetAtPin.remove();
 					m_meetAtPin = null;
 				}
 				addMeetingLoc();
@@ -709,7 +709,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 					                    // the centred placeholder pin, and the tile is maximized
 					                    // for the edit.
 					                    if (m_meetAtPin != null) {
-			 		       				    m_meetAtPin.a();
+			 		       				    m_meetAtPin.remove();
 			 		       				    m_meetAtPin = null;
 			 		       				    // animate:
 			 		       					Animation animation = new Animation() {

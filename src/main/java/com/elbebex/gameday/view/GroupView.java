@@ -24,15 +24,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.f;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMapClickListener;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
-import com.google.android.gms.maps.model.a_2;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
 import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
@@ -98,7 +98,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	Group m_group;
 
 	private MapView m_map;
-	c m_googleMap;
+	GoogleMap m_googleMap;
 
 	private ButtonDrawable m_drawableVenue;
 	private ButtonDrawable m_drawableBar;
@@ -110,7 +110,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	ConversationView m_conversationView;
 	Bitmap m_bmpPin;
 
-	e m_meetAtPin;
+	Marker m_meetAtPin;
 
 	private boolean m_bManualUpdate = false;
 
@@ -155,24 +155,24 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 			if (m_group != null && m_group.getMeetingLocation() != null && !m_group.getMeetingLocation().isZero() && m_meetAtPin == null)
 			{
 				final LatLng location = new LatLng(m_group.getMeetingLocation().getLatitudeDouble(), m_group.getMeetingLocation().getLongitudeDouble());
-				m_googleMap.a(b.a(location, 16));
+				m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
 
-				a_2 icon = null;
+				BitmapDescriptor icon = null;
 				if (m_bmpPin != null)
 				{
-					icon = com.google.android.gms.maps.model.b.a(m_bmpPin);
+					icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromBitmap(m_bmpPin);
 				}
 				else
 				{
-					icon = com.google.android.gms.maps.model.b.a(R.mipmap.puck);
+					icon = com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.puck);
 				}
 
-				m_meetAtPin = m_googleMap.a(new MarkerOptions().a(location).a(icon).a(0.5f, 1.0f).a(true));
+				m_meetAtPin = m_googleMap.addMarker(new MarkerOptions().position(location).icon(icon).anchor(0.5f, 1.0f).visible(true));
 			}
 			else if (m_event != null && m_event.eventSite != null && m_event.eventSite.getLocation() != null)
 			{
 				final LatLng location = new LatLng(m_event.eventSite.getLocation().getLatitudeDouble(), m_event.eventSite.getLocation().getLongitudeDouble());
-				m_googleMap.a(b.a(location, 16));
+				m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 16));
 			}
 		}
 	}
@@ -446,8 +446,8 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 		((TabContainer) AndroidUtils.getParentView(this, TabContainer.class)).setScrollEnabled(!bMovable);
 		if (m_googleMap != null)
 		{
-			m_googleMap.c().d(bMovable);
-			m_googleMap.c().c(bMovable);
+			m_googleMap.getUiSettings().setZoomGesturesEnabled(bMovable);
+			m_googleMap.getUiSettings().setScrollGesturesEnabled(bMovable);
 		}
 	}
 
@@ -508,30 +508,30 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 
 		m_map = AndroidUtils.findView(this, R.id.mapView, MapView.class);
 
-		m_map.a(new l()
+		m_map.getMapAsync(new OnMapReadyCallback()
 		{
 			@Override
-			public void onMapReady(final c latLngs)
+			public void onMapReady(final GoogleMap latLngs)
 			{
 				m_googleMap = latLngs;
 
 				try
 				{
-					m_googleMap.c().b(false);
-					m_googleMap.c().f(false);
-					m_googleMap.c().e(false);
-					m_googleMap.c().a(false);
+					m_googleMap.getUiSettings().setCompassEnabled(false);
+					m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+					m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+					m_googleMap.getUiSettings().setZoomControlsEnabled(false);
 
-					m_googleMap.c().d(false);
-					m_googleMap.c().c(false);
+					m_googleMap.getUiSettings().setZoomGesturesEnabled(false);
+					m_googleMap.getUiSettings().setScrollGesturesEnabled(false);
 					// hybrid map type
-					m_googleMap.a(4);
+					m_googleMap.setMapType(4);
 
-					m_googleMap.a(0, AndroidUtils.toPixels(45), 0, AndroidUtils.toPixels(50));
+					m_googleMap.setPadding(0, AndroidUtils.toPixels(45), 0, AndroidUtils.toPixels(50));
 
-					k.a(getContext());
+					MapsInitializer.initialize(getContext());
 
-					m_googleMap.a(new f()
+					m_googleMap.setOnMapClickListener(new OnMapClickListener()
 					{
 						public void onMapClick(final LatLng latLng)
 						{
@@ -672,11 +672,11 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 			public void onClick(final View v)
 			{
 				// the map camera target is the new meeting location
-				final LatLng target = m_googleMap.a().a;
+				final LatLng target = m_googleMap.getCameraPosition().target;
 				GridPoint point = null;
 				if (target != null)
 				{
-					point = new GridPoint(target.a, target.b);
+					point = new GridPoint(target.latitude, target.longitude);
 				}
 
 				// If the location moved by no more than 5 and the time is unchanged, edit mode is
@@ -772,7 +772,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 					setMapMovable(true);
 					if (m_meetAtPin != null)
 					{
-						m_meetAtPin.a();
+						m_meetAtPin.remove();
 						m_meetAtPin = null;
 						final Animation a = new Animation()
 						{
@@ -942,7 +942,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 		// Forwards lifecycle to the map view; after onDestroy m_map is null and this does nothing.
 		if (m_map != null)
 		{
-			m_map.a(savedInstanceState);
+			m_map.onCreate(savedInstanceState);
 		}
 	}
 
@@ -968,19 +968,19 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	{
 		if (m_meetAtPin != null)
 		{
-			m_meetAtPin.a();
+			m_meetAtPin.remove();
 			m_meetAtPin = null;
 		}
 
 		if (m_googleMap != null)
 		{
-			m_googleMap.b();
+			m_googleMap.clear();
 			m_googleMap = null;
 		}
 
 		if (m_map != null)
 		{
-			m_map.c();
+			m_map.onDestroy();
 			m_map = null;
 		}
 
@@ -998,7 +998,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	{
 		if (m_map != null)
 		{
-			m_map.d();
+			m_map.onLowMemory();
 		}
 	}
 
@@ -1115,7 +1115,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 		AndroidUtils.unregisterReceiver(getContext(), m_receiver);
 		if (m_map != null)
 		{
-			m_map.b();
+			m_map.onPause();
 		}
 	}
 
@@ -1172,7 +1172,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 
 		if (m_map != null)
 		{
-			m_map.a();
+			m_map.onResume();
 		}
 	}
 
@@ -1180,7 +1180,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	{
 		if (m_map != null)
 		{
-			m_map.b(outState);
+			m_map.onSaveInstanceState(outState);
 		}
 	}
 
@@ -1247,7 +1247,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 											// marker with the sponsor bitmap.
 											if (m_meetAtPin != null)
 											{
-												m_meetAtPin.a();
+												m_meetAtPin.remove();
 											}
 
 											m_meetAtPin = null;
@@ -1343,7 +1343,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 			// The marker is cleared so the new group's location gets its own marker.
 			if (m_meetAtPin != null)
 			{
-				m_meetAtPin.a();
+				m_meetAtPin.remove();
 				m_meetAtPin = null;
 			}
 			addMeetingLoc();

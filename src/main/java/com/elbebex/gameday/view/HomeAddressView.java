@@ -14,10 +14,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.group.Group;
@@ -51,7 +51,7 @@ import java.util.Map;
  */
 public class HomeAddressView extends LinearLayout implements ILifecycleView {
 
-    c m_googleMap;
+    GoogleMap m_googleMap;
     private MapView m_map;
     ExpirationNotifier m_notifier;
     Address m_address;
@@ -109,7 +109,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                                         new Runnable() {
                                             @Override
                                             public void run() {
-                                                m_googleMap.a(b.a(new LatLng(m_address.getLatitude(), m_address.getLongitude()), 18));
+                                                m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(m_address.getLatitude(), m_address.getLongitude()), 18));
                                             }
                                         }
                                 );
@@ -163,25 +163,25 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
         m_map = (MapView) findViewById(2131492931);
 
         // Sets up the map once it is ready
-        m_map.a(
-                new l() {
+        m_map.getMapAsync(
+                new OnMapReadyCallback() {
                     @Override
-                    public void onMapReady(c googleMap) {
+                    public void onMapReady(GoogleMap googleMap) {
                         m_googleMap = googleMap;
                         try {
-                            m_googleMap.c().b(false);
-                            m_googleMap.c().f(false);
-                            m_googleMap.c().e(false);
-                            m_googleMap.c().a(false);
-                            m_googleMap.a(4);
-                            k.a(context);
+                            m_googleMap.getUiSettings().setCompassEnabled(false);
+                            m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+                            m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+                            m_googleMap.getUiSettings().setZoomControlsEnabled(false);
+                            m_googleMap.setMapType(4);
+                            MapsInitializer.initialize(context);
 
                             // Centres on the event site only if event data was set before the map
                             // became ready and its location is non-zero. setEvent alone never
                             // moves the camera.
                             if (m_event != null && m_event.eventSite != null && m_event.eventSite.getLocation() != null && !m_event.eventSite.getLocation().isZero()) {
-                                m_googleMap.a(
-                                        b.a(new LatLng(m_event.eventSite.getLocation().getLatitudeDouble(), m_event.eventSite.getLocation().getLongitudeDouble()), 16)
+                                m_googleMap.moveCamera(
+                                        CameraUpdateFactory.newLatLngZoom(new LatLng(m_event.eventSite.getLocation().getLatitudeDouble(), m_event.eventSite.getLocation().getLongitudeDouble()), 16)
                                 );
                             }
                         } catch (Throwable t) {
@@ -308,37 +308,37 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
      */
     public void onCreate(Bundle savedInstanceState) {
         if (m_map != null) {
-            m_map.a(savedInstanceState);
+            m_map.onCreate(savedInstanceState);
         }
     }
 
     public void onResume() {
         if (m_map != null) {
-            m_map.a();
+            m_map.onResume();
         }
     }
 
     public void onPause() {
         if (m_map != null) {
-            m_map.b();
+            m_map.onPause();
         }
     }
 
     public void onDestroy() {
         if (m_map != null) {
-            m_map.c();
+            m_map.onDestroy();
         }
     }
 
     public void onSaveInstanceState(Bundle outState) {
         if (m_map != null) {
-            m_map.b(outState);
+            m_map.onSaveInstanceState(outState);
         }
     }
 
     public void onLowMemory() {
         if (m_map != null) {
-            m_map.d();
+            m_map.onLowMemory();
         }
     }
 

@@ -11,10 +11,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.elbebex.datamodel.payments.group.Group;
@@ -126,7 +126,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 
 										// A zero location is skipped, leaving the map where it is.
 										if (m_googleMap != null && site.getLocation() != null && ! site.getLocation().isZero()) {
-											m_googleMap.a(b.a(new LatLng(site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
+											m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
 										}
 									}
 								}
@@ -148,13 +148,13 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 					m_group.setMeetingTime((Date) m_seekBar.getSelection());
 
 					if (m_googleMap != null) {
-						CameraPosition cameraPosition = m_googleMap.a();
+						CameraPosition cameraPosition = m_googleMap.getCameraPosition();
 
 						if (cameraPosition != null) {
-							if (cameraPosition.a != null) {
+							if (cameraPosition.target != null) {
 								// The stored point comes from the map's CameraPosition, not from
 								// the venue site, so it follows wherever the user left the map.
-								m_group.setMeetingLocation(new GridPoint(cameraPosition.a.a, cameraPosition.a.b));
+								m_group.setMeetingLocation(new GridPoint(cameraPosition.target.latitude, cameraPosition.target.longitude));
 							}
 						}
 					}
@@ -218,28 +218,28 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 
 
 		m_map = (MapView) findViewById(R.id.mapview);
-		m_map.a(new l(){
+		m_map.getMapAsync(new OnMapReadyCallback(){
 
 			@Override
-			public void onMapReady(c googleMap) {
+			public void onMapReady(GoogleMap googleMap) {
 				m_googleMap = googleMap;
 
 				// Any setup error is swallowed, so a failure leaves the map partly set up rather
 				// than crashing the page.
 				try {
-					m_googleMap.c().b(false);
-					m_googleMap.c().f(false);
-		        	m_googleMap.c().e(false);
-		        	m_googleMap.c().a(false);
+					m_googleMap.getUiSettings().setCompassEnabled(false);
+					m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+		        	m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+		        	m_googleMap.getUiSettings().setZoomControlsEnabled(false);
 
-		        	m_googleMap.a(4);
+		        	m_googleMap.setMapType(4);
 
-		        	k.a(context);
+		        	MapsInitializer.initialize(context);
 
 		        	SiteOfSale site = m_event.getMeetingLocationSite(m_group);
 
 		        	if (site != null && site.getLocation() != null && ! site.getLocation().isZero()) {
-		        		m_googleMap.a(b.a(new LatLng( site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
+		        		m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng( site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
 		        	}
 				}
 				catch (Throwable t)
@@ -273,7 +273,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 				setText(R.id.meetingLocationTitle, site.getName());
 
 				if (m_googleMap != null && site != null && site.getLocation() != null && ! site.getLocation().isZero()) {
-					m_googleMap.a(b.a(new LatLng( site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
+					m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng( site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble()), 16.0f));
 				}
 			}
 
@@ -303,7 +303,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 	}
 
 	private MapView m_map;
-	c m_googleMap;
+	GoogleMap m_googleMap;
 
 	/**
 	 * MapView needs its host's lifecycle calls forwarded; each one is skipped if the map is
@@ -313,32 +313,32 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
     {
         if (m_map != null)
         {
-        	m_map.a(savedInstanceState);
+        	m_map.onCreate(savedInstanceState);
         }
     }
 
     public void onResume()
     {
         if (m_map != null)
-        	m_map.a();
+        	m_map.onResume();
     }
 
     public void onPause()
     {
         if (m_map != null)
-        	m_map.b();
+        	m_map.onPause();
     }
 
     public void onDestroy()
     {
         if (m_map != null)
-        	m_map.c();
+        	m_map.onDestroy();
     }
 
     public void onLowMemory()
     {
         if (m_map != null)
-        	m_map.d();
+        	m_map.onLowMemory();
     }
 
     /**
@@ -348,7 +348,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
     {
         if (m_map != null)
         {
-        	m_map.b(outState);
+        	m_map.onSaveInstanceState(outState);
         }
     }
 

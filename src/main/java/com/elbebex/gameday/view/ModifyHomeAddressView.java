@@ -1,5 +1,6 @@
 package com.elbebex.gameday.view;
 
+import com.elbebex.gameday.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.location.Address;
@@ -13,10 +14,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -41,7 +42,7 @@ public class ModifyHomeAddressView extends LinearLayout
 
     private MapView m_map;
     
-    c m_googleMap;
+    GoogleMap m_googleMap;
     SiteOfSale m_site;
     Customer m_customer;
     ExpirationNotifier m_notifier;
@@ -138,7 +139,7 @@ public class ModifyHomeAddressView extends LinearLayout
 									public void run() {
 				
 										if (m_googleMap != null) {
-								        	m_googleMap.a(b.a(new LatLng(
+								        	m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
 								            	m_geocodeResult.getLocation().getLatitudeDouble(),
 								            	m_geocodeResult.getLocation().getLongitudeDouble()), 18.0f));												
 										}
@@ -198,24 +199,24 @@ public class ModifyHomeAddressView extends LinearLayout
         m_map = (MapView)findViewById(R.id.map);
         // The callback arrives later. Until it does, m_googleMap is null and setSite leaves the
         // map alone.
-        m_map.a(new l() {
+        m_map.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
             	m_googleMap = googleMap;
             	try {
-            		m_googleMap.c().b(false);
-            		m_googleMap.c().f(false);
-            		m_googleMap.c().e(false);
-            		m_googleMap.c().a(false);
-            		m_googleMap.a(4);
-            		k.a(context);
+            		m_googleMap.getUiSettings().setCompassEnabled(false);
+            		m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+            		m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+            		m_googleMap.getUiSettings().setZoomControlsEnabled(false);
+            		m_googleMap.setMapType(4);
+            		MapsInitializer.initialize(context);
             		
             		if (m_site == null  ||  m_site.getLocation() == null  ||  m_site.getLocation().isZero()) {
 	                    // We're going to set the initial location to where the user's current position 
 	                    // is (which could theoretically be 0,0!)
 	                	GridPoint pt = AndroidUtils.getServiceProxy(getContext()).getCurrentPosition();
 	                	if (pt != null) {
-	                	    m_googleMap.a(b.a(new LatLng(pt.getLatitudeDouble(), pt.getLongitudeDouble()), 16.0f));                		
+	                	    m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(pt.getLatitudeDouble(), pt.getLongitudeDouble()), 16.0f));                		
 	                	}                		
             		}
             		else {
@@ -223,7 +224,7 @@ public class ModifyHomeAddressView extends LinearLayout
             			// Geocoding the stored site lets Save succeed without any edits.
             			updateLocation(m_site.getAddress(), m_site.getZipCode(), false);
             			
-                	    m_googleMap.a(b.a(new LatLng(m_site.getLocation().getLatitudeDouble(), m_site.getLocation().getLongitudeDouble()), 16.0f));                		
+                	    m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(m_site.getLocation().getLatitudeDouble(), m_site.getLocation().getLongitudeDouble()), 16.0f));                		
             		}
             	}
             	catch (Throwable ex) {}
@@ -259,9 +260,9 @@ public class ModifyHomeAddressView extends LinearLayout
 		        	// When the map reports a camera position, its coordinates replace the geocoded
 		        	// location, so panning the map changes the saved point.
 		        	if (m_googleMap != null) {
-		        		CameraPosition pt = m_googleMap.a();
-		        		if (pt != null  &&  pt.a != null) {
-		        			site.setLocation(new GridPoint(pt.a.a, pt.a.b));		        			
+		        		CameraPosition pt = m_googleMap.getCameraPosition();
+		        		if (pt != null  &&  pt.target != null) {
+		        			site.setLocation(new GridPoint(pt.target.latitude, pt.target.longitude));		        			
 		        		}
 		        	}		        	
 					
@@ -284,41 +285,41 @@ public class ModifyHomeAddressView extends LinearLayout
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (m_map != null) {
-            m_map.a(savedInstanceState);
+            m_map.onCreate(savedInstanceState);
         }
     }
     @Override
     public void onResume() {
         if (m_map != null) {
-            m_map.a();
+            m_map.onResume();
         }
     }
 
     @Override
     public void onPause() {
         if (m_map != null) {
-            m_map.b();
+            m_map.onPause();
         }
     }
 
     @Override
     public void onDestroy() {
         if (m_map != null) {
-            m_map.c();
+            m_map.onDestroy();
         }
     }
 
     @Override
     public void onLowMemory() {
         if (m_map != null) {
-            m_map.d();
+            m_map.onLowMemory();
         }
     }
     
     @Override
     public void onSaveInstanceState(Bundle outState) {
 	    if (m_map != null) {
-	    	m_map.b(outState);
+	    	m_map.onSaveInstanceState(outState);
 	    }
     }
 
@@ -335,11 +336,11 @@ public class ModifyHomeAddressView extends LinearLayout
                 // is (which could theoretically be 0,0!)
             	GridPoint pt = AndroidUtils.getServiceProxy(getContext()).getCurrentPosition();
             	if (pt != null) {
-            	    m_googleMap.a(b.a(new LatLng(pt.getLatitudeDouble(), pt.getLongitudeDouble()), 16.0f));                		
+            	    m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(pt.getLatitudeDouble(), pt.getLongitudeDouble()), 16.0f));                		
             	}                		
     		}
     		else {
-                m_googleMap.a(b.a(new LatLng(m_site.getLocation().getLatitudeDouble(), m_site.getLocation().getLongitudeDouble()), 16.0f));                		
+                m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(m_site.getLocation().getLatitudeDouble(), m_site.getLocation().getLongitudeDouble()), 16.0f));                		
     		}
         }
 		

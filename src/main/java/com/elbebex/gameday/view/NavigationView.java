@@ -21,15 +21,15 @@ import android.widget.TextView;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.g;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.GoogleMap.OnMarkerClickListener;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
-import com.google.android.gms.maps.model.e;
+import com.google.android.gms.maps.model.Marker;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.ExperienceItem;
@@ -57,9 +57,9 @@ public class NavigationView extends TileView implements ILifecycleView {
 
     private Button m_btnNavigate;
     private MapView m_map;
-    c m_googleMap;
-    e m_start;
-    e m_end;
+    GoogleMap m_googleMap;
+    Marker m_start;
+    Marker m_end;
     ExperienceItem m_experience;
     LinearLayout m_headerLayout;
 
@@ -134,41 +134,41 @@ public class NavigationView extends TileView implements ILifecycleView {
 
                 // A camera failure is swallowed so the polyline and markers are still drawn.
                 try {
-                    m_googleMap.a(b.a(((NavigationInfo)response.getPayload()).getPolylineBounds(), AndroidUtils.toPixels(40)));
+                    m_googleMap.moveCamera(CameraUpdateFactory.newLatLngBounds(((NavigationInfo)response.getPayload()).getPolylineBounds(), AndroidUtils.toPixels(40)));
                 } catch (Throwable ignored) {
                     // failing to move the camera is ignored
                 }
 
                 PolylineOptions polyline = new PolylineOptions();
-                polyline.a(((NavigationInfo)response.getPayload()).getPolyline());
-                polyline.a(ColorUtils.rgb(0, 179, 253));
-                polyline.a((float) AndroidUtils.toPixels(4));
+                polyline.addAll(((NavigationInfo)response.getPayload()).getPolyline());
+                polyline.color(ColorUtils.rgb(0, 179, 253));
+                polyline.width((float) AndroidUtils.toPixels(4));
 
-                m_googleMap.a(polyline);
+                m_googleMap.addPolyline(polyline);
 
                 // m_start and m_end always refer to the markers created for the latest response.
-                // The earlier ones are passed to a() before being replaced.
+                // The earlier ones are passed to remove() before being replaced.
                 if (m_start != null) {
-                    m_start.a();
+                    m_start.remove();
                 }
 
                 if (m_end != null) {
-                    m_end.a();
+                    m_end.remove();
                 }
 
                 // This uses the position read when the request was made, not when the response
                 // arrived.
-                m_start = m_googleMap.a(new MarkerOptions()
-                        .a(new LatLng(currentPosition.getLatitudeDouble(), currentPosition.getLongitudeDouble()))
-                        .a(com.google.android.gms.maps.model.b.a(R.mipmap.map_pin))
-                        .a(0.5f, 0.5f)
-                        .a(true));
-                m_end = m_googleMap.a(new MarkerOptions()
-                        .a(new LatLng(destination.getLatitudeDouble(), destination.getLongitudeDouble())));
+                m_start = m_googleMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(currentPosition.getLatitudeDouble(), currentPosition.getLongitudeDouble()))
+                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.map_pin))
+                        .anchor(0.5f, 0.5f)
+                        .visible(true));
+                m_end = m_googleMap.addMarker(new MarkerOptions()
+                        .position(new LatLng(destination.getLatitudeDouble(), destination.getLongitudeDouble())));
 
-                m_googleMap.a(new g() {
+                m_googleMap.setOnMarkerClickListener(new OnMarkerClickListener() {
                     @Override
-                    public boolean onMarkerClick(e marker) {
+                    public boolean onMarkerClick(Marker marker) {
                         return true;
                     }
                 });
@@ -300,13 +300,13 @@ public class NavigationView extends TileView implements ILifecycleView {
 
         GoogleMapOptions options = new GoogleMapOptions();
         // map type 1: normal
-        options.a(1)
-            .d(false)
-            .h(false)
-            .g(false)
-            .c(false)
-            .f(false)
-            .e(false);
+        options.mapType(1)
+            .compassEnabled(false)
+            .rotateGesturesEnabled(false)
+            .tiltGesturesEnabled(false)
+            .zoomControlsEnabled(false)
+            .zoomGesturesEnabled(false)
+            .scrollGesturesEnabled(false);
         m_map = new MapView(context, options);
         m_map.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
@@ -321,13 +321,13 @@ public class NavigationView extends TileView implements ILifecycleView {
 
         addView(mapContainer);
 
-        m_map.a(new l() {
+        m_map.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
                 // Stored before updateNavigation, which returns early while m_googleMap is null.
                 m_googleMap = googleMap;
                 try {
-                    k.a(context);
+                    MapsInitializer.initialize(context);
                 } catch (Throwable ignored) {
                     // initialization failures are ignored
                 }
@@ -348,7 +348,7 @@ public class NavigationView extends TileView implements ILifecycleView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (m_map != null) {
-            m_map.a(savedInstanceState);
+            m_map.onCreate(savedInstanceState);
         }
     }
 
@@ -360,22 +360,22 @@ public class NavigationView extends TileView implements ILifecycleView {
     public void onDestroy() {
         Log.d("Destroy", "Destroying Navigation View");
         if (m_start != null) {
-            m_start.a();
+            m_start.remove();
             m_start = null;
         }
 
         if (m_end != null) {
-            m_end.a();
+            m_end.remove();
             m_end = null;
         }
 
         if (m_googleMap != null) {
-            m_googleMap.b();
+            m_googleMap.clear();
             m_googleMap = null;
         }
 
         if (m_map != null) {
-            m_map.c();
+            m_map.onDestroy();
             m_map = null;
         }
     }
@@ -383,28 +383,28 @@ public class NavigationView extends TileView implements ILifecycleView {
     @Override
     public void onLowMemory() {
         if (m_map != null) {
-            m_map.d();
+            m_map.onLowMemory();
         }
     }
 
     @Override
     public void onPause() {
         if (m_map != null) {
-            m_map.b();
+            m_map.onPause();
         }
     }
 
     @Override
     public void onResume() {
         if (m_map != null) {
-            m_map.a();
+            m_map.onResume();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         if (m_map != null) {
-            m_map.b(outState);
+            m_map.onSaveInstanceState(outState);
         }
     }
 
@@ -460,15 +460,15 @@ public class NavigationView extends TileView implements ILifecycleView {
                         m_experience.maximized = !m_experience.maximized;
                         if (m_experience.maximized) {
                             if (m_googleMap != null) {
-                                m_googleMap.c().d(true);
-                                m_googleMap.c().c(true);
+                                m_googleMap.getUiSettings().setZoomGesturesEnabled(true);
+                                m_googleMap.getUiSettings().setScrollGesturesEnabled(true);
                             }
                             parent.maximizeItem(m_experience);
                             AndroidUtils.setBackground(m_btnMaximize, m_restore);
                         } else {
                             if (m_googleMap != null) {
-                                m_googleMap.c().d(false);
-                                m_googleMap.c().c(false);
+                                m_googleMap.getUiSettings().setZoomGesturesEnabled(false);
+                                m_googleMap.getUiSettings().setScrollGesturesEnabled(false);
                             }
                             parent.restoreItem(m_experience);
                             AndroidUtils.setBackground(m_btnMaximize, m_maximize);

@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.elbebex.datamodel.payments.web.reply.ConvertPotentialSiteReply;
@@ -42,7 +42,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 
 	ConvertPotentialSiteReply m_rep;
 	
-	c m_googleMap;
+	GoogleMap m_googleMap;
 	
 	public PotentialSiteDetailsView( Context context )
 	{
@@ -82,22 +82,22 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 		AndroidUtils.setBackground( btn, new ButtonDrawable( context, resId, AndroidUtils.getPrimaryColor( context ), context.getString( R.string.Done ), null, AndroidUtils.getLatoLight( context ), 20, map, true ) );
 		
 		m_map = (MapView)findViewById( R.id.map );
-		m_map.a( new l()
+		m_map.getMapAsync( new OnMapReadyCallback()
 		{
 			@Override
-			public void onMapReady( c googleMap )
+			public void onMapReady( GoogleMap googleMap )
 			{
 				m_googleMap = googleMap;
 				try
 				{
-					m_googleMap.c().b( false );
-					m_googleMap.c().f( false );
-					m_googleMap.c().e( false );
-					m_googleMap.c().a( false );
+					m_googleMap.getUiSettings().setCompassEnabled( false );
+					m_googleMap.getUiSettings().setRotateGesturesEnabled( false );
+					m_googleMap.getUiSettings().setTiltGesturesEnabled( false );
+					m_googleMap.getUiSettings().setZoomControlsEnabled( false );
 					// normal map type
-					m_googleMap.a( 1 );
+					m_googleMap.setMapType( 1 );
 					
-					k.a( context );
+					MapsInitializer.initialize( context );
 
 					// Same location check as in setRep, so whichever runs later, map readiness or
 					// setRep, still sees the site's location. A missing or zero location is
@@ -107,7 +107,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 						m_rep.getSite().getLocation() != null &&
 						!m_rep.getSite().getLocation().isZero() )
 					{
-						m_googleMap.a( b.a( new LatLng( m_rep.getSite().getLocation().getLatitudeDouble(), m_rep.getSite().getLocation().getLongitudeDouble() ), 16.0f ) );
+						m_googleMap.moveCamera( CameraUpdateFactory.newLatLngZoom( new LatLng( m_rep.getSite().getLocation().getLatitudeDouble(), m_rep.getSite().getLocation().getLongitudeDouble() ), 16.0f ) );
 					}
 				}
 				catch ( Throwable e )
@@ -137,7 +137,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 		// Each lifecycle callback is passed on to m_map. The host has to call all of them for the
 		// map view to follow the screen's lifecycle.
 		if( m_map != null )
-			m_map.a( savedInstanceState );
+			m_map.onCreate( savedInstanceState );
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -146,7 +146,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 	public void onDestroy()
 	{
 		if( m_map != null )
-			m_map.c();
+			m_map.onDestroy();
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -155,7 +155,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 	public void onLowMemory()
 	{
 		if( m_map != null )
-			m_map.d();
+			m_map.onLowMemory();
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -164,7 +164,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 	public void onPause()
 	{
 		if( m_map != null )
-			m_map.b();
+			m_map.onPause();
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -173,7 +173,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 	public void onResume()
 	{
 		if( m_map != null )
-			m_map.a();
+			m_map.onResume();
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -182,7 +182,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 	public void onSaveInstanceState( Bundle outState )
 	{
 		if( m_map != null )
-			m_map.b( outState );
+			m_map.onSaveInstanceState( outState );
 	}
 
 	//--------------------------------------------------------------------------------------
@@ -200,12 +200,12 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 				!m_rep.getSite().getLocation().isZero() )
 		{
 			LatLng latLng = new LatLng( m_rep.getSite().getLocation().getLatitudeDouble(), m_rep.getSite().getLocation().getLongitudeDouble() );
-			m_googleMap.a( b.a( latLng, 16.0f ) );
+			m_googleMap.moveCamera( CameraUpdateFactory.newLatLngZoom( latLng, 16.0f ) );
 			
-			m_googleMap.a( new MarkerOptions()
-								.a( latLng )
-								.a( 0.5f, 1.0f )
-								.a( m_rep.getSite().getName() ) ).b();
+			m_googleMap.addMarker( new MarkerOptions()
+								.position( latLng )
+								.anchor( 0.5f, 1.0f )
+								.title( m_rep.getSite().getName() ) ).showInfoWindow();
 		}
 		
 		AndroidUtils.setText( this, R.id.lbl_address, m_rep.getSite().getSingleLineAddress() );

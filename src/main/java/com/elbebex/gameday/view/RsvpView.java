@@ -1,5 +1,6 @@
 package com.elbebex.gameday.view;
 
+import com.elbebex.gameday.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.BitmapFactory;
@@ -11,10 +12,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.maps.MapView;
-import com.google.android.gms.maps.b;
-import com.google.android.gms.maps.c;
-import com.google.android.gms.maps.k;
-import com.google.android.gms.maps.l;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.elbebex.datamodel.payments.group.Group;
@@ -44,7 +45,7 @@ import java.util.TimeZone;
 public class RsvpView extends LinearLayout implements ILifecycleView {
 
     EventData m_event;
-    c m_googleMap;
+    GoogleMap m_googleMap;
     Group m_group;
     private MapView m_map;
 
@@ -123,30 +124,30 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
         // only if m_group is already set. setEvent recenters only once m_googleMap exists, so
         // either order ends on the meeting point, but the marker appears only when the group came
         // first.
-        m_map.a(new l() {
+        m_map.getMapAsync(new OnMapReadyCallback() {
             @Override
-            public void onMapReady(c googleMap) {
+            public void onMapReady(GoogleMap googleMap) {
 
                 m_googleMap = googleMap;
                 try {
-                    m_googleMap.c().b(false);
-                    m_googleMap.c().f(false);
-                    m_googleMap.c().e(false);
-                    m_googleMap.c().a(false);
+                    m_googleMap.getUiSettings().setCompassEnabled(false);
+                    m_googleMap.getUiSettings().setRotateGesturesEnabled(false);
+                    m_googleMap.getUiSettings().setTiltGesturesEnabled(false);
+                    m_googleMap.getUiSettings().setZoomControlsEnabled(false);
 
-                    m_googleMap.a(4);
-                    k.a(context);
+                    m_googleMap.setMapType(4);
+                    MapsInitializer.initialize(context);
                     // A missing or zero meeting location leaves the map at its default view. Zoom
                     // 16 matches the recentering in setEvent.
                     if ((m_group != null) && (m_group.getMeetingLocation() != null) && !m_group.getMeetingLocation().isZero()) {
                         LatLng latLng = new LatLng(m_group.getMeetingLocation().getLatitudeDouble(), m_group.getMeetingLocation().getLongitudeDouble());
-                        m_googleMap.a(b.a(latLng, 16f));
-                        m_googleMap.a(
+                        m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
+                        m_googleMap.addMarker(
                                 new MarkerOptions()
-                                        .a(latLng)
-                                        .a(com.google.android.gms.maps.model.b.a(2130903042))
-                                        .a(0.5f, 1.0f)
-                                        .a(true));
+                                        .position(latLng)
+                                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(2130903042))
+                                        .anchor(0.5f, 1.0f)
+                                        .visible(true));
                     }
                 } catch (Throwable t) {
                 }
@@ -161,42 +162,42 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         if (m_map != null) {
-            m_map.a(savedInstanceState);
+            m_map.onCreate(savedInstanceState);
         }
     }
 
     @Override
     public void onDestroy() {
         if (m_map != null) {
-            m_map.c();
+            m_map.onDestroy();
         }
     }
 
     @Override
     public void onLowMemory() {
         if (m_map != null) {
-            m_map.d();
+            m_map.onLowMemory();
         }
     }
 
     @Override
     public void onPause() {
         if (m_map != null) {
-            m_map.b();
+            m_map.onPause();
         }
     }
 
     @Override
     public void onResume() {
         if (m_map != null) {
-            m_map.a();
+            m_map.onResume();
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         if (m_map != null) {
-            m_map.b(savedInstanceState);
+            m_map.onSaveInstanceState(savedInstanceState);
         }
     }
 
@@ -274,7 +275,7 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
         if (m_googleMap != null) {
             if ((m_group != null) && (m_group.getMeetingLocation() != null) && !m_group.getMeetingLocation().isZero()) {
                 LatLng latLng = new LatLng(m_group.getMeetingLocation().getLatitudeDouble(), m_group.getMeetingLocation().getLongitudeDouble());
-                m_googleMap.a(b.a(latLng, 16f));
+                m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16f));
             }
         }
 

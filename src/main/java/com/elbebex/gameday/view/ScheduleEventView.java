@@ -1,5 +1,6 @@
 package com.elbebex.gameday.view;
 
+import com.elbebex.gameday.R;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;

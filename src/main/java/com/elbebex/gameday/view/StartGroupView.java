@@ -13,7 +13,7 @@ import android.widget.Button;
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.ExperienceItem;
 import com.elbebex.gameday.service.listener.ILoadImageListener;
@@ -112,14 +112,14 @@ public class StartGroupView extends TileView {
 				@Override
 				public void onClick(View v) {
 					// Inside an event activity the invite dialog opens in place. Anywhere else a
-					// new LsiEventActivity is started, carrying the event and the
+					// new LsiTimelineActivity is started, carrying the event and the
 					// launch_invitation flag.
-					LsiEventActivity eventActivity = AndroidUtils.getContext(getContext(), LsiEventActivity.class);
+					LsiTimelineActivity eventActivity = AndroidUtils.getContext(getContext(), LsiTimelineActivity.class);
 					if (eventActivity != null) {
 						eventActivity.launchInviteDialog();
 					}
 					else {
-						Intent intent = new Intent(getContext(), LsiEventActivity.class);
+						Intent intent = new Intent(getContext(), LsiTimelineActivity.class);
 						AndroidUtils.putExtraObject(intent, tile.event);
 						intent.putExtra("launch_invitation", true);
 						// The host context must resolve to an LsiAbstractActivity. 1016 is the

@@ -55,7 +55,6 @@ public class TLTicketsView extends TileView {
      * Called from every constructor, so the layout and fonts apply whichever constructor the
      * inflater uses.
      */
-    @Override
     protected void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
     			Context.LAYOUT_INFLATER_SERVICE);

@@ -49,7 +49,6 @@ public class TLWeatherView extends TileView {
         init(context);
     }
 
-    @Override
     protected void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
     			Context.LAYOUT_INFLATER_SERVICE);

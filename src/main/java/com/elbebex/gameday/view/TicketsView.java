@@ -53,7 +53,6 @@ public class TicketsView extends TileView {
         init(context);
     }
 
-    @Override
     protected void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(
     			Context.LAYOUT_INFLATER_SERVICE);

@@ -20,7 +20,7 @@ import com.elbebex.datamodel.payments.group.VenueType;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
-import com.elbebex.gameday.activity.LsiEventActivity;
+import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.service.listener.AbstractResponseHandler;
@@ -61,17 +61,17 @@ public class VenueChoiceView extends ViewGroup
     private TextView m_tvWatchAt;
 
     /**
-     * Inside an LsiEventActivity the invite dialog opens in place. Elsewhere a new
-     * LsiEventActivity is started with the event and a "launch_invitation" flag.
+     * Inside an LsiTimelineActivity the invite dialog opens in place. Elsewhere a new
+     * LsiTimelineActivity is started with the event and a "launch_invitation" flag.
      */
     final void launchInvitation() {
 
-        LsiEventActivity eventActivity = AndroidUtils.getContext(getContext(), LsiEventActivity.class);
+        LsiTimelineActivity eventActivity = AndroidUtils.getContext(getContext(), LsiTimelineActivity.class);
         if (eventActivity != null) {
             eventActivity.launchInviteDialog();
         }
         else {
-            Intent intent = new Intent(getContext(), LsiEventActivity.class);
+            Intent intent = new Intent(getContext(), LsiTimelineActivity.class);
             AndroidUtils.putExtraObject(intent, m_event);
             intent.putExtra("launch_invitation", true);
             AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(intent, 1016);

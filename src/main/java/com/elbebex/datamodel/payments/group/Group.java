@@ -232,7 +232,7 @@ public class Group implements IDuplicate, IFingerprintable, IIdentifiable
 	 * Returns a new list, so adding or removing here does not change the group. The leader comes
 	 * last and inactive entries are included.
 	 */
-	public List getLeaderAndMembers()
+	public List<GroupMember> getLeaderAndMembers()
 	{
 		List listAll = new ArrayList(CollectionUtils.makeNotNull(m_listMembers));
 		if (m_leader != null)
@@ -286,7 +286,7 @@ public class Group implements IDuplicate, IFingerprintable, IIdentifiable
 	/**
 	 * Getter method...
 	 */
-	public List getMembers()
+	public List<GroupMember> getMembers()
 	{
 		return m_listMembers;
 	}

@@ -276,7 +276,7 @@ public class Product extends AbstractProductComponentCategory implements IDuplic
 	 * Returns a new list, so adding or removing here leaves the stored sizes untouched. With a
 	 * config set, only sizes whose name the config knows are kept.
 	 */
-	public List getSizes() {
+	public List<ProductSize> getSizes() {
 		List listSizes = new ArrayList();
 		if (m_productConfig == null) {
 			listSizes.addAll(CollectionUtils.makeNotNull(m_listSizes));

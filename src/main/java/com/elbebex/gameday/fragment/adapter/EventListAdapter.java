@@ -15,7 +15,7 @@ import java.util.Collection;
  * ArrayAdapter of Event items. Each row is a SmallEventView, and a convertView handed back by the
  * list is reused.
  */
-public class EventListAdapter extends ArrayAdapter {
+public class EventListAdapter extends ArrayAdapter<Event> {
 
     public EventListAdapter(Context context) {
         super(context, 2130968646);

@@ -3,7 +3,7 @@ package com.elbebex.gameday.service.listener;
 /**
  * Handlers built on this base return true from runAsynch unless a subclass overrides it.
  */
-public abstract class AbstractResponseHandler implements IResponseHandler {
+public abstract class AbstractResponseHandler<T> implements IResponseHandler<T> {
 
 	/*********************************************************
 	 * PUBLIC INTERFACE METHODS

@@ -3,7 +3,7 @@ package com.elbebex.gameday.service.listener;
 /**
  * Handlers built on this base return true from runAsynch unless a subclass overrides it.
  */
-public abstract class AbstractServiceResponseHandler implements IServiceResponseHandler {
+public abstract class AbstractServiceResponseHandler<T> implements IServiceResponseHandler<T> {
 
 	/*********************************************************
 	 * PUBLIC INTERFACE METHODS

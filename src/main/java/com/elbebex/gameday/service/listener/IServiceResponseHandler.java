@@ -5,13 +5,13 @@ import com.elbebex.serviceproxy.ServiceResponse;
 /**
  * ServiceResponse-typed counterpart of IResponseHandler, with the same runAsynch contract.
  */
-public interface IServiceResponseHandler {
+public interface IServiceResponseHandler<T> {
 	
 	/**
 	 * Handle the response
 	 * @param serviceResponse
 	 */
-	public void handleResponse(ServiceResponse serviceResponse);
+	public void handleResponse(ServiceResponse<T> serviceResponse);
 	
 	/**
 	 * @return True to run on the UI thread.

@@ -1,5 +1,7 @@
 package com.elbebex.datamodel.payments.web.reply;
 
+import com.elbebex.datamodel.payments.location.Location;
+
 import java.util.List;
 
 public class GetLocationsForSiteReply
@@ -14,7 +16,7 @@ public class GetLocationsForSiteReply
         m_listLocations = locations;
     }
 
-    public List getLocations()
+    public List<Location> getLocations()
     {
         return m_listLocations;
     }

@@ -1,5 +1,7 @@
 package com.elbebex.datamodel.payments.web.reply;
 
+import com.elbebex.datamodel.payments.fulfillment.OrderFulfillmentDevice;
+
 import java.util.List;
 
 public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply
@@ -20,7 +22,7 @@ public class GetOrderFulfillmentDevicesForOrderFulfillmentLocationReply
         m_listOrderFulfillmentDevices = listOrderFulfillmentDevices;
     }
 
-    public List getOrderFulfillmentDevices()
+    public List<OrderFulfillmentDevice> getOrderFulfillmentDevices()
     {
         return m_listOrderFulfillmentDevices;
     }

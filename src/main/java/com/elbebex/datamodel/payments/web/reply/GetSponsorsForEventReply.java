@@ -1,5 +1,7 @@
 package com.elbebex.datamodel.payments.web.reply;
 
+import com.elbebex.datamodel.payments.sponsor.Sponsorship;
+
 import java.util.List;
 
 public class GetSponsorsForEventReply
@@ -14,7 +16,7 @@ public class GetSponsorsForEventReply
         m_listSponsors = sponsors;
     }
 
-    public List getSponsors()
+    public List<Sponsorship> getSponsors()
     {
         return m_listSponsors; 
     }
