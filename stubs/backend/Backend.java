@@ -363,7 +363,7 @@ public class Backend
 		else
 		{
 			a.setAlias(in.getAlias());
-			a.setVerified(in.getAliasType() != CustomerAliasType.PHONE_NUMBER);
+			a.setVerified(true);
 		}
 		m.put(in.getAliasType(), a);
 		return new BasicReply(true);
@@ -721,10 +721,11 @@ public class Backend
 	{
 		Date from = req.getStartTime() != null ? req.getStartTime() : new Date(0);
 		Date thru = req.getEndTime() != null ? req.getEndTime() : new Date(Long.MAX_VALUE);
+		// Events that have begun (their activity window) by thru and not ended before from, newest first.
 		List<Event> list = new ArrayList<>();
 		for (Event e : byStart(events.values()))
-			if (NullSafeUtils.isEqual(req.getSiteId(), e.getSiteId()) && !e.getEventStart().after(thru) && !e.getEventEnd().before(from))
-				list.add(e);
+			if (NullSafeUtils.isEqual(req.getSiteId(), e.getSiteId()) && !e.getActivityStart().after(thru) && !e.getEventEnd().before(from))
+				list.add(0, e);
 		return new GetEventsReply(list);
 	}
 
@@ -829,6 +830,23 @@ public class Backend
 		return m;
 	}
 
+	/**
+	 * The member of the list that is the same person: same customer id, or same phone number.
+	 * (GroupMember.equals also takes two members without customer ids for the same person.)
+	 */
+	private static GroupMember find(List members, GroupMember m)
+	{
+		String phone = PhoneUtils.clean(m.getPhoneNumber());
+		for (Object o : members == null ? Collections.emptyList() : members)
+		{
+			GroupMember x = (GroupMember) o;
+			if ((m.getCustomerId() != null && m.getCustomerId().equals(x.getCustomerId()))
+					|| (!phone.isEmpty() && phone.equals(PhoneUtils.clean(x.getPhoneNumber()))))
+				return x;
+		}
+		return null;
+	}
+
 	public Group startGroup(StartGroupRequest req)
 	{
 		Group in = req.getGroup();
@@ -863,7 +881,7 @@ public class Backend
 		for (Object o : in.getMembers() == null ? Collections.emptyList() : in.getMembers())
 		{
 			GroupMember m = newMember((GroupMember) o, leaderId);
-			if (!leaderId.equals(m.getCustomerId()) && !list.contains(m))
+			if (!leaderId.equals(m.getCustomerId()) && find(list, m) == null)
 				list.add(m);
 		}
 		g.setMembers(list);
@@ -874,6 +892,7 @@ public class Backend
 
 	private void requireMember(Group g, String customerId)
 	{
+		customer(customerId);
 		if (!g.isMember(customerId))
 			throw refuse(403, customerId + " is not in group " + g.getId());
 	}
@@ -900,14 +919,15 @@ public class Backend
 			for (Object o : in.getMembers() == null ? Collections.emptyList() : in.getMembers())
 			{
 				GroupMember m = (GroupMember) o;
-				int i = g.getMembers() == null ? -1 : g.getMembers().indexOf(m);
-				GroupMember kept = i < 0 ? newMember(m, modifier) : (GroupMember) g.getMembers().get(i);
+				GroupMember kept = find(g.getMembers(), m);
+				if (kept == null)
+					kept = newMember(m, modifier);
 				if (m.getEvictedTime() != null && kept.getEvictedTime() == null)
 				{
 					kept.setEvictedTime(now());
 					kept.setEvictedByCustomerId(modifier);
 				}
-				if (!list.contains(kept))
+				if (!g.isLeader(kept.getCustomerId()) && find(list, kept) == null)
 					list.add(kept);
 			}
 			g.setMembers(list);
@@ -946,10 +966,9 @@ public class Backend
 			g.setMembers(new ArrayList());
 		for (Object o : req.getMembersToRemove() == null ? Collections.emptyList() : req.getMembersToRemove())
 		{
-			int i = g.getMembers().indexOf(o);
-			if (i >= 0)
+			GroupMember m = find(g.getMembers(), (GroupMember) o);
+			if (m != null)
 			{
-				GroupMember m = (GroupMember) g.getMembers().get(i);
 				if (m.getEvictedTime() == null && m.getLeftGroupTime() == null)
 				{
 					m.setEvictedTime(now());
@@ -962,7 +981,7 @@ public class Backend
 			GroupMember m = newMember((GroupMember) o, modifier);
 			if (g.isLeader(m.getCustomerId()))
 				continue;
-			g.getMembers().remove(m);
+			g.getMembers().remove(find(g.getMembers(), m));
 			g.getMembers().add(m);
 		}
 		g.setUpdatedTime(now());
@@ -972,7 +991,7 @@ public class Backend
 	public BasicReply putGoingWithGroup(PutGoingWithGroupRequest req)
 	{
 		Group g = group(req.getGroupId());
-		GroupMember m = g.getMember(req.getCustomerId());
+		GroupMember m = g.getMember(customer(req.getCustomerId()).getId());
 		if (m == null || !m.isMember())
 			return new BasicReply(false);
 		m.setGoing(req.isGoing());
@@ -988,7 +1007,7 @@ public class Backend
 	public BasicReply leaveGroup(LeaveGroupRequest req)
 	{
 		Group g = group(req.getGroupId());
-		GroupMember m = g.getMember(req.getCustomerId());
+		GroupMember m = g.getMember(customer(req.getCustomerId()).getId());
 		if (m == null || !m.isMember())
 			return new BasicReply(false);
 		m.setLeftGroupTime(now());
@@ -1000,7 +1019,7 @@ public class Backend
 	public BasicReply enableNotificationsForGroup(EnableNotificationsForGroupRequest req)
 	{
 		Group g = group(req.getGroupId());
-		GroupMember m = g.getMember(req.getCustomerId());
+		GroupMember m = g.getMember(customer(req.getCustomerId()).getId());
 		if (m == null || !m.isMember())
 			return new BasicReply(false);
 		m.setNotifications(req.isEnabled());
@@ -1010,7 +1029,7 @@ public class Backend
 	public BasicReply viewGroup(ViewGroupRequest req)
 	{
 		Group g = group(req.getGroupId());
-		GroupMember m = g.getMember(req.getCustomerId());
+		GroupMember m = g.getMember(customer(req.getCustomerId()).getId());
 		if (m == null)
 			return new BasicReply(false);
 		m.setLastViewedTime(now());

@@ -153,6 +153,8 @@ final class BackendData
 			section.setSiteId(siteId);
 			section.setName(d.getString("name"));
 			section.setGridPoint(point(d));
+			// Every location gets a beacon list, empty or not: the CUSTOM format of
+			// getLocationsForSite cannot carry a null list.
 			section.setBeacons(beacons(d));
 			b.locations.put(section.getId(), section);
 			for (String rowName : strings(d, "rows"))
@@ -162,6 +164,7 @@ final class BackendData
 				row.setSiteId(siteId);
 				row.setParentId(section.getId());
 				row.setName(rowName);
+				row.setBeacons(new ArrayList<>());
 				b.locations.put(row.getId(), row);
 				for (int i = 1; i <= d.getInteger("seatsPerRow", 1); i++)
 				{
@@ -172,6 +175,7 @@ final class BackendData
 					seat.setName(String.valueOf(i));
 					seat.setSection(section.getName());
 					seat.setRow(rowName);
+					seat.setBeacons(new ArrayList<>());
 					b.locations.put(seat.getId(), seat);
 				}
 			}

@@ -37,13 +37,17 @@ import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.datamodel.payments.location.Location;
 import com.elbebex.datamodel.payments.location.OrderFulfillmentLocation;
+import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.datamodel.payments.location.Section;
 import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.product.ProductSize;
 import com.elbebex.datamodel.payments.restriction.Restriction;
 import com.elbebex.datamodel.payments.survey.Survey;
 import com.elbebex.datamodel.payments.survey.SurveyResponse;
+import com.elbebex.datamodel.payments.web.reply.GetConversationReply;
 import com.elbebex.datamodel.payments.web.reply.GetExistingOrderActivityReply;
+import com.elbebex.datamodel.payments.web.reply.GetRestrictionsForOrganizationReply;
+import com.elbebex.datamodel.payments.web.reply.PutConversationMessageReply;
 import com.elbebex.gameday.bluetooth.android.BluetoothEngine;
 import com.elbebex.gameday.dialog.ExperienceDialog;
 import com.elbebex.gameday.dialog.MapDialog;
@@ -51,6 +55,7 @@ import com.elbebex.gameday.dialog.PromptDialog;
 import com.elbebex.gameday.dialog.ReceiptDialog;
 import com.elbebex.gameday.fragment.adapter.ProductListAdapter;
 import com.elbebex.gameday.model.EventData;
+import com.elbebex.gameday.model.OrgDetails;
 import com.elbebex.gameday.model.Restrictions;
 import com.elbebex.gameday.payment.IPaymentProcessor;
 import com.elbebex.gameday.payment.PaymentErrorUtil;
@@ -59,6 +64,7 @@ import com.elbebex.gameday.payment.cc.CreditCardPaymentProcessor;
 import com.elbebex.gameday.service.LanternService;
 import com.elbebex.gameday.service.LanternServiceProxy;
 import com.elbebex.gameday.service.listener.AbstractResponseHandler;
+import com.elbebex.gameday.service.listener.AbstractServiceResponseHandler;
 import com.elbebex.gameday.service.listener.ICompletePaymentListener;
 import com.elbebex.gameday.service.listener.IGetExistingOrderActivityListener;
 import com.elbebex.gameday.service.listener.IListViewItemChangeListener;
@@ -73,6 +79,8 @@ import com.elbebex.gameday.view.ConversationView;
 import com.elbebex.gameday.view.OrderProgressView;
 import com.elbebex.gameday.view.SeatSelectionView;
 import com.elbebex.gameday.view.SurveyRatingView;
+import com.elbebex.serialization.SerializationEngine;
+import com.elbebex.serviceproxy.ServiceResponse;
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.currency.CurrencyUtils;
@@ -95,8 +103,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		IListViewItemChangeListener, ILoadImageListener, ILoadReceiptListener, IPlaceOrderListener
 {
 	// INSTANCE DATA //////////////////////////////////////////////////////////
-
-	public static final String CONVERSATION_MESSAGE_EXTRA = "CONVERSATION_MESSAGE_EXTRA";
 
 	ProductListAdapter m_adapter;
 	EventData m_event;
@@ -211,10 +217,10 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			PromptDialog dialog = new PromptDialog(
 				getString(R.string.payment_failed),
 				PaymentErrorUtil.toErrorMessage(reason, this));
-			dialog.setConfirm(getString(R.string.retry), new OnResponder()
+			dialog.setConfirm(getString(R.string.retry), new Runnable()
 			{
 				@Override
-				public void onResponse()
+				public void run()
 				{
 					// Retry resubmits the same order without placing it again.
 					m_paymentProcessor.processPayment(new PaymentRequest(
@@ -222,10 +228,10 @@ public class LsiProductsActivity extends LsiAbstractActivity
 						m_event.eventSite, m_event.team));
 				}
 			});
-			dialog.setCancel(getString(android.R.string.cancel), new OnResponder()
+			dialog.setCancel(getString(android.R.string.cancel), new Runnable()
 			{
 				@Override
-				public void onResponse()
+				public void run()
 				{
 					finish();
 				}
@@ -355,7 +361,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			m_order = reply.getOrder();
 			m_survey = reply.getSurvey();
 
-			// The conversation is loaded only once per activity, without opening the panel.
+			// A loaded order's conversation is loaded once, without opening the panel.
 			if (m_conversation == null)
 				loadConversation(false);
 
@@ -404,13 +410,21 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				dialog.setLocation(
 					m_ticketLocation != null ? m_ticketLocation
 						: m_serviceProxy.getDetectedSection());
-				dialog.setListener(new IExperienceDialogListener()
+				dialog.setListener(new ExperienceDialog.IChooseExperienceListener()
 				{
 					@Override
-					public void onExperienceSelected(Experience experience)
+					public void onExperienceChosen(Experience experience, Location ticketLocation)
 					{
-						m_experience = experience;
-						getProducts();
+						// A null experience means the dialog was cancelled, so the screen closes.
+						// The chosen location is kept before the products for it are fetched.
+						if (experience == null)
+							finish();
+						else
+						{
+							m_ticketLocation = ticketLocation;
+							m_experience = experience;
+							getProducts();
+						}
 					}
 				});
 				dialog.show(getFragmentManager(), "");
@@ -430,18 +444,19 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		setProgressMessage(null);
 		PromptDialog dialog = new PromptDialog(getString(R.string.error_loading_orders), getString(R.string.please_try_again_later));
 		// Retry repeats the whole order lookup. Cancel closes the screen.
-		dialog.setConfirm(getString(R.string.retry), new OnResponder()
+		dialog.setConfirm(getString(R.string.retry), new Runnable()
 		{
 			@Override
-			public void onResponse()
+			public void run()
 			{
+				setProgressMessage(R.string.msg_loading_products);
 				loadOrder();
 			}
 		});
-		dialog.setCancel(getString(android.R.string.cancel), new OnResponder()
+		dialog.setCancel(getString(android.R.string.cancel), new Runnable()
 		{
 			@Override
-			public void onResponse()
+			public void run()
 			{
 				finish();
 			}
@@ -505,7 +520,8 @@ public class LsiProductsActivity extends LsiAbstractActivity
 					}
 				}
 
-				for (Map.Entry<String, Integer> entry : m_order.getCategoryQuantities().entrySet())
+				for (Map.Entry<String, Integer> entry :
+					((Map<String, Integer>) m_order.getCategoryQuantities()).entrySet())
 				{
 					List<Restriction> listRestrictions = m_mapRestrictions.get(entry.getKey());
 					for (Restriction restriction : CollectionUtils.makeNotNull(listRestrictions))
@@ -602,10 +618,10 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		// RETURN TO HOME SCREEN //////////////////////////////////////////////
 
 		PromptDialog dialog = new PromptDialog(getString(R.string.place_order_failed), message);
-		dialog.setConfirm(getString(android.R.string.ok), new OnResponder()
+		dialog.setConfirm(getString(android.R.string.ok), new Runnable()
 		{
 			@Override
-			public void onResponse()
+			public void run()
 			{
 				// Any failure to place an order returns to the main screen.
 				startActivity(new Intent(LsiProductsActivity.this, MainActivity.class));
@@ -633,6 +649,8 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		setPickupDetails(pickupLocation);
 
 		m_survey = survey;
+		// A newly placed order has a conversation of its own, loaded without opening the panel.
+		loadConversation(false);
 		m_paymentProcessor.processPayment(new PaymentRequest(
 			m_event.org.getName(), m_order, m_event.org,
 			m_event.eventSite, m_event.team));
@@ -781,19 +799,19 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			// which checks again. Cancel closes the screen.
 			PromptDialog dialog = new PromptDialog(getString(R.string.enable_gps),
 				getString(R.string.press_ok_to_go_to_the_settings_and_enable_usegps));
-			dialog.setConfirm(getString(android.R.string.ok), new OnResponder()
+			dialog.setConfirm(getString(android.R.string.ok), new Runnable()
 			{
 				@Override
-				public void onResponse()
+				public void run()
 				{
 					startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS),
 						REQUEST_ENABLE_GPS);
 				}
 			});
-			dialog.setCancel(getString(android.R.string.cancel), new OnResponder()
+			dialog.setCancel(getString(android.R.string.cancel), new Runnable()
 			{
 				@Override
-				public void onResponse()
+				public void run()
 				{
 					finish();
 				}
@@ -823,22 +841,43 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				locationId = section.getId();
 		}
 
-		m_serviceProxy.getProducts(locationId, new AbstractResponseHandler<List<Product>>()
+		m_serviceProxy.getProducts(locationId, new AbstractServiceResponseHandler<List<Product>>()
 		{
 			@Override
-			public void failure(Throwable t)
-			{
-				setProgressMessage(null);
-				AndroidUtils.showMessage(LsiProductsActivity.this,
-					getString(R.string.unable_to_load_products), Product.class, t);
-			}
-
-			@Override
-			public void handleResponse(List<Product> products)
+			public void handleResponse(ServiceResponse<List<Product>> response)
 			{
 				// STOP PROGRESS /////////////////////////////////////////////
 
 				setProgressMessage(null);
+
+				// OFFER RETRY ///////////////////////////////////////////////
+
+				if (!response.isSuccessful())
+				{
+					PromptDialog dialog = new PromptDialog(getString(R.string.msg_server_error),
+						getString(R.string.msg_failed_to_get_data));
+					// Retry repeats the fetch. Cancel closes the screen.
+					dialog.setConfirm(getString(R.string.btn_retry), new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							getProducts();
+						}
+					});
+					dialog.setCancel(getString(android.R.string.cancel), new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							finish();
+						}
+					});
+					dialog.show(getFragmentManager(), "");
+					return;
+				}
+
+				List<Product> products = CollectionUtils.makeNotNull(response.getPayload());
 
 				// SCRUB RESTRICTED PRODUCTS /////////////////////////////////
 
@@ -849,12 +888,68 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 				// ORGANIZE PRODUCTS /////////////////////////////////////////
 
-				m_listOriginalProducts = products;
+				// This copy alone later decides whether the store counts as empty.
+				m_listOriginalProducts = CollectionUtils.duplicate(products);
+
+				if (m_order != null)
+				{
+					// A paid order keeps its products and views.
+					if (m_order.isPaid())
+						return;
+
+					// An order placed before is voided on the server and loses its id, so it is
+					// placed again at the new prices.
+					if (NullSafeUtils.isNotEmpty(m_order.getId()))
+					{
+						m_serviceProxy.voidOrder(m_order.getId());
+						m_order.setId("");
+					}
+
+					// Quantities carry over by product id (the last product of a repeated id
+					// wins), and size quantities by size name. Products no longer offered leave
+					// the order.
+					Map<String, Product> mapProducts = new TreeMap<String, Product>();
+					for (Product product : m_order.getProducts())
+						mapProducts.put(product.getId(), product);
+					for (Product product : products)
+					{
+						Product existing = mapProducts.get(product.getId());
+						if (existing != null)
+						{
+							product.setQuantity(existing.getQuantity());
+							for (ProductSize size : product.getSizes())
+								for (ProductSize sizeExisting : existing.getSizes())
+									if (NullSafeUtils.isEqual(size.getName(), sizeExisting.getName()))
+										size.setQuantity(sizeExisting.getQuantity());
+						}
+					}
+					m_order.setProducts(products);
+				}
+
+				else
+				{
+					// NEW ORDER //////////////////////////////////////////////
+
+					m_order = new Order();
+					m_order.setOrderType(OrderType.fromExperience(m_experience));
+					m_order.setOrganizationId(m_event.org.getId());
+					m_order.setSiteId(m_event.eventSite.getId());
+					m_order.setProducts(products);
+				}
 
 				// SHOW PRODUCTS /////////////////////////////////////////////
 
-				m_adapter.setProducts(products);
+				m_adapter.clear();
+				m_adapter.addAll(m_order.getProducts());
 				((ListView) findViewById(R.id.list)).setAdapter(m_adapter);
+				onListViewItemChanged();
+
+				// Only the fetched list decides between the product table and the empty store.
+				boolean bEmptyStore = CollectionUtils.isEmpty(m_listOriginalProducts);
+				findViewById(R.id.tableProducts).setVisibility(bEmptyStore ? View.GONE : View.VISIBLE);
+				findViewById(R.id.layoutEmptyStore).setVisibility(bEmptyStore ? View.VISIBLE : View.GONE);
+				findViewById(R.id.layoutProducts).setVisibility(View.VISIBLE);
+				findViewById(R.id.layoutBottom).setVisibility(View.GONE);
 			}
 		});
 	}
@@ -902,21 +997,27 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 			findViewById(R.id.layProgress).setVisibility(View.VISIBLE);
 
-			m_serviceProxy.getOrgDetails(new AbstractResponseHandler()
+			m_serviceProxy.getOrgDetails(new AbstractResponseHandler<OrgDetails>()
 			{
 				@Override
-				public void failure(Throwable t)
+				public void handleResponse(OrgDetails details)
 				{
-				}
-
-				@Override
-				public void handleResponse(Object organization)
-				{
-					// Once organization details arrive, the button is recoloured with the event's
-					// primary colour.
-					AndroidUtils.setBackground(btnReminder,
-						AndroidUtils.roundedDrawable(getPrimaryColor(), 5));
-					btnReminder.setTextColor(ColorUtils.getContrastingColor(getPrimaryColor()));
+					// Without details or their team nothing changes. Otherwise the title shows the
+					// team at its site, the site background is loaded, and the button takes the
+					// team's primary colour.
+					if (details != null && details.getTeam() != null)
+					{
+						AndroidUtils.setEventTitle(LsiProductsActivity.this, new EventData(null,
+							details.getTeam(), details.getOrg(), details.getSite(), details.getSite(),
+							null, null, null, null, false));
+						if (details.getSite() != null)
+							m_serviceProxy.getImage(ImageType.SITE_BACKGROUND, details.getSite().getId(),
+								details.getSite().getBackgroundChanged(), LsiProductsActivity.this);
+						AndroidUtils.setBackground(btnReminder,
+							AndroidUtils.roundedDrawable(details.getTeam().getPrimaryColor(), 5));
+						btnReminder.setTextColor(ColorUtils.getContrastingColor(details.getTeam()
+							.getPrimaryColor()));
+					}
 				}
 			});
 
@@ -960,17 +1061,13 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		// Restrictions restored from saved state are not fetched again. An empty map triggers a
 		// fetch, and a failed fetch leaves it empty.
 		if (m_mapRestrictions.isEmpty())
-			m_serviceProxy.getRestrictions(m_event.org.getId(), new AbstractResponseHandler<List<Restriction>>()
+			m_serviceProxy.getRestrictions(m_event.org.getId(), new AbstractServiceResponseHandler<GetRestrictionsForOrganizationReply>()
 		{
 			@Override
-			public void failure(Throwable t)
+			public void handleResponse(ServiceResponse<GetRestrictionsForOrganizationReply> response)
 			{
-			}
-
-			@Override
-			public void handleResponse(List<Restriction> response)
-			{
-				processRestrictions(response);
+				if (response.isValid())
+					processRestrictions(response.getPayload().getRestrictions());
 			}
 		});
 
@@ -979,15 +1076,16 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		AbstractResponseHandler<Customer> rhCustomer = new AbstractResponseHandler<Customer>()
 		{
 			@Override
-			public void failure(Throwable t)
-			{
-				// IGNORE FAILURE /////////////////////////////////////////////
-			}
-
-			@Override
 			public void handleResponse(final Customer customer)
 			{
 				m_customer = customer;
+				// The conversation shows this customer's own messages on their side.
+				if (customer != null)
+				{
+					ConversationView conversationView = (ConversationView) findViewById(R.id.conversationView);
+					conversationView.setPrimaryColor(getPrimaryColor());
+					conversationView.setCustomerId(customer.getId());
+				}
 				loadOrder();
 			}
 		};
@@ -1003,12 +1101,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		if (m_ticketLocation == null)
 			m_serviceProxy.getTicketLocation(new AbstractResponseHandler<Location>()
 			{
-				@Override
-				public void failure(Throwable t)
-				{
-					// IGNORE FAILURE /////////////////////////////////////////
-				}
-
 				/**
 				 * @param location Current location of customer or null if none detected
 				 */
@@ -1041,11 +1133,12 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			@Override
 			public void onClick(View view)
 			{
-				seatSelectionView.setVisibility(View.VISIBLE);
-				findViewById(R.id.layCompleted).setVisibility(View.GONE);
-				findViewById(R.id.layConfirmation).setVisibility(View.GONE);
-				btnChange.setText(R.string.buy_tickets);
-				btnChange.setVisibility(View.VISIBLE);
+				// Checkout places the order once the location its type needs is known, and
+				// otherwise asks for the seat first.
+				if (isOrderLocationKnown())
+					placeOrder();
+				else
+					showSeatSelection();
 			}
 		});
 		btNext.setTextColor(ColorUtils.getContrastingColor(m_event.team.getPrimaryColor()));
@@ -1067,16 +1160,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				m_serviceProxy.getPickupLocation(new AbstractResponseHandler<OrderFulfillmentLocation>()
 				{
 					@Override
-					public void failure(Throwable t)
-					{
-						setProgressMessage(null);
-						AndroidUtils.showMessage(LsiProductsActivity.this,
-							getString(R.string.unable_to_load_location),
-							OrderFulfillmentLocation.class, t);
-					}
-
-
-					@Override
 					public void handleResponse(OrderFulfillmentLocation location)
 					{
 						// A null pickup location just clears progress without a message.
@@ -1087,7 +1170,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 						}
 						setProgressMessage(R.string.loading_map);
 						m_serviceProxy.getImage(ImageType.OFL_MAP,
-							location.getSectionId(), location.getSectionUpdated(),
+							location.getId(), location.getMapChanged(),
 							LsiProductsActivity.this);
 					}
 				});
@@ -1139,7 +1222,8 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			public void onClick(View v)
 			{
 				ConversationMessage message = new ConversationMessage();
-				message.setText(txtMessage.getText().toString());
+				message.setMessage(txtMessage.getText().toString());
+				message.setSenderParticipantId(m_customer != null ? m_customer.getId() : null);
 				sendConversationMessage(message);
 				txtMessage.setText("");
 			}
@@ -1168,9 +1252,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			@Override
 			public void onClick(View v)
 			{
-				findViewById(R.id.laySeats).setVisibility(View.VISIBLE);
-				seatSelectionView.setVisibility(View.VISIBLE);
-				findViewById(R.id.layConfirmation).setVisibility(View.GONE);
+				showSeatSelection();
 			}
 		});
 		((TextView) findViewById(R.id.lblProducts)).setTypeface(latoLight);
@@ -1245,29 +1327,37 @@ public class LsiProductsActivity extends LsiAbstractActivity
 	}
 
 
+	/**
+	 * In-seat delivery needs a seat. Pickup needs only a location, which is the section.
+	 */
+	private boolean isOrderLocationKnown()
+	{
+		return m_ticketLocation != null && (m_order.getOrderType() != OrderType.IN_SEAT_DELIVERY
+			|| m_ticketLocation instanceof Seat);
+	}
+
+
 	private void loadConversation(final boolean openAfterLoad)
 	{
 		m_serviceProxy.getConversationForTopic(
 			Conversation.ConversationTopic.ORDER_ID,
 			m_order.getId(), 
-			new AbstractResponseHandler<Conversation>()
+			new AbstractServiceResponseHandler<GetConversationReply>()
 		{
 			@Override
-			public void failure(Throwable t)
+			public void handleResponse(ServiceResponse<GetConversationReply> response)
 			{
-			}
-
-			@Override
-			public void handleResponse(Conversation response)
-			{
-				// A null conversation keeps any earlier one and leaves the view unchanged.
-				if (response == null)
+				// A failed load or a null conversation keeps any earlier one and leaves the view
+				// unchanged.
+				if (!response.isValid() || response.getPayload().getConversation() == null)
 					return;
 
-				m_conversation = response;
+				m_conversation = response.getPayload().getConversation();
 
 				ConversationView conversationView = (ConversationView) findViewById(R.id.conversationView);
-				conversationView.setMessages(response, m_order);
+				conversationView.setConversation(m_conversation);
+				conversationView.setItems(
+					CollectionUtils.makeNotNull(response.getPayload().getMessages()).values());
 				if (openAfterLoad)
 				{
 					findViewById(R.id.layConversation).setVisibility(View.VISIBLE);
@@ -1300,15 +1390,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 					m_event = eventData;
 					init();
 				}
-
-				@Override
-				public void failure(Throwable t)
-				{
-					setProgressMessage(null);
-					AndroidUtils.showMessage(
-						LsiProductsActivity.this, getString(R.string.unable_to_load_event),
-						EventData.class, t);
-				}
 			});
 		}
 
@@ -1330,14 +1411,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 						m_event = eventData;
 					init();
 				}
-
-				@Override
-				public void failure(Throwable t)
-				{
-					setProgressMessage(null);
-					AndroidUtils.showMessage(LsiProductsActivity.this,
-						getString(R.string.unable_to_load_event), EventData.class, t);
-				}
 			});
 		}
 	}
@@ -1355,6 +1428,18 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 		else
 			m_serviceProxy.getExistingOrderActivity(this);
+	}
+
+
+	final void placeOrder()
+	{
+		// The order goes to the ticket location. The result comes back through onOrderPlaced or
+		// onOrderFailed.
+		setProgressMessage(R.string.please_wait);
+		m_order.setCustomerLocationId(m_ticketLocation.getId());
+		((TextView) findViewById(R.id.lblSeat)).setText(m_ticketLocation instanceof Seat
+			? ((Seat) m_ticketLocation).getDisplay() : m_ticketLocation.getName());
+		m_serviceProxy.placeOrder(m_order, this);
 	}
 
 
@@ -1386,7 +1471,8 @@ public class LsiProductsActivity extends LsiAbstractActivity
 					// Sorts each category's list by quantity threshold, highest first, so the
 					// first threshold a quantity reaches is the largest one reached. Thresholds
 					// 10, 5 and 2 end up in the order 10, 5, 2.
-					return -lhs.getQuantityThreshold().compareTo(rhs.getQuantityThreshold());
+					return Integer.valueOf(rhs.getQuantityThreshold())
+						.compareTo(lhs.getQuantityThreshold());
 				}
 			});
 		}
@@ -1395,56 +1481,17 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 	private void pushOrder()
 	{
-		// Builds and pushes the order off the UI thread. It checks by itself whether bluetooth is
-		// on, so it can be called before the user answers the enable request.
-		AndroidUtils.runOffUIThread(new Runnable()
+		// The service looks for the devices at the order's pickup location and pushes the order
+		// to them. The order travels as a string extra in the BASE64_ZIP_BSON form the service
+		// reads. A second push of the same order, once the bluetooth request returns, replaces
+		// the first.
+		if (m_event.org != null)
 		{
-			@Override
-			public void run()
-			{
-				// SEND ORDER OVER BLUETOOTH IF AVAILABLE ///////////////////
-
-				if (BluetoothEngine.isBluetoothEnabled(LsiProductsActivity.this) &&
-					CollectionUtils.isNotEmpty(m_order.getProducts()))
-				{
-					int buyerId = BluetoothEngine.getBuyerId(m_order.getId());
-					// Each product adds "-quantity:productId:" followed by its size ids joined by
-					// ';'. A product without sizes ends with ':'.
-					StringBuilder sbItems = new StringBuilder();
-					for (Product product : m_order.getProducts())
-					{
-						sbItems.append('-').append(product.getQuantity()).append(':').
-							append(product.getId()).append(':');
-						for (ProductSize size : product.getSizes())
-							sbItems.append(size.getId()).append(';');
-						// Removes only the ';' after the last size of this product, so sizes stay
-						// separated and products do not end with ';'.
-						if (sbItems.charAt(sbItems.length() - 1) == ';')
-							sbItems.setLength(sbItems.length() - 1);
-					}
-					// The leading '-' of the first product becomes 'B'. Products (2, P1, sizes S1,
-					// S2) and (1, P2, no sizes) give "B2:P1:S1;S2-1:P2:".
-					if (sbItems.charAt(0) == '-')
-						sbItems.setCharAt(0, 'B');
-					String items = sbItems.toString();
-
-					String sectionName = m_serviceProxy.getDetectedSection().getName();
-					// Keeps only the text before the first space, so "Section 101" becomes
-					// "Section". A leading space (index 0) or no space keeps the whole name. The
-					// same applies to the seat below.
-					int space = sectionName.indexOf(' ');
-					if (space > 0)
-						sectionName = sectionName.substring(0, space);
-					String seat = m_order.getSeat();
-					space = seat.indexOf(' ');
-					if (space > 0)
-						seat = seat.substring(0, space);
-					// The pushed payload is section|seat|buyerId|items.
-					BluetoothEngine.push(LsiProductsActivity.this, sectionName + '|' + seat
-						+ '|' + buyerId + '|' + items);
-				}
-			}
-		});
+			Intent intent = new Intent(this, LanternService.class);
+			intent.putExtra(LanternService.pickupOrder, SerializationEngine.serializeToString(m_order,
+				SerializationEngine.SerializationType.BASE64_ZIP_BSON));
+			startService(intent);
+		}
 	}
 
 
@@ -1457,23 +1504,22 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 		message.setConversationId(m_conversation.getId());
 		m_serviceProxy.putConversationMessage(message,
-			new AbstractResponseHandler<ConversationMessage>()
+			new AbstractServiceResponseHandler<PutConversationMessageReply>()
 		{
 			@Override
-			public void failure(Throwable t)
+			public void handleResponse(ServiceResponse<PutConversationMessageReply> response)
 			{
-				AndroidUtils.showMessage(LsiProductsActivity.this,
-					getString(R.string.unable_to_send_message), Conversation.class, t);
-			}
-
-			@Override
-			public void handleResponse(ConversationMessage response)
-			{
-				// The message is added locally only after the service accepts it. The sent object
-				// is used, not the reply.
-				m_conversation.getMessages().add(message);
-				ConversationView view = (ConversationView) findViewById(R.id.conversationView);
-				view.addMessage(message, m_order);
+				// The message is added locally only after the service accepts it, with the id and
+				// sent time the service gave it. The sent object is used, not the reply.
+				if (response.isValid() && NullSafeUtils.isNotEmpty(response.getPayload().getMessageId()))
+				{
+					message.setId(response.getPayload().getMessageId());
+					message.setSentTime(response.getPayload().getSentTime());
+					ConversationView view = (ConversationView) findViewById(R.id.conversationView);
+					view.addMessage(message);
+				}
+				else
+					AndroidUtils.showToast(LsiProductsActivity.this, R.string.unable_to_send_message);
 			}
 		});
 	}
@@ -1545,6 +1591,44 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			view.setVisibility(View.VISIBLE);
 			((ConversationView) findViewById(R.id.conversationView)).scrollToBottom();
 		}
+	}
+
+
+	final void showSeatSelection()
+	{
+		final SeatSelectionView seatSelectionView = (SeatSelectionView) findViewById(R.id.seatSelectionView);
+		// The view starts from the ticket location. A choice complete for the order type becomes
+		// the ticket location and is stored with the service. Before payment the order is then
+		// placed, after it the confirmation shows again.
+		seatSelectionView.setServiceProxy(getFragmentManager(), m_serviceProxy, m_ticketLocation,
+			m_order.getOrderType(), new SeatSelectionView.ISeatChangeListener()
+		{
+			@Override
+			public void onSeatChanged()
+			{
+				Location location = m_order.getOrderType() == OrderType.IN_SEAT_DELIVERY
+					? seatSelectionView.getSeat() : seatSelectionView.getSection();
+				if (location == null)
+					return;
+
+				m_ticketLocation = location;
+				m_serviceProxy.putTicketLocation(location);
+				findViewById(R.id.laySeats).setVisibility(View.GONE);
+				if (m_order.isPaid())
+					findViewById(R.id.layConfirmation).setVisibility(View.VISIBLE);
+				else
+				{
+					findViewById(R.id.layOrder).setVisibility(View.VISIBLE);
+					placeOrder();
+				}
+			}
+		});
+
+		findViewById(R.id.layOrder).setVisibility(View.GONE);
+		findViewById(R.id.layConfirmation).setVisibility(View.GONE);
+		findViewById(R.id.layCompleted).setVisibility(View.GONE);
+		findViewById(R.id.laySeats).setVisibility(View.VISIBLE);
+		seatSelectionView.setVisibility(View.VISIBLE);
 	}
 
 
@@ -1640,19 +1724,39 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		@Override
 		public void onReceive(Context context, Intent intent)
 		{
-			ConversationMessage message =
-				(ConversationMessage) AndroidUtils.getExtraObject(
-					intent, LsiProductsActivity.CONVERSATION_MESSAGE_EXTRA);
-
-			// DISCARD OWN MESSAGES ///////////////////////////////////////////
-
-			if (message == null || message.getCustomer() != null)
+			// The reply comes in the BASE64_ZIP_BSON form the service sends it in. Only its first
+			// message decides what happens next.
+			GetConversationReply reply = (GetConversationReply) SerializationEngine.deserialize(
+				AndroidUtils.getIntentStringExtra(intent, LanternService.conversationMessage),
+				GetConversationReply.class, SerializationEngine.SerializationType.BASE64_ZIP_BSON);
+			Map<String, ConversationMessage> mapMessages = CollectionUtils.makeNotNull(reply.getMessages());
+			ConversationMessage message = (ConversationMessage) CollectionUtils.getFirst(mapMessages.values());
+			if (message == null)
 				return;
+
+			// ADOPT THE ORDER'S CONVERSATION ////////////////////////////////
+
+			ConversationView view = (ConversationView) m_activity.findViewById(R.id.conversationView);
+			if (reply.getConversation() != null
+				&& reply.getConversation().getTopic() == Conversation.ConversationTopic.ORDER_ID
+				&& m_activity.m_order != null
+				&& NullSafeUtils.isEqual(reply.getConversation().getTopicId(), m_activity.m_order.getId()))
+				view.setConversation(reply.getConversation());
 
 			// SEND TO SCREEN /////////////////////////////////////////////////
 
-			ConversationView view = (ConversationView) m_activity.findViewById(R.id.conversationView);
-			view.addMessage(message, m_activity.m_order);
+			// Messages are added only to the view's own conversation. The list follows them down
+			// only if it was at the bottom before.
+			if (view.getConversation() != null
+				&& NullSafeUtils.isEqual(view.getConversation().getId(), message.getConversationId()))
+			{
+				boolean bAtBottom = view.isAtBottom();
+				view.addMessages(mapMessages.values());
+				if (bAtBottom)
+					view.scrollToBottom();
+			}
+
+			// Any message opens the conversation, even when none was added.
 			m_activity.showConversation();
 		}
 	}

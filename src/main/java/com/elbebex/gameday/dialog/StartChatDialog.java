@@ -24,7 +24,7 @@ import com.elbebex.gameday.service.listener.AbstractServiceResponseHandler;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.view.ContactsView;
 import com.elbebex.gameday.view.InviteHeaderView;
-import com.elbebex.gameday.view.ProfileConfirmationView;
+import com.elbebex.gameday.view.ModifyProfileConfirmationView;
 import com.elbebex.gameday.view.ProfileView;
 import com.elbebex.gameday.view.page.IPageViewListener;
 import com.elbebex.gameday.view.page.PageView;
@@ -49,7 +49,7 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
     private Group m_group;
     private EventData m_event;
     private CustomerAlias m_customerPhone;
-    private ProfileConfirmationView m_pcv;
+    private ModifyProfileConfirmationView m_pcv;
 
     //===============================================================================================
     // CONSTRUCTOR
@@ -179,8 +179,7 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
         //===========================================================================================
         if(m_customerPhone == null || !m_customerPhone.isVerified())
         {
-            m_pcv = new ProfileConfirmationView(getActivity());
-            m_pcv.setEvent(m_event);
+            m_pcv = new ModifyProfileConfirmationView(getActivity());
             views.add(m_pcv);
         }
 

@@ -639,6 +639,11 @@ public class LanternServiceProxy {
     /**
      * EventData for up to 10 nearby teams the customer neither follows nor ignores (never null).
      */
+    public List getFollowedTeamsSynch() {
+        waitForService();
+        return m_serviceConnection.isConnected() ? m_serviceConnection.service.getFollowedTeams() : new ArrayList();
+    }
+
     public List getPotentialTeamsSynch() {
         waitForService();
         return m_serviceConnection.isConnected() ? m_serviceConnection.service.getPotentialTeams() : new ArrayList();
