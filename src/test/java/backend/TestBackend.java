@@ -7,7 +7,7 @@ import java.nio.file.Paths;
 
 /**
  * Runs the backend stand-in (stubs/backend) in-process for a test: on a free port, with the data
- * file stubs/backend-data.json and the key made by the build (target/stub-keystore.p12), and
+ * file stubs/backend-data.json and the key made by the build (the trust store, target/stub-keystore.p12), and
  * points PaymentsServiceProxy at it (payments_port, domain DEV, an API key). The host name and the
  * certificate are trusted through the surefire argLine (stubs/hosts, the trust store).
  */
@@ -21,7 +21,7 @@ public final class TestBackend
 	public static Backend start() throws Exception
 	{
 		Path basedir = Paths.get(System.getProperty("basedir", "."));
-		int port = BackendServer.start(0, basedir.resolve("stubs/backend-data.json"), basedir.resolve("target/stub-keystore.p12"),
+		int port = BackendServer.start(0, basedir.resolve("stubs/backend-data.json"), Paths.get(System.getProperty("javax.net.ssl.trustStore")),
 				BackendServer.DEFAULT_PASSWORD.toCharArray());
 		System.setProperty("payments_port", String.valueOf(port));
 		System.setProperty("domain", "DEV");
