@@ -144,6 +144,7 @@ public class Backend
 	private final List<SurveyResponse> surveyResponses = new ArrayList<>();
 	private final List<String> staffDetections = new ArrayList<>();
 	private final List<String> presence = new ArrayList<>();
+	private final Map<String, List<String>> deviceOrders = new HashMap<>();
 	private final Map<String, byte[]> images = new HashMap<>();
 	private final SecureRandom random = new SecureRandom();
 	private long nextId = 1;
@@ -1004,6 +1005,12 @@ public class Backend
 		return new BasicReply(true);
 	}
 
+	/** The reason a member gave for not going with the group (what the group's leader would read). */
+	public String notGoingReason(String groupId, String customerId)
+	{
+		return notGoingReasons.get(groupId + "/" + customerId);
+	}
+
 	public BasicReply leaveGroup(LeaveGroupRequest req)
 	{
 		Group g = group(req.getGroupId());
@@ -1454,6 +1461,9 @@ public class Backend
 					&& !o.isVoid() && o.getInitiatedTime().after(since))
 			{
 				boolean surveyed = surveyResponses.stream().anyMatch(r -> o.getId().equals(r.getOrderId()));
+				// A completed order with nothing left to rate is no longer activity.
+				if (o.getCompletedTime() != null && (surveyed || !surveysBySite.containsKey(o.getSiteId())))
+					continue;
 				return new GetExistingOrderActivityReply(o,
 						(OrderFulfillmentLocation) locations.get(o.getOrderFulfillmentLocationId()),
 						surveyed ? null : surveysBySite.get(o.getSiteId()),
@@ -1624,6 +1634,12 @@ public class Backend
 		return new BasicReply(true);
 	}
 
+	/** The receipts e-mailed, oldest first: "<order id> -> <address>". */
+	public List<String> emailedReceipts()
+	{
+		return new ArrayList<>(emailedReceipts);
+	}
+
 	public BasicReply submitSurvey(SubmitSurveyRequest req)
 	{
 		SurveyResponse r = req.getSurveyResponse();
@@ -1637,6 +1653,12 @@ public class Backend
 		r.setSubmittedTime(now());
 		surveyResponses.add(r);
 		return new BasicReply(true);
+	}
+
+	/** The survey responses submitted, oldest first. */
+	public List<SurveyResponse> surveyResponses()
+	{
+		return new ArrayList<>(surveyResponses);
 	}
 
 	// ---------------------------------------------------------------- fulfilment and presence
@@ -1658,10 +1680,38 @@ public class Backend
 				if (d.getBeacon() != null && d.getBeacon().getBluetoothId() == req.getBluetoothId())
 				{
 					o.setOrderFulfillmentLocationId(d.getOrderFulfillmentLocationId());
+					deviceOrders.computeIfAbsent(d.getId(), k -> new ArrayList<>()).add(o.getId());
 					log("order " + o.getId() + " pushed to device " + d.getId() + " (rssi " + req.getRSSI() + ")");
 					return new BasicReply(true);
 				}
 		throw refuse(404, "no device with bluetooth id " + req.getBluetoothId());
+	}
+
+	// What the stand's device does with an order (no job of this app calls these).
+
+	public StartOrderPreparationReply startOrderPreparation(StartOrderPreparationRequest req)
+	{
+		Order o = order(req.getOrderId());
+		if (o.getPreparationStartedTime() == null)
+			o.setPreparationStartedTime(now());
+		return new StartOrderPreparationReply(o.getPreparationStartedTime());
+	}
+
+	public CompleteOrderPreparationReply completeOrderPreparation(CompleteOrderPreparationRequest req)
+	{
+		Order o = order(req.getOrderId());
+		if (o.getPreparationCompletedTime() == null)
+			o.setPreparationCompletedTime(now());
+		return new CompleteOrderPreparationReply(o.getPreparationCompletedTime());
+	}
+
+	public CompleteOrderReply completeOrder(CompleteOrderRequest req)
+	{
+		Order o = order(req.getOrderId());
+		if (o.getCompletedTime() == null)
+			o.setCompletedTime(now());
+		log("order " + o.getId() + " completed");
+		return new CompleteOrderReply(o.getCompletedTime(), null);
 	}
 
 	public BasicReply putDeliveryStaffDetection(PutDeliveryStaffDetectionRequest req)
@@ -1681,6 +1731,18 @@ public class Backend
 			throw refuse(400, "no customer");
 		customer(c.getId());
 		presence.add(c.getId() + " " + what + " " + where + " at " + (when != null ? when : now()));
+	}
+
+	/** What customers' presence reports said, oldest first: "<customer> entered|left <site or location> at <time>". */
+	public List<String> presence()
+	{
+		return new ArrayList<>(presence);
+	}
+
+	/** The ids of the orders sent to a stand's device, oldest first. */
+	public List<String> ordersOnDevice(String deviceId)
+	{
+		return new ArrayList<>(deviceOrders.getOrDefault(deviceId, Collections.emptyList()));
 	}
 
 	public BasicReply putCustomerEnterSiteEvent(CustomerEnterSiteEvent e)

@@ -87,6 +87,8 @@ public class BackendServer
 			}
 		});
 		m_server.createContext("/payments/", this::handle);
+		m_server.createContext("/maps/api/geocode/json", new Geocoding(m_backend));
+		m_server.createContext("/maps/api/directions/json", new Directions());
 		m_server.setExecutor(m_executor);
 		m_server.start();
 	}

@@ -42,7 +42,9 @@ public final class Host
 
 	public Host()
 	{
-		// Each run is a new app process: the app's process-wide state starts unset.
+		// Each run is a new app process: the app's process-wide state starts unset, and no work of
+		// an earlier run is still going.
+		drainWorkers(30000);
 		freshProcess();
 		// A device has an ANDROID_ID; the app's customer is keyed by it.
 		if (Settings.Secure.getString(m_app.getContentResolver(), Settings.Secure.ANDROID_ID) == null) {
@@ -52,6 +54,20 @@ public final class Host
 		LanternService service = Robolectric.buildService(LanternService.class).create().get();
 		m_services.put(LanternService.class, service);
 		shadowOf(m_app).setComponentNameAndServiceForBindService(new ComponentName(m_app, LanternService.class), service.onBind(new Intent()));
+	}
+
+	private static void drainWorkers(long lTimeoutMs)
+	{
+		ThreadPoolExecutor executor = (ThreadPoolExecutor) AndroidUtils.executor();
+		long lEnd = System.currentTimeMillis() + lTimeoutMs;
+		while ((executor.getActiveCount() > 0 || !executor.getQueue().isEmpty()) && System.currentTimeMillis() < lEnd) {
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		}
 	}
 
 	private static void freshProcess()

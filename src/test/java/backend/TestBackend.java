@@ -8,7 +8,8 @@ import java.nio.file.Paths;
 /**
  * Runs the backend stand-in (stubs/backend) in-process for a test: on a free port, with the data
  * file stubs/backend-data.json and the key made by the build (the trust store, target/stub-keystore.p12), and
- * points PaymentsServiceProxy at it (payments_port, domain DEV, an API key). The host name and the
+ * points PaymentsServiceProxy at it (payments_port, domain DEV, an API key) and Google's geocoding
+ * web service as well (maps_port, see host.https.Handler). The host name and the
  * certificate are trusted through the surefire argLine (stubs/hosts, the trust store).
  */
 public final class TestBackend
@@ -24,6 +25,7 @@ public final class TestBackend
 		int port = BackendServer.start(0, basedir.resolve("stubs/backend-data.json"), Paths.get(System.getProperty("javax.net.ssl.trustStore")),
 				BackendServer.DEFAULT_PASSWORD.toCharArray());
 		System.setProperty("payments_port", String.valueOf(port));
+		System.setProperty("maps_port", String.valueOf(port));
 		System.setProperty("domain", "DEV");
 		PaymentsServiceProxy.API_KEY = "test-api-key";
 		return BackendServer.backend();
@@ -33,6 +35,7 @@ public final class TestBackend
 	{
 		BackendServer.stop();
 		System.clearProperty("payments_port");
+		System.clearProperty("maps_port");
 		System.clearProperty("domain");
 		PaymentsServiceProxy.API_KEY = "";
 	}

@@ -27,12 +27,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.TextView.OnEditorActionListener;
 
+import com.elbebex.datamodel.event.ILanternEvent;
 import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.Order.OrderType;
 import com.elbebex.datamodel.payments.PaymentFailureReason;
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
+import com.elbebex.datamodel.payments.event.OrderChangedEvent;
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.image.ImageType;
 import com.elbebex.datamodel.payments.location.Location;
@@ -92,7 +94,6 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
@@ -122,6 +123,10 @@ public class LsiProductsActivity extends LsiAbstractActivity
 	 */
 	private final Map<String, List<Restriction>> m_mapRestrictions =
 		new TreeMap<String, List<Restriction>>();
+	/**
+	 * The restriction reached by the cart that the user must confirm before checkout, or null.
+	 */
+	Restriction m_restrictionConfirm;
 	OrderFulfillmentLocation m_pickupOFL;
 	String m_sReceipt;
 	private BroadcastReceiver m_lanternEventBroadcastReceiver;
@@ -554,6 +559,9 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				// confirmation.
 				view.setVisibility(restrictionChoice == null
 					|| restrictionChoice.isConfirmationRequired() ? View.GONE : View.VISIBLE);
+				// One that needs confirmation is confirmed at checkout instead.
+				m_restrictionConfirm = restrictionChoice != null
+					&& restrictionChoice.isConfirmationRequired() ? restrictionChoice : null;
 
 				view = (TextView) findViewById(R.id.lblRestrictionBlocker);
 				if (restrictionBlocker != null)
@@ -879,13 +887,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 
 				List<Product> products = CollectionUtils.makeNotNull(response.getPayload());
 
-				// SCRUB RESTRICTED PRODUCTS /////////////////////////////////
-
-				for (Iterator<Product> i = products.iterator(); i.hasNext();)
-					if (CollectionUtils.makeNotNull(m_mapRestrictions.get(i.next().getCategory())).
-						size() > 0)
-						i.remove();
-
 				// ORGANIZE PRODUCTS /////////////////////////////////////////
 
 				// This copy alone later decides whether the store counts as empty.
@@ -1133,12 +1134,27 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			@Override
 			public void onClick(View view)
 			{
-				// Checkout places the order once the location its type needs is known, and
-				// otherwise asks for the seat first.
-				if (isOrderLocationKnown())
-					placeOrder();
+				// A restriction that needs confirmation asks with the site's restriction message
+				// and confirmation text (OK when the site has none) first. Cancel stays on the cart.
+				if (m_restrictionConfirm != null)
+				{
+					String sConfirm = m_event.eventSite.getRestrictionConfirmation();
+					PromptDialog dialog = new PromptDialog(m_event.eventSite.getRestrictionMessage(),
+						m_restrictionConfirm.getRestrictionDescription());
+					dialog.setConfirm(NullSafeUtils.isNotEmpty(sConfirm) ? sConfirm
+						: getString(android.R.string.ok), new Runnable()
+					{
+						@Override
+						public void run()
+						{
+							checkout();
+						}
+					});
+					dialog.setCancel(getString(android.R.string.cancel), null, true);
+					dialog.show(getFragmentManager(), "");
+				}
 				else
-					showSeatSelection();
+					checkout();
 			}
 		});
 		btNext.setTextColor(ColorUtils.getContrastingColor(m_event.team.getPrimaryColor()));
@@ -1319,11 +1335,31 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			@Override
 			public void onReceive(Context context, Intent intent)
 			{
+				// An OrderChanged push of this order brings the times the progress is read from.
+				ILanternEvent event = (ILanternEvent) SerializationEngine.deserialize(
+					AndroidUtils.getIntentStringExtra(intent, LanternService.eventData),
+					ILanternEvent.class, SerializationEngine.SerializationType.BASE64_ZIP_BSON);
+				if (event instanceof OrderChangedEvent && m_order != null && NullSafeUtils.isEqual(
+					m_order.getId(), ((OrderChangedEvent) event).getOrder().getId()))
+					m_order = ((OrderChangedEvent) event).getOrder();
 				updateOrderProgress();
 			}
 		};
 		registerReceiver(m_lanternEventBroadcastReceiver,
 			new IntentFilter(LanternService.lanternEvent));
+	}
+
+
+	/**
+	 * Checkout places the order once the location its type needs is known, and otherwise asks for
+	 * the seat first.
+	 */
+	final void checkout()
+	{
+		if (isOrderLocationKnown())
+			placeOrder();
+		else
+			showSeatSelection();
 	}
 
 

@@ -2609,6 +2609,10 @@ public class LanternService extends Service
         if ((m_config == null) ) {
             m_config = (LanternConfig) BsonSerializer.fromDocument(PreferenceUtil.getDocument(PreferenceUtil.PrefName.CLIENT_CONFIG,
                     this), LanternConfig.class);
+            // A new process (after a boot, or for a geofence) has not run Lantern.initialize.
+            if ((m_config != null) && NullSafeUtils.isEmpty(PaymentsServiceProxy.API_KEY)) {
+                PaymentsServiceProxy.API_KEY = m_config.getApiKey();
+            }
         }
 
         if ((m_config != null) && (m_config.getCustomer() != null) && !AndroidUtils.getIntentBooleanExtra(intent, forceStop) && !NullSafeUtils.isEmpty(PaymentsServiceProxy.API_KEY)) {

@@ -898,8 +898,8 @@ public abstract class AndroidUtils
     }
 
     /**
-     * Returns at once. onComplete runs on a pool thread, not the UI thread, and only if every task
-     * finished without throwing. An empty collection runs onComplete almost immediately.
+     * Returns at once. onComplete runs on the UI thread (its callers fill views), and only if every
+     * task finished without throwing. An empty collection runs onComplete almost immediately.
      */
     public static void runBatch(final Collection<Runnable> tasks, final Runnable onComplete)
     {
@@ -931,7 +931,7 @@ public abstract class AndroidUtils
 
                     if (onComplete != null)
                     {
-                        onComplete.run();
+                        runOnUIThread(onComplete);
                     }
                 }
                 catch (Exception ex)

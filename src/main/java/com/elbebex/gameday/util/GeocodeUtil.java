@@ -7,6 +7,7 @@ import com.elbebex.gameday.model.GeocodeResult;
 import com.elbebex.serialization.bson.BsonUtils;
 import com.elbebex.serviceproxy.ServiceProxyUtils;
 import com.elbebex.serviceproxy.ServiceResponse;
+import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.grid.GridPoint;
 import com.elbebex.util.url.URLUtils;
@@ -34,6 +35,9 @@ public class GeocodeUtil {
 			// The JSON reply text is read through the BSON parser; an unparseable reply yields
 			// null.
 			Document bsonDocument = BsonUtils.parse((String)serviceResponse.getPayload());
+			if (bsonDocument == null) { return null; }
+			// The service answers a list of results; the first one is used, and none means null.
+			bsonDocument = CollectionUtils.getFirst(BsonUtils.getDocumentList(bsonDocument, "results"));
 			if (bsonDocument == null) { return null; }
 			HashMap<String, String> hmShortNames = new HashMap<String, String>();
 			HashMap<String, String> hmLongNames = new HashMap<String, String>();

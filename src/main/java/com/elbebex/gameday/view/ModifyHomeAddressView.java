@@ -172,7 +172,7 @@ public class ModifyHomeAddressView extends LinearLayout
 
         View viewBackground = findViewById(R.id.scorelayer);
         AndroidUtils.setBackground(viewBackground, 	new ButtonDrawable(context,
-	    		R.drawable.back_gradient,
+	    		R.string.btn_cancel,
 	    		AndroidUtils.getColor(context, R.color.homemodifyview_backbackground),
 	    		AndroidUtils.getLatoLight(context),
 	    		20,

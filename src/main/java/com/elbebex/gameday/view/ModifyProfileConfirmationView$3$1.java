@@ -10,11 +10,12 @@ class ModifyProfileConfirmationView$3$1 implements Runnable {
    }
 
    /**
-    * Does nothing if the view is no longer inside a PageView when the delay ends.
+    * Does nothing if the view is no longer inside a PageView when the delay ends. As the last page
+    * (ProfileDialog) it ends the flow; before the contacts page (StartChatDialog) it moves on.
     */
    public void run() {
       if(this.handler.view.getParent() instanceof PageView) {
-         ((PageView)this.handler.view.getParent()).terminate();
+         ((PageView)this.handler.view.getParent()).nextPage();
       }
 
    }

@@ -83,6 +83,8 @@ public class BluetoothEngine
 					{
 						failBT();
 					}
+					// stopScan acts only once an adapter is there to stop
+					m_bInitialized = (m_bluetoothAdapter != null);
 				}
 			}
 		}

@@ -134,9 +134,9 @@ class CompatibilityScanCallback implements BluetoothAdapter.LeScanCallback{
 	        		// did we get an id?
 	        		if(intID != 0)
 	        		{
-		        		// get the guid
-		        		long leastSignificant = NullSafeUtils.toLong(scanRecord, bb.position()+4);
-		        		long mostSignificant = NullSafeUtils.toLong(scanRecord, bb.position()+(4+8));
+		        		// get the guid (an iBeacon's proximity UUID is sent most significant half first)
+		        		long mostSignificant = NullSafeUtils.toLong(scanRecord, bb.position()+4);
+		        		long leastSignificant = NullSafeUtils.toLong(scanRecord, bb.position()+(4+8));
 		        		
 		        		UUID uuid = new UUID(mostSignificant, leastSignificant);
 		        		

@@ -154,8 +154,8 @@ public class Tabs extends HorizontalScrollView {
 		int height = heightMeasureSpec;
 		if (!CollectionUtils.isEmpty(m_listTabs)) {
 			m_container.measure(width, height);
-			setMeasuredDimension(MeasureSpec.getSize(width), MeasureSpec.getSize(height));
 		}
+		setMeasuredDimension(MeasureSpec.getSize(width), MeasureSpec.getSize(height));
 	}
 
 	public void setChecked(int id) {
