@@ -44,6 +44,9 @@ public class StartLauncher
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(bitmap);
 		canvas.drawColor(Color.WHITE);
+		// As on a device, each view draws on a canvas of its own size (the app's drawables measure
+		// the canvas they draw on), so each gets a layer of its own.
+		giveLayers(root);
 		root.draw(canvas);
 		try (OutputStream out = new FileOutputStream("target/screen.png")) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -52,6 +55,16 @@ public class StartLauncher
 		StringBuilder text = new StringBuilder(activity.getClass().getSimpleName()).append('\n');
 		collectText(root, text);
 		Files.write(Paths.get("target/screen.txt"), text.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static void giveLayers(View view)
+	{
+		view.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				giveLayers(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 
 	private static void collectText(View view, StringBuilder text)

@@ -16,7 +16,7 @@ class ModifyProfileConfirmationView$3 extends AbstractServiceResponseHandler {
 
    public void handleResponse(ServiceResponse response) {
       if(response.isValid() && ((BasicReply)response.getPayload()).isSuccess()) {
-         // On success, 0 (View.VISIBLE) shows these two views. The page closes 500 ms later, so
+         // On success, 0 (View.VISIBLE) shows these two views. The pages move on 500 ms later, so
          // they stay on screen that long.
          this.view.findViewById(2131493092).setVisibility(0);
          this.view.findViewById(2131493093).setVisibility(0);

@@ -38,13 +38,13 @@ import com.elbebex.datamodel.payments.customer.CustomerAlias.CustomerAliasType;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.group.GroupMember;
 import com.elbebex.datamodel.payments.group.VenueType;
-import com.elbebex.datamodel.payments.web.request.FollowTeamRequest;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.datamodel.payments.web.request.FollowTeamRequest;
 import com.elbebex.datamodel.payments.web.request.GetBlacklistedCustomersRequest;
+import com.elbebex.datamodel.payments.web.request.GetConversationForTopicRequest;
 import com.elbebex.datamodel.payments.web.request.GetCustomerAliasRequest;
 import com.elbebex.datamodel.payments.web.request.GetCustomerHomeSiteRequest;
 import com.elbebex.datamodel.payments.web.request.GetEventDataForGroupRequest;
-import com.elbebex.datamodel.payments.web.request.GetConversationForTopicRequest;
 import com.elbebex.datamodel.payments.web.request.GetStartupDataRequest;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMeetingRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerAliasRequest;
@@ -226,7 +226,10 @@ public class GroupsTest {
 
     /** The game's timeline, then the tab of its group. */
     private GroupView openGroup() {
-        LsiTimelineActivity timeline = openGame(R.id.event_view2);
+        return openGroup(openGame(R.id.event_view2));
+    }
+
+    private GroupView openGroup(LsiTimelineActivity timeline) {
         TabButton tab = find(timeline.findViewById(R.id.tabs), TabButton.class).get(1);
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         tab.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
@@ -345,7 +348,6 @@ public class GroupsTest {
         ModifyProfileConfirmationView confirm = find(dialog.getView(), ModifyProfileConfirmationView.class).get(0);
         ((EditText) confirm.findViewById(R.id.lsi_confirmation_number)).setText(m_backend.verificationCode(m_sMe));
         click(confirm.findViewById(R.id.lsi_next));
-        m_host.settle(10000);
 
         assertTrue(m_backend.getCustomerAlias(new GetCustomerAliasRequest(m_sMe, CustomerAliasType.PHONE_NUMBER)).isVerified());
         PageView pages = (PageView) dialog.getView().findViewById(R.id.page_view);
@@ -431,6 +433,18 @@ public class GroupsTest {
         assertEquals(View.VISIBLE, group.findViewById(R.id.rsvpButton).getVisibility());
     }
 
+    /** A notification of the group's chat opens the game's timeline, where the group has its tab. */
+    @Test
+    public void groupNotificationOpensTheGroupTab() {
+        String sGroupId = group(m_sAlex, "8165550111", "8165550100").getId();
+        m_host.start(MainActivity.class, null);
+        m_host.start(LsiTeamsActivity.class, new Intent().putExtra("GROUP", sGroupId));
+        GroupView group = openGroup(m_host.current(LsiTimelineActivity.class));
+
+        assertEquals(sGroupId, group.m_group.getId());
+        assertEquals("ALEX FRIEND", text(group, R.id.leaderNameTextView));
+    }
+
     @Test
     public void mutingTheGroupIsStored() {
         group(m_sMe, "8165550100", "8165550111");
@@ -445,7 +459,7 @@ public class GroupsTest {
     @Test
     public void leavingRemovesTheGroupTab() {
         String sGroupId = group(m_sAlex, "8165550111", "8165550100").getId();
-        GroupView group = openGroup();
+        openGroup();
         Activity timeline = m_host.current();
         timeline.getWindow().performPanelIdentifierAction(Window.FEATURE_OPTIONS_PANEL, 3, 0);
         m_host.settle(10000);
@@ -555,7 +569,7 @@ public class GroupsTest {
 
     private static GroupMemberAdminView memberView(Activity admin, String sName) {
         for (GroupMemberAdminView view : find(admin.findViewById(R.id.svMemberAdmins), GroupMemberAdminView.class)) {
-            if (sName.equals(text(view, R.id.name))) {
+            if (view.getVisibility() == View.VISIBLE && sName.equals(text(view, R.id.name))) {
                 return view;
             }
         }

@@ -401,8 +401,9 @@ public class TabContainer extends HorizontalScrollView implements IMenuContribut
 				}
 			}
 			// Counts every tab, created or not, so the scroll range is complete: 3 tabs, width
-			// 400, margin 20 gives 1240, which is max scroll 840 = position 2.0.
-			setMeasuredDimension(m_iTabCnt * width + m_adapter.getMargin() * (m_iTabCnt - 1), height);
+			// 400, margin 20 gives 1240, which is max scroll 840 = position 2.0. Before the tabs
+			// are set (and the adapter, while the activity still loads its event) it is empty.
+			setMeasuredDimension(m_iTabCnt == 0 ? 0 : m_iTabCnt * width + m_adapter.getMargin() * (m_iTabCnt - 1), height);
 		}		
 	}
 }
