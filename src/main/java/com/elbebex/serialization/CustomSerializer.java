@@ -109,7 +109,8 @@ public class CustomSerializer implements ISerializer
         {
             if (items == null)
             {
-                result = new byte[0];
+                // An empty list: deserializeList always reads the count.
+                result = NullSafeUtils.toByteArray(0);
             }
             else
             {

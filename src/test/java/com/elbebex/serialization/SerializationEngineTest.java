@@ -8,9 +8,11 @@ import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.device.DeviceType;
 import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Order;
+import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.product.ProductSize;
 import com.elbebex.datamodel.payments.team.Team;
+import com.elbebex.datamodel.payments.web.reply.GetLocationsForSiteReply;
 import com.elbebex.datamodel.payments.web.reply.GetStartupDataReply;
 import com.elbebex.datamodel.payments.web.request.PlaceOrderRequest;
 import com.elbebex.serialization.SerializationEngine.SerializationType;
@@ -107,5 +109,21 @@ public class SerializationEngineTest {
             assertEquals(Arrays.asList("t1", "t2"), event.getTeamIds());
             assertEquals(new Date(1700000000000L), event.getEventStart());
         }
+    }
+
+    /** The site map (CUSTOM, also the app's disk cache): a seat without beacons reads back. */
+    @Test
+    public void locationsWithoutBeaconsRoundTripInCustom() {
+        Seat seat = new Seat();
+        seat.setId("SEAT-1");
+        seat.setName("1");
+        seat.setSection("101");
+        seat.setBeacons(null);
+        byte[] bytes = SerializationEngine.serialize(new GetLocationsForSiteReply(Arrays.asList(seat, seat)), SerializationType.CUSTOM);
+
+        GetLocationsForSiteReply copy = SerializationEngine.deserialize(bytes, GetLocationsForSiteReply.class, SerializationType.CUSTOM);
+        Seat second = (Seat) copy.getLocations().get(1);
+        assertEquals("SEAT-1", second.getId());
+        assertEquals("101", second.getSection());
     }
 }
