@@ -8,13 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.app.Fragment;
-import android.content.Context;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,6 +40,7 @@ import com.elbebex.serialization.SerializationEngine;
 import backend.Backend;
 import backend.TestBackend;
 import host.Host;
+import host.TestDevice;
 
 import java.time.Duration;
 import java.util.List;
@@ -139,17 +136,7 @@ public class LsiProductsActivityTest {
 
     /** The fan opens the app where the phone is, location on and allowed. */
     private void arrive(double dLat, double dLng) {
-        Context app = RuntimeEnvironment.getApplication();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        Settings.Secure.putInt(app.getContentResolver(), Settings.Secure.LOCATION_MODE, Settings.Secure.LOCATION_MODE_HIGH_ACCURACY);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(dLat);
-        location.setLongitude(dLng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
+        TestDevice.setPosition(dLat, dLng);
         m_host = new Host();
         m_host.start(MainActivity.class, null);
     }

@@ -16,8 +16,6 @@ import android.bluetooth.le.ScanSettings;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.beacon.Beacon;
@@ -36,6 +34,7 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
 import backend.Backend;
 import backend.TestBackend;
 import host.Host;
+import host.TestDevice;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -75,18 +74,6 @@ public class BackgroundJobsTest {
         TestBackend.stop();
     }
 
-    private void setPosition(double lat, double lng) {
-        shadowOf(m_app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) m_app.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
-    }
-
     private BluetoothAdapter bluetoothOn() {
         shadowOf(m_app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
         BluetoothAdapter adapter = ((BluetoothManager) m_app.getSystemService(Context.BLUETOOTH_SERVICE)).getAdapter();
@@ -109,7 +96,7 @@ public class BackgroundJobsTest {
 
     /** A fan of this device who has opened the app at Riverside Park. */
     private LanternService fanAtThePark(Host host) {
-        setPosition(39.0517, -94.4803);
+        TestDevice.setPosition(39.0517, -94.4803);
         host.start(MainActivity.class, null);
         return host.service(LanternService.class);
     }
@@ -242,7 +229,7 @@ public class BackgroundJobsTest {
         // The fan used the app away from any site; later, in a new process, the phone enters
         // Riverside Park's geofence.
         new Host().start(MainActivity.class, null);
-        setPosition(39.0517, -94.4803);
+        TestDevice.setPosition(39.0517, -94.4803);
         PaymentsServiceProxy.API_KEY = "";
         Host host = new Host();
 
@@ -269,7 +256,7 @@ public class BackgroundJobsTest {
 
     @Test
     public void theBootBroadcastRestartsTheServiceAndItsGeofences() {
-        setPosition(39.0517, -94.4803);
+        TestDevice.setPosition(39.0517, -94.4803);
         new Host().start(MainActivity.class, null);
         Date dtBefore = geofenceConfig().getLastCreated();
         // The device restarts: a new process, which has not run Lantern.initialize.

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Looper;
 
 import com.elbebex.datamodel.payments.customer.Customer;
@@ -20,6 +16,7 @@ import com.elbebex.util.grid.GridPoint;
 
 import backend.TestBackend;
 import host.Host;
+import host.TestDevice;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The service layer: the proxy an activity creates starts and binds LanternService, the service
@@ -47,18 +43,6 @@ public class LanternServiceTest {
     @After
     public void tearDown() {
         TestBackend.stop();
-    }
-
-    private static void setPosition(double lat, double lng) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
     }
 
     @Test
@@ -87,7 +71,7 @@ public class LanternServiceTest {
 
     @Test
     public void atASiteItsLocationsAndProductsAreLoaded() {
-        setPosition(39.0517, -94.4803);
+        TestDevice.setPosition(39.0517, -94.4803);
         Host host = new Host();
         host.start(MainActivity.class, null);
         LanternService service = host.service(LanternService.class);

@@ -6,14 +6,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
-import android.location.Location;
-import android.location.LocationManager;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,6 +35,7 @@ import com.elbebex.util.id.IIdentifiable;
 import backend.BackendServer;
 import backend.TestBackend;
 import host.Host;
+import host.TestDevice;
 
 import org.junit.After;
 import org.junit.Before;
@@ -85,20 +81,6 @@ public class TicketsWeatherNavigationTest {
         String sCustomerId = BackendServer.backend().putCustomer(new PutCustomerRequest(customer)).getCustomerId();
         BackendServer.backend().followTeam(new FollowTeamRequest(sCustomerId, sTeamId));
         return sCustomerId;
-    }
-
-    /** The device's position, as its location provider reports it. */
-    static void setPosition(double lat, double lng) {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
-        Location location = new Location(LocationManager.GPS_PROVIDER);
-        location.setLatitude(lat);
-        location.setLongitude(lng);
-        location.setAccuracy(10);
-        location.setTime(System.currentTimeMillis());
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        shadowOf(lm).simulateLocation(location);
     }
 
     /** Home, then the followed team's next game: its timeline. */
@@ -212,7 +194,7 @@ public class TicketsWeatherNavigationTest {
     @Test
     public void groupDirectionsShowWhenToLeaveForTheMeetingPlace() {
         Host host = new Host();
-        setPosition(39.1517, -94.4803);
+        TestDevice.setPosition(39.1517, -94.4803);
         Date meeting = meetAtThePark(returningFan("T-KCR"));
         LsiTimelineActivity timeline = openTimeline(host);
         Date leave = DateUtils.addSeconds(meeting, -TRIP_SECONDS);
