@@ -1,51 +1,14 @@
-// Stand-in for the device's network, which here reaches web services that can't be had (Google's
-// directions) on this machine's stand-ins: with -Djava.protocol.handler.pkgs=host the JVM opens its
-// http URLs through this handler, as host.https.Handler does for https. A URL that names no port
-// goes to the port that the setting <first path segment>_port names (maps_port for
-// http://maps.googleapis.com/maps/api/...), over https, since the stand-ins there (BackendServer)
-// speak TLS only; stubs/hosts sends the host to 127.0.0.1. Every other URL is opened as it is, by
-// the JDK's own http handler (the JVM must be started with
-// --add-exports java.base/sun.net.www.protocol.http=ALL-UNNAMED; without it the JDK's handler is
-// used in place of this one).
+// Stand-in for the device's network: the http URLs the JVM opens go through host.RoutingHandler
+// (with -Djava.protocol.handler.pkgs=host), which sends those of the web services that can't be
+// had to their stand-ins on this machine.
 package host.http;
 
-import java.io.IOException;
-import java.net.Proxy;
-import java.net.URL;
-import java.net.URLConnection;
-import java.net.URLStreamHandler;
+import host.RoutingHandler;
 
-public class Handler extends URLStreamHandler
+public class Handler extends RoutingHandler
 {
-	private final URLStreamHandler m_jdk;
-
 	public Handler() throws ReflectiveOperationException
 	{
-		m_jdk = (URLStreamHandler) Class.forName("sun.net.www.protocol.http.Handler").getDeclaredConstructor().newInstance();
-	}
-
-	@Override
-	protected int getDefaultPort()
-	{
-		return 80;
-	}
-
-	@Override
-	protected URLConnection openConnection(URL u) throws IOException
-	{
-		return target(u).openConnection();
-	}
-
-	@Override
-	protected URLConnection openConnection(URL u, Proxy p) throws IOException
-	{
-		return target(u).openConnection(p);
-	}
-
-	private URL target(URL u) throws IOException
-	{
-		String[] path = u.getPath().split("/");
-		String port = u.getPort() >= 0 || path.length < 2 ? "" : System.getProperty(path[1] + "_port", "");
-		return port.isEmpty() ? new URL(u.getProtocol(), u.getHost(), u.getPort(), u.getFile(), m_jdk) : new URL("https", u.getHost(), Integer.parseInt(port), u.getFile());
+		super("http", 80);
 	}
 }
