@@ -167,36 +167,33 @@ public class Backend
 
 	// ---------------------------------------------------------------- lookups
 
+	/** The entry under id, or a 404 naming what was looked for. */
+	private <T> T known(Map<String, T> map, String id, String what)
+	{
+		T t = map.get(id);
+		if (t == null)
+			throw refuse(404, "unknown " + what + " " + id);
+		return t;
+	}
+
 	private Customer customer(String id)
 	{
-		Customer c = customers.get(id);
-		if (c == null)
-			throw refuse(404, "unknown customer " + id);
-		return c;
+		return known(customers, id, "customer");
 	}
 
 	private Group group(String id)
 	{
-		Group g = groups.get(id);
-		if (g == null)
-			throw refuse(404, "unknown group " + id);
-		return g;
+		return known(groups, id, "group");
 	}
 
 	private Event event(String id)
 	{
-		Event e = events.get(id);
-		if (e == null)
-			throw refuse(404, "unknown event " + id);
-		return e;
+		return known(events, id, "event");
 	}
 
 	private Order order(String id)
 	{
-		Order o = orders.get(id);
-		if (o == null)
-			throw refuse(404, "unknown order " + id);
-		return o;
+		return known(orders, id, "order");
 	}
 
 	private Organization org(String id)
@@ -706,9 +703,7 @@ public class Backend
 
 	public GetNextEventForSiteReply getNextEventForSite(GetNextEventForSiteRequest req)
 	{
-		SiteOfSale s = sites.get(req.getSiteId());
-		if (s == null)
-			throw refuse(404, "unknown site " + req.getSiteId());
+		SiteOfSale s = known(sites, req.getSiteId(), "site");
 		Event e = nextEventForSite(s.getId());
 		if (e == null)
 			return new GetNextEventForSiteReply(orgs.get(s.getOrgId()), s, null, new ArrayList());
@@ -944,9 +939,7 @@ public class Backend
 		GridPoint where = req.getMeetingLocation();
 		if (req.getVenueSiteId() != null)
 		{
-			SiteOfSale s = sites.get(req.getVenueSiteId());
-			if (s == null)
-				throw refuse(404, "unknown site " + req.getVenueSiteId());
+			SiteOfSale s = known(sites, req.getVenueSiteId(), "site");
 			if (where == null || where.isZero())
 				where = s.getLocation();
 		}
@@ -1233,9 +1226,7 @@ public class Backend
 
 	public GetAvailableMenuForLocationReply getAvailableMenuForLocation(GetAvailableMenuForLocationRequest req)
 	{
-		SiteOfSale s = sites.get(req.getSiteId());
-		if (s == null)
-			throw refuse(404, "unknown site " + req.getSiteId());
+		SiteOfSale s = known(sites, req.getSiteId(), "site");
 		List<AvailableProduct> list = new ArrayList<>();
 		Menu m = menuFor(s.getId(), req.getLocationId());
 		for (String id : m == null ? Collections.<String>emptyList() : m.productIds)
