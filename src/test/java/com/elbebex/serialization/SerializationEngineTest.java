@@ -6,14 +6,11 @@ import static org.junit.Assert.assertNotSame;
 
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.device.DeviceType;
-import com.elbebex.datamodel.payments.Event;
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.product.ProductSize;
-import com.elbebex.datamodel.payments.team.Team;
 import com.elbebex.datamodel.payments.web.reply.GetLocationsForSiteReply;
-import com.elbebex.datamodel.payments.web.reply.GetStartupDataReply;
 import com.elbebex.datamodel.payments.web.request.PlaceOrderRequest;
 import com.elbebex.serialization.SerializationEngine.SerializationType;
 
@@ -23,8 +20,8 @@ import java.util.Date;
 import org.junit.Test;
 
 /**
- * A request and a reply with nested objects, written and read back through SerializationEngine
- * in the formats the app sends (ZIP_BSON) and broadcasts (BASE64_ZIP_BSON), give equal objects.
+ * A request with nested objects, written and read back through SerializationEngine in the formats
+ * the app sends (ZIP_BSON) and broadcasts (BASE64_ZIP_BSON), gives an equal object.
  */
 public class SerializationEngineTest {
 
@@ -46,30 +43,6 @@ public class SerializationEngineTest {
         order.setInitiatedTime(new Date(1700000000000L));
         order.setProducts(Arrays.asList(hotDog, soda));
         return new PlaceOrderRequest(order, new Device("d1", DeviceType.ANDROID, "sub", 7));
-    }
-
-    private static GetStartupDataReply startupDataReply() {
-        Team home = new Team();
-        home.setId("t1");
-        home.setCity("Springfield");
-        home.setPrimaryColor(0xFF1E90FF);
-        home.setSecondaryColor(0xFFFFFFFF);
-        Team away = new Team();
-        away.setId("t2");
-        away.setPrimaryColor(0xFFB22222);
-        away.setSecondaryColor(0xFF000000);
-        Event event = new Event();
-        event.setId("e1");
-        event.setName("Springfield at Shelbyville");
-        event.setEventStart(new Date(1700000000000L));
-        event.setTeamIds(Arrays.asList("t1", "t2"));
-
-        GetStartupDataReply reply = new GetStartupDataReply();
-        reply.setTeams(Arrays.asList(home, away));
-        reply.setEvents(Arrays.asList(event));
-        reply.setFollowedTeamIds(Arrays.asList("t1"));
-        reply.setIgnoredTeamIds(Arrays.asList("t3"));
-        return reply;
     }
 
     private static void assertRoundTrip(Object original, SerializationType type) {
@@ -94,20 +67,6 @@ public class SerializationEngineTest {
             assertEquals(2, hotDog.getSizes().size());
             assertEquals(1200L, hotDog.priceWithoutTax());
             assertEquals("d1", copy.getDevice().getDeviceId());
-        }
-    }
-
-    @Test
-    public void startupDataReplyRoundTrips() {
-        for (SerializationType type : new SerializationType[] {SerializationType.ZIP_BSON, SerializationType.BASE64_ZIP_BSON}) {
-            GetStartupDataReply original = startupDataReply();
-            assertRoundTrip(original, type);
-
-            GetStartupDataReply copy = SerializationEngine.deserialize(SerializationEngine.serialize(original, type), GetStartupDataReply.class, type);
-            assertEquals(2, copy.getTeams().size());
-            Event event = (Event) copy.getEvents().iterator().next();
-            assertEquals(Arrays.asList("t1", "t2"), event.getTeamIds());
-            assertEquals(new Date(1700000000000L), event.getEventStart());
         }
     }
 

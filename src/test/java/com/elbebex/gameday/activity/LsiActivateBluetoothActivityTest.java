@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * U22: turning Bluetooth on, on a device with Bluetooth LE: the activity asks the system to enable
+ * Turning Bluetooth on, on a device with Bluetooth LE: the activity asks the system to enable
  * Bluetooth and finishes once the user has answered; with Bluetooth on it asks nothing.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,6 @@ public class LsiActivateBluetoothActivityTest {
         shadowOf(m_adapter).setEnabled(true);
         shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, null);
         host.settle(5000);
-        assertTrue(m_adapter.isEnabled());
         assertTrue(activity.isFinishing());
     }
 

@@ -26,7 +26,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * U2: from home's "add team" tile to the league lists, following a team there and back home,
+ * Following a team: from home's "add team" tile to the league lists, following a team there and back home,
  * where the team is now listed with its next event.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -56,8 +56,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U11, U24, U28, U12, U13, U14, U15 (and B3, B4 on the way): a fan at Riverside Park during the
- * game opens the products screen as the app's order notification does, chooses how and where to
+ * Ordering concessions (with on-site detection and the beacon scan on the way): a fan at Riverside
+ * Park during the game opens the products screen as the app's order notification does, chooses how and where to
  * be served, fills the cart, pays by card and follows the order; then rates it, and finds it with
  * its receipt in the order history.
  */

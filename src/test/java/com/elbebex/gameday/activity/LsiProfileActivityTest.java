@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * U18–U20: the profile, opened from the home's menu as a user opens it: name and mobile number
+ * The profile, opened from the home's menu as a user opens it: name and mobile number
  * verified with the code the backend texts, the home address geocoded and saved, the game
  * notification switches.
  */

@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * U3: a followed team's tile on home opens its schedule; unfollowing from the schedule's menu
+ * A followed team's tile on home opens its schedule; unfollowing from the schedule's menu
  * takes the team off home.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U16, U17: the staff start lists its site's events; tapping one opens that event's order feed,
+ * The staff start lists its site's events; tapping one opens that event's order feed,
  * which order pushes keep current.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * U4/U5: a followed team's next event on home opens the event's timeline with its tiles.
+ * A followed team's next event on home opens the event's timeline with its tiles.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LsiTimelineActivityTest {

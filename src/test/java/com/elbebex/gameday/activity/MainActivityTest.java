@@ -38,7 +38,7 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * U1: the launcher start creates the customer, loads the startup data through the service and
+ * The launcher start creates the customer, loads the startup data through the service and
  * opens the fans' home with the teams the backend suggests, and a returning fan's followed teams
  * with their next events. The helpers are shared by the tests of the screens reached from home.
  */

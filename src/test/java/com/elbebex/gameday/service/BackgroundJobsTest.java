@@ -51,7 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B3-B7: on-site detection and beacon scanning, the pickup order pushed to the stand's device,
+ * The background jobs: on-site detection and beacon scanning, the pickup order pushed to the stand's device,
  * delivery-staff proximity, geofence transitions and the boot broadcast, each from its start in
  * the app against the backend stand-in.
  */

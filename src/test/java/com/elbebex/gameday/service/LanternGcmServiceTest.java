@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * B8: push messages, delivered through the GCM stand-in, are broadcast to the app's screens and
+ * Push messages, delivered through the GCM stand-in, are broadcast to the app's screens and
  * its service, and notified while none of its screens is in view.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -11,7 +11,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * U19's fallback when the device's geocoder finds nothing: Google's geocoding web service (its
+ * The home address's fallback when the device's geocoder finds nothing: Google's geocoding web service (its
  * stand-in) turns an address it knows into the street, city, state, ZIP code and location of its
  * first result, and one it does not know into no result.
  */

@@ -83,7 +83,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * U6-U10: groups for a game, as a fan reaches them from the home screen, a notification or the
+ * Groups for a game, as a fan reaches them from the home screen, a notification or the
  * group admin screen, against the backend stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -225,7 +225,7 @@ public class GroupsTest {
         return find(timeline.findViewById(R.id.tabcontainer), GroupView.class).get(0);
     }
 
-    /** U6: invite two contacts to the next game; the new group appears as a tab. */
+    /** Invite two contacts to the next game; the new group appears as a tab. */
     @Test
     public void startedGroupShowsInvitedMembers() {
         LsiTimelineActivity timeline = openGame(R.id.invite_button);
@@ -244,7 +244,7 @@ public class GroupsTest {
         assertEquals("8165550122", members.get(1).getPhoneNumber());
     }
 
-    /** U7: meet at a bar found by its name; the group shows its address and the pin. */
+    /** Meet at a bar found by its name; the group shows its address and the pin. */
     @Test
     public void chosenBarIsShownOnTheGroup() throws Exception {
         group(m_sMe, "8165550100", "8165550111");
@@ -265,7 +265,7 @@ public class GroupsTest {
         assertEquals("CS-PS-TAP", myGroup().getVenueSiteId());
     }
 
-    /** U8: a message typed in the group's chat is sent and shown. */
+    /** A message typed in the group's chat is sent and shown. */
     @Test
     public void sentChatMessageAppearsInConversation() {
         String sGroupId = group(m_sMe, "8165550100", "8165550111").getId();
@@ -280,7 +280,7 @@ public class GroupsTest {
                 .getMessages().values().iterator().next()).getMessage());
     }
 
-    /** U9: from the invitation's notification, decline with a reason. */
+    /** From the invitation's notification, decline with a reason. */
     @Test
     public void rsvpNotGoingWithReasonIsStored() {
         Group invite = group(m_sAlex, "8165550111", "8165550100");
@@ -300,7 +300,7 @@ public class GroupsTest {
         assertTrue(me.getRsvpTime() != null);
     }
 
-    /** U10: the group's admin mutes a member in the chat; he stays marked when the screen reopens. */
+    /** The group's admin mutes a member in the chat; he stays marked when the screen reopens. */
     @Test
     public void blacklistedMemberIsMarked() {
         String sGroupId = group(m_sMe, "8165550100", "8165550111").getId();
@@ -318,7 +318,7 @@ public class GroupsTest {
         assertTrue(m_backend.getBlacklistedCustomersForConversation(new GetBlacklistedCustomersRequest(sConversationId)).getCustomerIds().contains(m_sAlex));
     }
 
-    // U6 ---------------------------------------------------------------------------------------
+    // Starting a group -----------------------------------------------------------------------
 
     /** Without a verified phone the fan gives his number and its code first, then invites. */
     @Test
@@ -353,7 +353,7 @@ public class GroupsTest {
         assertTrue(m_backend.getStartupData(new GetStartupDataRequest(m_sMe, null)).getGroups().isEmpty());
     }
 
-    // U7 ---------------------------------------------------------------------------------------
+    // The meeting place ----------------------------------------------------------------------
 
     /** Meeting at home when the app knows no home: the address is asked, stored and used. */
     @Test
@@ -405,7 +405,7 @@ public class GroupsTest {
         assertEquals(VenueType.HOME, myGroup().getVenueType());
     }
 
-    // U8 ---------------------------------------------------------------------------------------
+    // The group's tab and chat ---------------------------------------------------------------
 
     /** An invitee answers on the group's tab; the tab then offers to change the answer. */
     @Test
@@ -488,7 +488,7 @@ public class GroupsTest {
         assertEquals(0.0f, group.anim("editing"), 0);
     }
 
-    // U9 ---------------------------------------------------------------------------------------
+    // Answering an invitation ----------------------------------------------------------------
 
     /** A fan the app knows no name for gives it before going. */
     @Test
@@ -513,7 +513,7 @@ public class GroupsTest {
         assertTrue(myGroup().getMember(m_sMe).isGoing());
     }
 
-    // U10 --------------------------------------------------------------------------------------
+    // The group's admin ----------------------------------------------------------------------
 
     private LsiGroupAdminActivity openAdmin(String sGroupId) {
         m_host.start(MainActivity.class, null);

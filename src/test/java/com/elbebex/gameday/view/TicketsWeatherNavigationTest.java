@@ -52,7 +52,7 @@ import java.util.List;
 import java.util.TimeZone;
 
 /**
- * U23 tickets, U25 weather, U26 directions, on the event's timeline as a fan opens it from home.
+ * Tickets, weather and directions on the event's timeline as a fan opens it from home.
  * The route comes from the directions stand-in (backend.Directions): the straight line at 50 km/h.
  */
 @RunWith(RobolectricTestRunner.class)
