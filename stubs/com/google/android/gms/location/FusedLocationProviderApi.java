@@ -4,14 +4,13 @@
  * so a run sets the device's position the Android way (e.g. a test provider, or Robolectric's
  * ShadowLocationManager):
  * - getLastLocation: the freshest last known location of the gps, network and fused providers;
- * - requestLocationUpdates: registers a real android.location.LocationListener on the providers
- *   that fit the request's priority (100: gps, network, fused; 102/104: network, fused; 105:
- *   passive), which forwards each location to the gms LocationListener until the request's
- *   numUpdates are delivered or its expiration duration has passed;
+ * - requestLocationUpdates: registers a real android.location.LocationListener on the gps, network
+ *   and fused providers (the app asks for high accuracy), which forwards each location to the gms
+ *   LocationListener until the request's numUpdates are delivered or its expiration duration has
+ *   passed;
  * - removeLocationUpdates: unregisters it.
- * The last two answer success. Like the real API, getLastLocation and requestLocationUpdates need
- * a connected client; LocationManager's SecurityException (no location permission) passes
- * through.
+ * The last two answer success. LocationManager's SecurityException (no location permission)
+ * passes through.
  */
 package com.google.android.gms.location;
 
@@ -33,7 +32,7 @@ import java.util.Map;
 
 public final class FusedLocationProviderApi
 {
-    private static final String FUSED = "fused";
+    private static final String[] PROVIDERS = { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, "fused" };
 
     /** gms listener → the LocationManager registration that forwards to it. */
     private final Map<LocationListener, Forwarder> m_forwarders = new HashMap<LocationListener, Forwarder>();
@@ -46,7 +45,7 @@ public final class FusedLocationProviderApi
     {
         LocationManager manager = locationManager(client);
         Location freshest = null;
-        for (String provider : new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, FUSED }) {
+        for (String provider : PROVIDERS) {
             if (!manager.getAllProviders().contains(provider)) {
                 continue;
             }
@@ -64,7 +63,7 @@ public final class FusedLocationProviderApi
         removeLocationUpdates(client, listener);
 
         List<String> providers = new ArrayList<String>();
-        for (String provider : providersFor(request.m_priority)) {
+        for (String provider : PROVIDERS) {
             if (manager.getAllProviders().contains(provider)) {
                 providers.add(provider);
             }
@@ -77,10 +76,8 @@ public final class FusedLocationProviderApi
         for (String provider : providers) {
             manager.requestLocationUpdates(provider, request.m_interval, 0.0f, forwarder, looper);
         }
-        if (request.m_expirationDuration != Long.MAX_VALUE) {
-            forwarder.m_handler.postDelayed(forwarder, Math.max(0L, request.m_expirationDuration));
-        }
-        return new PendingResult<Status>(new Status(0));
+        forwarder.m_handler.postDelayed(forwarder, request.m_expirationDuration);
+        return new PendingResult<Status>(new Status());
     }
 
     public PendingResult<Status> removeLocationUpdates(GoogleApiClient client, LocationListener listener)
@@ -92,27 +89,12 @@ public final class FusedLocationProviderApi
         if (forwarder != null) {
             forwarder.stop();
         }
-        return new PendingResult<Status>(new Status(0));
+        return new PendingResult<Status>(new Status());
     }
 
     private static LocationManager locationManager(GoogleApiClient client)
     {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         return (LocationManager)client.getContext().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static String[] providersFor(int priority)
-    {
-        switch (priority) {
-            case 100:
-                return new String[] { LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER, FUSED };
-            case 105:
-                return new String[] { LocationManager.PASSIVE_PROVIDER };
-            default:
-                return new String[] { LocationManager.NETWORK_PROVIDER, FUSED };
-        }
     }
 
     /**

@@ -29,30 +29,24 @@ public final class GeofencingApi
 
     public PendingResult<Status> addGeofences(GoogleApiClient client, GeofencingRequest request, PendingIntent pendingIntent)
     {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         synchronized (m_geofences) {
             for (Geofence geofence : request.m_geofences) {
                 m_geofences.put(geofence.getRequestId(), geofence);
                 m_intents.put(geofence.getRequestId(), pendingIntent);
             }
         }
-        return new PendingResult<Status>(new Status(0));
+        return new PendingResult<Status>(new Status());
     }
 
     public PendingResult<Status> removeGeofences(GoogleApiClient client, List<String> geofenceRequestIds)
     {
-        if (!client.isConnected()) {
-            throw new IllegalStateException("GoogleApiClient is not connected yet.");
-        }
         synchronized (m_geofences) {
             for (String id : geofenceRequestIds) {
                 m_geofences.remove(id);
                 m_intents.remove(id);
             }
         }
-        return new PendingResult<Status>(new Status(0));
+        return new PendingResult<Status>(new Status());
     }
 
     /** The kept geofence with this id, or null. */

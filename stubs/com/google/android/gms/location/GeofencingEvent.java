@@ -46,7 +46,7 @@ public class GeofencingEvent
             triggering = new ArrayList<Geofence>(ids.length);
             for (String id : ids) {
                 Geofence kept = LocationServices.GeofencingApi.find(id);
-                triggering.add(kept != null ? kept : Geofence.Builder.named(id));
+                triggering.add(kept != null ? kept : new Geofence.Builder().setRequestId(id).build());
             }
         }
         return new GeofencingEvent(errorCode, transition, triggering);

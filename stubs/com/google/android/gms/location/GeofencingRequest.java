@@ -26,22 +26,13 @@ public final class GeofencingRequest
 
         public Builder addGeofences(List<Geofence> geofences)
         {
-            if (geofences != null) {
-                for (Geofence geofence : geofences) {
-                    if (geofence != null) {
-                        m_geofences.add(geofence);
-                    }
-                }
-            }
+            m_geofences.addAll(geofences);
             return this;
         }
 
         public GeofencingRequest build()
         {
-            if (m_geofences.isEmpty()) {
-                throw new IllegalArgumentException("No geofence has been added to this request.");
-            }
-            return new GeofencingRequest(new ArrayList<Geofence>(m_geofences));
+            return new GeofencingRequest(m_geofences);
         }
     }
 }

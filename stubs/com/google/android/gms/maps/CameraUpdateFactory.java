@@ -47,9 +47,6 @@ public final class CameraUpdateFactory
                 double south = mercatorY(bounds.southwest.latitude);
                 double north = mercatorY(bounds.northeast.latitude);
                 double lngSpan = bounds.northeast.longitude - bounds.southwest.longitude;
-                if (lngSpan < 0) {
-                    lngSpan += 360;
-                }
                 // fractions of the whole world's width / height
                 double fracX = lngSpan / 360;
                 double fracY = (north - south) / (2 * Math.PI);

@@ -2,7 +2,7 @@
  * Stand-in for Google Play services (which can't be had here): the real client connects to the
  * Google Play services app. This one has nothing to connect to: connect() marks it connected and
  * calls each ConnectionCallbacks.onConnected (posted to the main looper, as the real callbacks
- * arrive there); it never fails, so OnConnectionFailedListeners are kept but never called.
+ * arrive there); it never fails, so OnConnectionFailedListeners are never called.
  */
 package com.google.android.gms.common.api;
 
@@ -34,8 +34,6 @@ public class GoogleApiClient
     {
         private final Context m_context;
         private final List<ConnectionCallbacks> m_callbacks = new ArrayList<ConnectionCallbacks>();
-        private final List<OnConnectionFailedListener> m_failedListeners = new ArrayList<OnConnectionFailedListener>();
-        private final List<Api> m_apis = new ArrayList<Api>();
 
         public Builder(Context context)
         {
@@ -50,21 +48,16 @@ public class GoogleApiClient
 
         public Builder addOnConnectionFailedListener(OnConnectionFailedListener listener)
         {
-            m_failedListeners.add(listener);
             return this;
         }
 
         public Builder addApi(Api api)
         {
-            m_apis.add(api);
             return this;
         }
 
         public GoogleApiClient build()
         {
-            if (m_apis.isEmpty()) {
-                throw new IllegalArgumentException("must call addApi() to add at least one API");
-            }
             return new GoogleApiClient(this);
         }
     }
@@ -75,7 +68,6 @@ public class GoogleApiClient
 
     private final Context m_context;
     private final List<ConnectionCallbacks> m_callbacks;
-    private final List<OnConnectionFailedListener> m_failedListeners;
     private final Handler m_handler = new Handler(Looper.getMainLooper());
     private int m_state = DISCONNECTED;
 
@@ -83,7 +75,6 @@ public class GoogleApiClient
     {
         m_context = builder.m_context;
         m_callbacks = new ArrayList<ConnectionCallbacks>(builder.m_callbacks);
-        m_failedListeners = new ArrayList<OnConnectionFailedListener>(builder.m_failedListeners);
     }
 
     public Context getContext()

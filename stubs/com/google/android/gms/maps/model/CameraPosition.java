@@ -11,9 +11,6 @@ public final class CameraPosition
 
     private CameraPosition(LatLng target, float zoom)
     {
-        if (target == null) {
-            throw new NullPointerException("camera target must not be null.");
-        }
         this.target = target;
         this.zoom = zoom;
     }
@@ -21,11 +18,5 @@ public final class CameraPosition
     public static CameraPosition fromLatLngZoom(LatLng target, float zoom)
     {
         return new CameraPosition(target, zoom);
-    }
-
-    @Override
-    public String toString()
-    {
-        return "CameraPosition{target=" + target + ", zoom=" + zoom + "}";
     }
 }

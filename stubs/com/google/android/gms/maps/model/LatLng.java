@@ -1,6 +1,5 @@
 /*
- * Stand-in for Google Play services (which can't be had here): a point in degrees, as the real
- * LatLng keeps it (latitude clamped to [-90, 90], longitude wrapped into [-180, 180)).
+ * Stand-in for Google Play services (which can't be had here): a point in degrees.
  */
 package com.google.android.gms.maps.model;
 
@@ -11,39 +10,7 @@ public final class LatLng
 
     public LatLng(double latitude, double longitude)
     {
-        if (-180.0 <= longitude && longitude < 180.0) {
-            this.longitude = longitude;
-        } else {
-            this.longitude = ((longitude - 180.0) % 360.0 + 360.0) % 360.0 - 180.0;
-        }
-        this.latitude = Math.max(-90.0, Math.min(90.0, latitude));
-    }
-
-    @Override
-    public boolean equals(Object o)
-    {
-        if (this == o) {
-            return true;
-        }
-        if (!(o instanceof LatLng)) {
-            return false;
-        }
-        LatLng other = (LatLng)o;
-        return Double.doubleToLongBits(latitude) == Double.doubleToLongBits(other.latitude)
-                && Double.doubleToLongBits(longitude) == Double.doubleToLongBits(other.longitude);
-    }
-
-    @Override
-    public int hashCode()
-    {
-        long lat = Double.doubleToLongBits(latitude);
-        long lng = Double.doubleToLongBits(longitude);
-        return 31 * (31 + (int)(lat ^ (lat >>> 32))) + (int)(lng ^ (lng >>> 32));
-    }
-
-    @Override
-    public String toString()
-    {
-        return "lat/lng: (" + latitude + "," + longitude + ")";
+        this.latitude = latitude;
+        this.longitude = longitude;
     }
 }

@@ -18,9 +18,6 @@ public final class Marker
      */
     public Marker(MarkerOptions options, List<Marker> owner)
     {
-        if (options.m_position == null) {
-            throw new IllegalArgumentException("latlng cannot be null - a position is required.");
-        }
         m_options = options;
         m_owner = owner;
     }
