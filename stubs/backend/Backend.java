@@ -142,7 +142,6 @@ public class Backend
 	private final Map<String, StoredCard> cards = new HashMap<>();
 	private final List<String> emailedReceipts = new ArrayList<>();
 	private final List<SurveyResponse> surveyResponses = new ArrayList<>();
-	private final List<String> staffDetections = new ArrayList<>();
 	private final List<String> presence = new ArrayList<>();
 	private final Map<String, List<String>> deviceOrders = new HashMap<>();
 	private final Map<String, byte[]> images = new HashMap<>();
@@ -1712,7 +1711,6 @@ public class Backend
 			throw refuse(404, "unknown staff " + req.getDeliveryStaffId());
 		o.setDeliveryStaffId(req.getDeliveryStaffId());
 		o.setDeliveryStaffDetectedTime(new Date(System.currentTimeMillis() - Math.max(0, req.getOffset())));
-		staffDetections.add(o.getId() + " <- " + req.getDeliveryStaffId() + " at " + o.getDeliveryStaffDetectedTime());
 		return new BasicReply(true);
 	}
 

@@ -183,8 +183,6 @@ public class BackendServer
 			String apiKey = exchange.getRequestHeaders().getFirst("api_key");
 			if (apiKey == null || apiKey.isEmpty())
 				status = 401;
-			else if (!"POST".equals(exchange.getRequestMethod()))
-				status = 405;
 			else if (route == null)
 				status = 404;
 			else

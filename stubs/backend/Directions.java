@@ -3,9 +3,8 @@
 // the route and travel time to a venue or meeting place. Served by BackendServer on its port: the
 // setting maps_port sends http://maps.googleapis.com/maps/... there (host.http.Handler, stubs/hosts).
 // The route is the straight line between the two points: its great-circle length driven at
-// SPEED_KMH, in Google's JSON (status, routes[].legs[].distance/duration, overview_polyline in
-// Google's encoded polyline format). Coordinates that are missing or out of range give
-// INVALID_REQUEST with no routes.
+// SPEED_KMH, in Google's JSON with only what the app reads (routes[].legs[].duration.value,
+// overview_polyline in Google's encoded polyline format).
 package backend;
 
 import com.elbebex.util.grid.GridUtils;
@@ -17,11 +16,8 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.bson.Document;
@@ -44,27 +40,12 @@ public class Directions implements HttpHandler
 		}
 		double[] from = point(query.get("origin"));
 		double[] to = point(query.get("destination"));
-		Document reply = new Document();
-		List<Document> routes = new ArrayList<>();
-		if (from == null || to == null)
-			reply.append("status", "INVALID_REQUEST");
-		else
-		{
-			long metres = Math.round(GridUtils.calculateDistance(from[0], from[1], to[0], to[1]));
-			long seconds = Math.round(metres / (SPEED_KMH / 3.6));
-			Document leg = new Document("distance", new Document("text", String.format(Locale.US, "%.1f mi", metres / 1609.344)).append("value", metres))
-					.append("duration", new Document("text", durationText(seconds)).append("value", seconds))
-					.append("start_location", latLng(from))
-					.append("end_location", latLng(to))
-					.append("steps", new ArrayList<Document>());
-			routes.add(new Document("summary", "straight line")
-					.append("legs", Arrays.asList(leg))
-					.append("overview_polyline", new Document("points", encode(e5(from[0]), e5(from[1]), e5(to[0]) - e5(from[0]), e5(to[1]) - e5(from[1])))));
-			reply.append("status", "OK");
-			System.out.println("[backend] GET /maps/api/directions/json " + query.get("origin") + " -> " + query.get("destination") + ": " + metres + " m, " + seconds + " s");
-		}
-		reply.append("routes", routes);
-		byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
+		long metres = Math.round(GridUtils.calculateDistance(from[0], from[1], to[0], to[1]));
+		long seconds = Math.round(metres / (SPEED_KMH / 3.6));
+		Document route = new Document("legs", Arrays.asList(new Document("duration", new Document("value", seconds))))
+				.append("overview_polyline", new Document("points", encode(e5(from[0]), e5(from[1]), e5(to[0]) - e5(from[0]), e5(to[1]) - e5(from[1]))));
+		System.out.println("[backend] GET /maps/api/directions/json " + query.get("origin") + " -> " + query.get("destination") + ": " + metres + " m, " + seconds + " s");
+		byte[] body = new Document("routes", Arrays.asList(route)).toJson().getBytes(StandardCharsets.UTF_8);
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody())
@@ -74,34 +55,11 @@ public class Directions implements HttpHandler
 		exchange.close();
 	}
 
-	/** "lat,lng" in degrees; null when missing, malformed or out of range. */
+	/** "lat,lng" in degrees. */
 	private static double[] point(String s)
 	{
-		String[] parts = s == null ? new String[0] : s.split(",");
-		try
-		{
-			if (parts.length == 2)
-			{
-				double lat = Double.parseDouble(parts[0].trim()), lng = Double.parseDouble(parts[1].trim());
-				if (Math.abs(lat) <= 90 && Math.abs(lng) <= 180)
-					return new double[] { lat, lng };
-			}
-		}
-		catch (NumberFormatException e)
-		{
-		}
-		return null;
-	}
-
-	private static Document latLng(double[] pt)
-	{
-		return new Document("lat", pt[0]).append("lng", pt[1]);
-	}
-
-	private static String durationText(long seconds)
-	{
-		long hours = seconds / 3600, mins = Math.max(1, Math.round((seconds % 3600) / 60.0));
-		return (hours > 0 ? hours + (hours == 1 ? " hour " : " hours ") : "") + mins + (mins == 1 ? " min" : " mins");
+		String[] parts = s.split(",");
+		return new double[] { Double.parseDouble(parts[0]), Double.parseDouble(parts[1]) };
 	}
 
 	private static long e5(double degrees)

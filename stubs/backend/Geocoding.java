@@ -3,8 +3,8 @@
 // maps_port sends https://maps.googleapis.com/maps/... there (host.https.Handler, stubs/hosts).
 // It geocodes the addresses the backend knows from its data (its sites, homes and custom places
 // included, and the places groups can meet at): the first part of the query is the street address,
-// the other parts may name the city, state and ZIP code. The answer is Google's JSON: status OK
-// with one result, ZERO_RESULTS with none, REQUEST_DENIED without a key.
+// the other parts may name the city, state and ZIP code. The answer is in Google's JSON, with only
+// what the app reads: one result (address components and location), or none.
 package backend;
 
 import com.elbebex.datamodel.payments.location.SiteOfSale;
@@ -51,24 +51,15 @@ public class Geocoding implements HttpHandler
 			if (eq > 0)
 				query.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
 		}
-		Document reply = new Document();
 		List<Document> results = new ArrayList<>();
-		if (NullSafeUtils.isEmpty(query.get("key")))
-			reply.append("status", "REQUEST_DENIED").append("error_message", "You must use an API key.");
-		else
+		synchronized (m_backend)
 		{
-			Document result;
-			synchronized (m_backend)
-			{
-				result = geocode(NullSafeUtils.makeNotNull(query.get("address")));
-			}
+			Document result = geocode(NullSafeUtils.makeNotNull(query.get("address")));
 			if (result != null)
 				results.add(result);
-			reply.append("status", results.isEmpty() ? "ZERO_RESULTS" : "OK");
 		}
-		reply.append("results", results);
-		byte[] body = reply.toJson().getBytes(StandardCharsets.UTF_8);
-		System.out.println("[backend] GET /maps/api/geocode/json \"" + query.get("address") + "\" -> " + reply.getString("status"));
+		byte[] body = new Document("results", results).toJson().getBytes(StandardCharsets.UTF_8);
+		System.out.println("[backend] GET /maps/api/geocode/json \"" + query.get("address") + "\" -> " + results.size() + " result(s)");
 		exchange.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		try (OutputStream out = exchange.getResponseBody())
@@ -125,9 +116,9 @@ public class Geocoding implements HttpHandler
 		return sAbbreviation;
 	}
 
-	private static Document component(String sLong, String sShort, String... types)
+	private static Document component(String sLong, String sShort, String type)
 	{
-		return new Document("long_name", sLong).append("short_name", sShort).append("types", Arrays.asList(types));
+		return new Document("long_name", sLong).append("short_name", sShort).append("types", Arrays.asList(type));
 	}
 
 	private static Document result(SiteOfSale s, String sStateName)
@@ -141,15 +132,11 @@ public class Geocoding implements HttpHandler
 			address = address.substring(space + 1).trim();
 		}
 		components.add(component(address, address, "route"));
-		components.add(component(s.getCity(), s.getCity(), "locality", "political"));
-		components.add(component(sStateName, s.getState(), "administrative_area_level_1", "political"));
+		components.add(component(s.getCity(), s.getCity(), "locality"));
+		components.add(component(sStateName, s.getState(), "administrative_area_level_1"));
 		components.add(component(s.getZipCode(), s.getZipCode(), "postal_code"));
-		components.add(component("United States", "US", "country", "political"));
 		GridPoint pt = s.getLocation();
 		return new Document("address_components", components)
-				.append("formatted_address", s.getAddress().trim() + ", " + s.getCity() + ", " + s.getState() + " " + s.getZipCode() + ", USA")
-				.append("geometry", new Document("location", new Document("lat", pt.getLatitudeDouble()).append("lng", pt.getLongitudeDouble()))
-						.append("location_type", "ROOFTOP"))
-				.append("types", Arrays.asList("street_address"));
+				.append("geometry", new Document("location", new Document("lat", pt.getLatitudeDouble()).append("lng", pt.getLongitudeDouble())));
 	}
 }

@@ -57,8 +57,6 @@ public class DeviceGeocoder
 					}
 					else if (types.contains("postal_code"))
 						address.setPostalCode(sLong);
-					else if (types.contains("country"))
-						address.setCountryCode(component.getString("short_name"));
 				}
 				address.setAddressLine(0, sNumber + address.getThoroughfare());
 				address.setAddressLine(1, address.getLocality() + ", " + sState + " " + address.getPostalCode());
