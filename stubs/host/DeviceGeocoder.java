@@ -1,3 +1,10 @@
+// Stand-in for the device's geocoder. On a device, Android's Geocoder asks the geocoding provider
+// that Google Play services brings, which asks Google's geocoding service; on Robolectric it asks a
+// location service that never answers, so a lookup fails when it times out. This one asks that
+// web service the way the provider does (here its stand-in, backend.Geocoding, reached by the
+// settings stubs/hosts and maps_port) and answers its results as Addresses: the street as line 0,
+// "City, ST ZIP" as line 1, the state's name as admin area. Registered as a shadow in
+// src/test/resources/robolectric.properties.
 package host;
 
 import android.location.Address;
@@ -16,15 +23,6 @@ import org.bson.Document;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-/**
- * Stand-in for the device's geocoder. On a device, Android's Geocoder asks the geocoding provider
- * that Google Play services brings, which asks Google's geocoding service; on Robolectric it asks a
- * location service that never answers, so a lookup fails when it times out. This one asks that
- * web service the way the provider does (here its stand-in, backend.Geocoding, reached by the
- * settings stubs/hosts and maps_port) and answers its results as Addresses: the street as line 0,
- * "City, ST ZIP" as line 1, the state's name as admin area. Registered as a shadow in
- * src/test/resources/robolectric.properties.
- */
 @Implements(Geocoder.class)
 public class DeviceGeocoder
 {

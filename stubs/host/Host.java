@@ -1,3 +1,7 @@
+// Stand-in for the part of Android that hosts the app, on Robolectric: it creates the app's
+// service, hands its binder to bindService, delivers startService intents to onStartCommand,
+// launches the activities the app starts, and runs the main looper while the app's worker threads
+// (AndroidUtils.executor) finish, until the app is idle.
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -27,12 +31,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/**
- * Stand-in for the part of Android that hosts the app, on Robolectric: it creates the app's
- * service, hands its binder to bindService, delivers startService intents to onStartCommand,
- * launches the activities the app starts, and runs the main looper while the app's worker threads
- * (AndroidUtils.executor) finish, until the app is idle.
- */
 public final class Host
 {
 	private final Application m_app = RuntimeEnvironment.getApplication();

@@ -1,3 +1,7 @@
+// Stand-in for the device's launcher, for stubs/start: on Robolectric (the host here) it starts the
+// activity named by -Dactivity (default MainActivity, in com.elbebex.gameday.activity unless
+// qualified), lets the app run until its screen has loaded, then writes the screen as
+// target/screen.png and its text as target/screen.txt.
 package host;
 
 import android.app.Activity;
@@ -21,12 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
-/**
- * Stand-in for the device's launcher, for stubs/start: on Robolectric (the host here) it starts the
- * activity named by -Dactivity (default MainActivity, in com.elbebex.gameday.activity unless
- * qualified), lets the app run until its screen has loaded, then writes the screen as
- * target/screen.png and its text as target/screen.txt.
- */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLauncher
