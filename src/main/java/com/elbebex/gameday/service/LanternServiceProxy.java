@@ -2,7 +2,6 @@ package com.elbebex.gameday.service;
 
 import android.content.Context;
 import android.content.Intent;
-import android.util.Log;
 
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.conversation.Conversation;
@@ -109,24 +108,10 @@ public class LanternServiceProxy {
         loadConfig(context);
 
         final Intent intent = new Intent(context, LanternService.class);
-        try {
-            context.startService(intent);
-        } catch (RuntimeException ex) {
-            // Background start limits throw here; binding still creates the service.
-            Log.w("LanternServiceProxy", "Could not start LanternService", ex);
-        }
+        context.startService(intent);
 
         synchronized (this) {
             m_bBound = context.bindService(intent, m_serviceConnection, Context.BIND_AUTO_CREATE);
-        }
-
-        // Nothing will ever connect, so the calls must not wait for it.
-        if (!m_bBound) {
-            Log.w("LanternServiceProxy", "Could not bind LanternService");
-            synchronized (m_startupMutex) {
-                m_bStarted = true;
-                m_startupMutex.notifyAll();
-            }
         }
     }
 
@@ -525,11 +510,11 @@ public class LanternServiceProxy {
     }
 
     /**
-     * Needs the configuration that Lantern.initialize saved; without it the handler gets a 500.
+     * Needs the configuration that Lantern.initialize saved.
      */
     public void getCreditCard(final IServiceResponseHandler handler) {
         loadConfig(m_context);
-        run(CONFIG != null ? (IServiceExecutor) new LanternServiceProxy$68(this) : new FailureExecutor(), handler);
+        run(new LanternServiceProxy$68(this), handler);
     }
 
     public void getOnSiteEvent(final IResponseHandler<EventData> handler) {
@@ -694,11 +679,7 @@ public class LanternServiceProxy {
     public synchronized void shutdown() {
         if (m_bBound) {
             m_bBound = false;
-            try {
-                m_context.unbindService(m_serviceConnection);
-            } catch (IllegalArgumentException ex) {
-                // Not registered (any more): nothing to unbind.
-            }
+            m_context.unbindService(m_serviceConnection);
         }
     }
 
@@ -762,13 +743,6 @@ public class LanternServiceProxy {
         @Override
         public GridPoint execute() {
             return m_serviceConnection.service.getCurrentPosition(m_iTimeout);
-        }
-    }
-
-    private static class FailureExecutor implements IServiceExecutor {
-        @Override
-        public ServiceResponse execute() {
-            return new ServiceResponse(null, 500, "");
         }
     }
 }
