@@ -12,6 +12,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 
+import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.weather.WeatherSnapshot;
@@ -22,6 +23,7 @@ import com.elbebex.gameday.R;
 import com.elbebex.gameday.dialog.StartChatDialog;
 import com.elbebex.gameday.drawable.TwoLineButtonDrawable;
 import com.elbebex.gameday.model.EventData;
+import com.elbebex.gameday.model.ExperienceItem;
 import com.elbebex.gameday.model.NavigationInfo;
 import com.elbebex.gameday.model.TimelineTile;
 import com.elbebex.gameday.model.TimelineTile.TileType;
@@ -31,12 +33,18 @@ import com.elbebex.gameday.service.listener.AbstractResponseHandler;
 import com.elbebex.gameday.service.listener.AbstractServiceResponseHandler;
 import com.elbebex.gameday.service.listener.IServiceResponseHandler;
 import com.elbebex.gameday.util.AndroidUtils;
+import com.elbebex.gameday.view.ConcessionsView;
+import com.elbebex.gameday.view.EventTileView;
+import com.elbebex.gameday.view.GroupTileView;
 import com.elbebex.gameday.view.GroupView;
+import com.elbebex.gameday.view.NavigationView;
+import com.elbebex.gameday.view.StartGroupView;
 import com.elbebex.gameday.view.TLGameStartsView;
 import com.elbebex.gameday.view.TLGroupView;
 import com.elbebex.gameday.view.TLLeaveForGroupView;
 import com.elbebex.gameday.view.TLTicketsView;
 import com.elbebex.gameday.view.TLWeatherView;
+import com.elbebex.gameday.view.TicketsView;
 import com.elbebex.gameday.view.tab.ITabAdapter;
 import com.elbebex.gameday.view.tab.ITabChangeListener;
 import com.elbebex.gameday.view.tab.Tab;
@@ -44,6 +52,7 @@ import com.elbebex.gameday.view.tab.TabContainer;
 import com.elbebex.gameday.view.tab.Tabs;
 import com.elbebex.gameday.view.tile.ITileViewAdapter;
 import com.elbebex.gameday.view.tile.Measurement;
+import com.elbebex.gameday.view.tile.TileScrollView;
 import com.elbebex.gameday.view.tile.TileView;
 import com.elbebex.gameday.view.tile.TileViewSorter;
 import com.elbebex.gameday.view.tile.TimelineScrollView;
@@ -61,10 +70,11 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Set;
 
 /**
- * Event timeline screen with one tab for the timeline and one per active group, updated from
- * service broadcasts.
+ * Event timeline screen with one tab for the timeline, one per active group and one for the
+ * event's experiences, updated from service broadcasts.
  */
 public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyActivity
 {
@@ -140,6 +150,16 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                                     {
                                         view.setGroup(m_event, m_event.getGroup(groupOld.getId()));
                                     }
+                                }
+                                else if (viewTab instanceof TileScrollView && !(viewTab instanceof TimelineScrollView))
+                                {
+                                    // The experiences get the new copy and are rebound in place,
+                                    // so a maximized tile stays maximized.
+                                    for (IIdentifiable item : ((TileScrollView) viewTab).getItems())
+                                    {
+                                        ((ExperienceItem) item).event = m_event;
+                                    }
+                                    ((TileScrollView) viewTab).redrawAll();
                                 }
                             }
                         }
@@ -218,9 +238,9 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                 @Override
                 public View getView(int nIndex)
                 {
-                    // Page 0 is the timeline; every other page is a GroupView filled in when it
-                    // becomes visible.
-                    return (nIndex == 0) ? buildTimelineView() : new GroupView(LsiTimelineActivity.this);
+                    // Page 0 is the timeline and the last page, after the groups', the experiences;
+                    // every other page is a GroupView filled in when it becomes visible.
+                    return (nIndex == 0) ? buildTimelineView() : (nIndex > getOrderedGroups().size()) ? buildExperiencesView() : new GroupView(LsiTimelineActivity.this);
                 }
     
                 @Override
@@ -236,6 +256,10 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                     if (nIndex == 0)
                     {
                         loadTimeline();
+                    }
+                    else if (view instanceof TileScrollView)
+                    {
+                        loadExperiences((TileScrollView) view);
                     }
                     else
                     {
@@ -436,6 +460,25 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
             });
     }
 
+    /**
+     * Load the experiences view: the event's header, a tile per experience its site offers (its
+     * GROUP as the start-group tile) and one per active group.
+     */
+    final void loadExperiences(TileScrollView view)
+    {
+        List<ExperienceItem> items = new ArrayList<ExperienceItem>();
+        items.add(new ExperienceItem(Experience.GROUP_SUMMARY, m_event));
+        for (Experience experience : (Set<Experience>) CollectionUtils.makeNotNull(m_event.eventSite.getExperiences()))
+        {
+            items.add(new ExperienceItem((experience == Experience.GROUP) ? Experience.ADD_GROUP : experience, m_event));
+        }
+        for (Group group : getOrderedGroups())
+        {
+            items.add(new ExperienceItem(Experience.GROUP, m_event, group.getId()));
+        }
+        view.setItems(items);
+    }
+
     public View buildTimelineView()
     {
         final TimelineScrollView view = new TimelineScrollView(this);
@@ -505,6 +548,66 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
         return view;
     }
     
+    public View buildExperiencesView()
+    {
+        final TileScrollView view = new TileScrollView(this);
+        view.setBackgroundColor(AndroidUtils.getColor(this, R.color.activity_background));
+        view.init(new ITileViewAdapter()
+            {
+                @Override
+                public Class getViewClass(IIdentifiable item)
+                {
+                    switch (((ExperienceItem) item).experience)
+                    {
+                    case GROUP_SUMMARY:
+                        return EventTileView.class;
+                    case IN_SEAT_DELIVERY:
+                    case ON_SITE_PICKUP:
+                        return ConcessionsView.class;
+                    case TICKETS:
+                        return TicketsView.class;
+                    case NAVIGATION:
+                        return NavigationView.class;
+                    case ADD_GROUP:
+                        return StartGroupView.class;
+                    case GROUP:
+                        return GroupTileView.class;
+                    }
+                    return null;
+                }
+
+                @Override
+                public Measurement measureView(int nWidth, IIdentifiable item)
+                {
+                    int nPadding = AndroidUtils.toPixels(8);
+                    TileView viewMeasured = getMeasureView(LsiTimelineActivity.this, item);
+                    // Measuring binds no data, but ConcessionsView and NavigationView decide
+                    // visible here; an item that is not visible takes no room.
+                    viewMeasured.setItem(item, view, true);
+                    if (!((ExperienceItem) item).visible)
+                    {
+                        return new Measurement(item.getId(), 0, 0, 0, 0, 0, 0);
+                    }
+                    // The map tiles are a page high (an unbound GroupTileView can't be measured);
+                    // the others are as high as their content.
+                    if (viewMeasured instanceof NavigationView || viewMeasured instanceof GroupTileView)
+                    {
+                        return new Measurement(item.getId(), nWidth - nPadding, view.getHeight() - 2 * nPadding, 0, nPadding, nPadding, nPadding);
+                    }
+                    viewMeasured.measure(View.MeasureSpec.makeMeasureSpec(nWidth - nPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    return new Measurement(item.getId(), viewMeasured.getMeasuredWidth(), viewMeasured.getMeasuredHeight(), 0, nPadding, nPadding, nPadding);
+                }
+
+                @Override
+                public TileViewSorter getSorter(IIdentifiable item, Object tag)
+                {
+                    // Experiences are ordered by rank, from the header (1) to navigation (7).
+                    return new TileViewSorter(item, ((ExperienceItem) item).rank());
+                }
+            });
+        return view;
+    }
+
     public List<Group> getOrderedGroups()
     {
         // The list returned by getActiveGroups is sorted in place and returned as is.
@@ -568,7 +671,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
     }
 
     /**
-     * Adds the tabs, one for each group and one for the timeline.
+     * Adds the tabs, one for the timeline, one for each group and one for the experiences.
      */
     public void loadTabs()
     {
@@ -595,6 +698,8 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                 }
             }
         }
+
+        listTabs.add(new Tab(++nCount, getString(R.string.experiences)));
 
         // Initial setup of toggle buttons and tab views
         m_tabs.setTabs(listTabs);

@@ -453,7 +453,7 @@ public class GroupsTest {
         m_host.settle(10000);
         click(button(dialog(timeline, PromptDialog.class), "OK"));
 
-        assertEquals(1, find(timeline.findViewById(R.id.tabs), TabButton.class).size());
+        assertEquals(2, find(timeline.findViewById(R.id.tabs), TabButton.class).size()); // the timeline and the experiences
         assertTrue(m_backend.getEventDataForGroup(new GetEventDataForGroupRequest(sGroupId, m_sMe)).getGroup().getMember(m_sMe).getLeftGroupTime() != null);
     }
 

@@ -330,8 +330,10 @@ public class TileLayout
 							iLeft + iLeftMargin + m.width,
 							iTop + m.height);
 						scrollView.m_mapLayout.put(m.itemId, boundaries);
-						// Registers the tile for adjustScroll's lookup by bottom edge.
-						putBottom(m.itemId, boundaries.bottom);	
+						// Registers the tile for adjustScroll's lookup by bottom edge. An empty tile
+						// (an item that takes no room) is never in view and would end that lookup.
+						if (!boundaries.isEmpty())
+							putBottom(m.itemId, boundaries.bottom);	
 						
 						row.bottom = Math.max(row.bottom, boundaries.bottom);
 						row.bottomWithMargin = Math.max(row.bottomWithMargin, boundaries.bottom + m.bottomMargin);
