@@ -19,7 +19,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.View.OnClickListener;
-import android.view.View.OnLayoutChangeListener;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
@@ -1200,8 +1199,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 			@Override
 			public void onClick(View view)
 			{
-				findViewById(R.id.layStatus).setVisibility(View.GONE);
-				findViewById(R.id.laySurvey).setVisibility(View.VISIBLE);
+				showCompletedPage();
 			}
 		});
 		btnWhatsNext.setTextColor(ColorUtils.getContrastingColor(m_event.team.getPrimaryColor()));
@@ -1292,20 +1290,6 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		});
 		btSubmit.setTextColor(ColorUtils.getContrastingColor(m_event.team.getPrimaryColor()));
 		btSubmit.setTypeface(latoLight);
-		lblPleaseRateOrder.addOnLayoutChangeListener(new OnLayoutChangeListener()
-		{
-			@Override
-			public void onLayoutChange(View v, int left, int top, int right, int bottom,
-				int leftWas, int topWas, int rightWas, int bottomWas)
-			{
-				// Pads the purchase-complete label by the distance from its x position to the
-				// rating prompt's right edge. A right edge of 300 and an x of 120 give a left
-				// padding of 180.
-				int widthRight = (int) (right - findViewById(R.id.lblPurchaseComplete)
-					.getX());
-				findViewById(R.id.lblPurchaseComplete).setPadding(widthRight, 0, 0, 0);
-			}
-		});
 		((EditText) findViewById(R.id.txtComments)).setOnEditorActionListener(new OnEditorActionListener()
 		{
 			@Override
@@ -1325,7 +1309,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		// ADAPTER ////////////////////////////////////////////////////////////
 
 		if (m_adapter == null)
-			m_adapter = new ProductListAdapter(this, this);
+			m_adapter = new ProductListAdapter(findViewById(R.id.list).getContext(), this);
 		((ListView) findViewById(R.id.list)).setAdapter(m_adapter);
 
 		// REGISTER RECEIVER //////////////////////////////////////////////////
@@ -1634,8 +1618,8 @@ public class LsiProductsActivity extends LsiAbstractActivity
 	{
 		final SeatSelectionView seatSelectionView = (SeatSelectionView) findViewById(R.id.seatSelectionView);
 		// The view starts from the ticket location. A choice complete for the order type becomes
-		// the ticket location and is stored with the service. Before payment the order is then
-		// placed, after it the confirmation shows again.
+		// the ticket location, the order's and the label's, and is stored with the service. Before
+		// payment the order is then placed, after it the confirmation shows again.
 		seatSelectionView.setServiceProxy(getFragmentManager(), m_serviceProxy, m_ticketLocation,
 			m_order.getOrderType(), new SeatSelectionView.ISeatChangeListener()
 		{
@@ -1648,6 +1632,9 @@ public class LsiProductsActivity extends LsiAbstractActivity
 					return;
 
 				m_ticketLocation = location;
+				m_order.setCustomerLocationId(location.getId());
+				((TextView) findViewById(R.id.lblSeat)).setText(location instanceof Seat
+					? ((Seat) location).getDisplay() : location.getName());
 				m_serviceProxy.putTicketLocation(location);
 				findViewById(R.id.laySeats).setVisibility(View.GONE);
 				if (m_order.isPaid())

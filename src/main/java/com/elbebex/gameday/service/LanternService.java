@@ -693,8 +693,9 @@ public class LanternService extends Service
     }
 
     /**
-     * Cache clearing takes m_sitesMutex. The scanner is stopped and dropped under its own mutex,
-     * so a later startScan builds a new one.
+     * Cache clearing takes m_sitesMutex, and m_dtStarted is cleared with the caches, so the next
+     * loadStartupData reloads them. The scanner is stopped and dropped under its own mutex, so a
+     * later startScan builds a new one.
      */
     private void shutdown()
     {
@@ -707,6 +708,7 @@ public class LanternService extends Service
             m_mapTeams.clear();
             m_setFollowedTeamIds.clear();
             m_setIgnoredTeamIds.clear();
+            m_dtStarted = null;
         }
 
         synchronized (m_locationScannerMutex) {
@@ -2798,6 +2800,7 @@ public class LanternService extends Service
     {
         waitForStartup();
 
+        m_ticketLocation = location;
         if (m_site != null)
         {
             PaymentsServiceProxy.putTicketForCurrentEvent(new PutTicketForCurrentEventRequest(internalGetCustomerId(),

@@ -70,12 +70,12 @@ public class ActionBarEventView extends LinearLayout
 				{
 					((TextView)findViewById(R.id.actionBarEventGameTextView)).setText(NullSafeUtils.makeNotNull(event.team.getName()).toUpperCase());
 					
-					// Uses str_game_vs when the event site's id equals the opponent's home site
-					// id, and str_at otherwise, including when the site is null.
+					// Uses str_at when the event site's id equals the opponent's home site id, and
+					// str_game_vs otherwise, including when the site is null (as EventSummaryView).
 					if ((event.eventSite != null) && NullSafeUtils.isEqual(event.opponent.getHomeSiteId(), event.eventSite.getId()))
-						{ AndroidUtils.setText(this, R.id.actionBarEventGameTextView, NullSafeUtils.makeNotNull(event.team.getAbbreviation()) + " " + getResources().getString(R.string.str_game_vs) + " " + NullSafeUtils.makeNotNull(event.opponent.getAbbreviation())); }
-					else
 						{ AndroidUtils.setText(this, R.id.actionBarEventGameTextView, NullSafeUtils.makeNotNull(event.team.getAbbreviation()) + " " + getResources().getString(R.string.str_at) + " " + NullSafeUtils.makeNotNull(event.opponent.getAbbreviation())); }
+					else
+						{ AndroidUtils.setText(this, R.id.actionBarEventGameTextView, NullSafeUtils.makeNotNull(event.team.getAbbreviation()) + " " + getResources().getString(R.string.str_game_vs) + " " + NullSafeUtils.makeNotNull(event.opponent.getAbbreviation())); }
 				}
 				
 				// OR with Color.BLACK forces alpha to 0xff, so a primary color stored without

@@ -105,13 +105,10 @@ public class ModifyHomeAddressView extends LinearLayout
 			    	try {
 			            Geocoder coder = new Geocoder(ModifyHomeAddressView.this.getContext().getApplicationContext(), Locale.getDefault());
 			            Address loc = CollectionUtils.getFirst(coder.getFromLocationName(sb.toString(), 1));
-			            if (loc != null) {
-			            	m_geocodeResult = GeocodeResult.fromAddress(loc);
-			            }
+			            m_geocodeResult = (loc != null) ? GeocodeResult.fromAddress(loc) : null;
 			            
-			            // The fallback runs only while the field is still null. A result left by
-			            // an earlier lookup stays in place when the platform geocoder finds
-			            // nothing.
+			            // The fallback runs when the platform geocoder finds nothing. An address
+			            // neither finds leaves no result, not an earlier lookup's.
 			            if (m_geocodeResult == null) {
 				            m_geocodeResult = GeocodeUtil.getAddress(sb.toString());
 			            }
@@ -235,7 +232,7 @@ public class ModifyHomeAddressView extends LinearLayout
 			@Override
 			public void onClick(View v) {
 				
-				// Save is refused until some lookup has produced a result.
+				// Save is refused while the latest lookup has no result.
 				if (m_geocodeResult == null) {
 					AndroidUtils.showToast(getContext(), R.string.text_addressmustvalid);
 				}

@@ -158,6 +158,9 @@ public class PotentialTeamView extends TileView implements ILoadImageListener {
                                             scrollView.updateItem(data);
                                         }
                                         AndroidUtils.showToast(PotentialTeamView.this.getContext(), R.string.server_problem);
+                                    } else if(PotentialTeamView.this.getContext() instanceof LsiTeamsActivity) {
+                                        // Home reloads, so the tile shows the next event the service fetched for the team.
+                                        ((LsiTeamsActivity)PotentialTeamView.this.getContext()).loadTeams();
                                     }
                                 }
                             });

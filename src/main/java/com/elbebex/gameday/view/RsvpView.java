@@ -219,9 +219,9 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
         AndroidUtils.setText(this, R.id.rsvpSelected, m_group.getLeader().getFullName());
         ImageView image = AndroidUtils.findView(this, R.id.rsvpDetailsType, ImageView.class);
         // Bar and home icons are 40x40 dp and the event icon is 64x40 dp. Any other venue type
-        // keeps the previous image and size. A null venue type throws NullPointerException at the
-        // switch.
-        switch (group.getVenueType()) {
+        // keeps the previous image and size; a group with no meeting place yet (null venue type)
+        // shows no icon.
+        if (group.getVenueType() != null) switch (group.getVenueType()) {
             case BAR:
                 image.setImageResource(R.drawable.icon_bar);
                 image.getLayoutParams().width = image.getLayoutParams().height = AndroidUtils.toPixels(40);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.provider.Settings;
 import android.view.Menu;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.elbebex.datamodel.payments.web.request.FollowTeamRequest;
 import com.elbebex.datamodel.payments.web.request.GetStartupDataRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerRequest;
 import com.elbebex.gameday.R;
+import com.elbebex.gameday.service.LanternService;
 import com.elbebex.gameday.view.FollowedTeamView;
 import com.elbebex.gameday.view.PotentialTeamView;
 
@@ -144,5 +146,22 @@ public class MainActivityTest {
         assertEquals("RIVERMEN", text(followed.get(0), R.id.team_name));
         // The next game, EV-1 in an hour at the Rivermen's park.
         assertEquals("Riverside Park", text(followed.get(0), R.id.event_site));
+    }
+
+    /** The service shut down while no screen ran; home, opened again (as by a notification), lists the team. */
+    @Test
+    public void homeAfterTheServiceShutDownListsAFollowedTeam() {
+        Host host = new Host();
+        returningFan(host, "T-KCR");
+        host.start(MainActivity.class, null);
+        host.current().finish();
+        host.settle(5000);
+        RuntimeEnvironment.getApplication().startService(new Intent(RuntimeEnvironment.getApplication(), LanternService.class));
+        host.settle(30000);
+
+        LsiTeamsActivity home = host.start(LsiTeamsActivity.class, new Intent());
+        List<FollowedTeamView> followed = find(home.getWindow().getDecorView(), FollowedTeamView.class);
+        assertEquals(1, followed.size());
+        assertEquals("RIVERMEN", text(followed.get(0), R.id.team_name));
     }
 }

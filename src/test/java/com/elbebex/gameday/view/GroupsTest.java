@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -511,6 +512,18 @@ public class GroupsTest {
         assertNull(dialog(home, RsvpDialog.class));
         assertEquals("Samuel Fanning", m_backend.getCustomerByThirdPartyId("5c0f1e2d3a4b6978").getFullName());
         assertTrue(myGroup().getMember(m_sMe).isGoing());
+    }
+
+    /** An invitation to a group with no meeting place yet opens, with no venue icon. */
+    @Test
+    public void invitationWithNoMeetingPlaceOpens() {
+        Group invite = group(m_sAlex, "8165550111", "8165550100");
+        m_host.start(MainActivity.class, null);
+        LsiTeamsActivity home = m_host.start(LsiTeamsActivity.class, new Intent().putExtra("RSVP", invite.getId()));
+        View dialog = dialog(home, RsvpDialog.class).getView();
+
+        assertEquals("Alex Friend", text(dialog, R.id.rsvpSelected));
+        assertNull(((ImageView) dialog.findViewById(R.id.rsvpDetailsType)).getDrawable());
     }
 
     // The group's admin ----------------------------------------------------------------------
