@@ -1093,7 +1093,7 @@ public class Backend
 		return p;
 	}
 
-	/** The participants follow the topic: the group's people, or the order's customer. */
+	/** The participants follow the topic: the group's people, or the order's customer and its organization's staff. */
 	private void refreshParticipants(Conversation c)
 	{
 		List<ConversationParticipant> list = new ArrayList<>();
@@ -1108,9 +1108,18 @@ public class Backend
 		}
 		else
 		{
-			Customer cust = customers.get(orders.get(c.getTopicId()).getCustomerId());
+			Order o = orders.get(c.getTopicId());
+			Customer cust = customers.get(o.getCustomerId());
 			if (cust != null)
 				list.add(participant(cust.getId(), cust.getFullName()));
+			// The staff write from the stand's side.
+			for (Staff st : staff)
+				if (st.getOrganizationId().equals(o.getOrganizationId()))
+				{
+					ConversationParticipant p = participant(st.getId(), st.getFullName());
+					p.setType(ConversationParticipant.ParticipantType.OFD);
+					list.add(p);
+				}
 		}
 		c.setParticipants(list);
 	}

@@ -170,6 +170,10 @@ public class BackendServer
 				b::getOrderFulfillmentDevicesForOrderFulfillmentLocation);
 		route("sendOrderToOrderFulfillmentDevice", SendOrderToOrderFulfillmentDeviceRequest.class, b::sendOrderToOrderFulfillmentDevice);
 		route("putDeliveryStaffDetection", PutDeliveryStaffDetectionRequest.class, b::putDeliveryStaffDetection);
+		// The stand's tablet (another program) moves an order on.
+		route("startOrderPreparation", StartOrderPreparationRequest.class, b::startOrderPreparation);
+		route("completeOrderPreparation", CompleteOrderPreparationRequest.class, b::completeOrderPreparation);
+		route("completeOrder", CompleteOrderRequest.class, b::completeOrder);
 	}
 
 	private void handle(HttpExchange exchange) throws IOException

@@ -11,7 +11,8 @@ import android.os.Bundle;
 import com.elbebex.gameday.R;
 
 /**
- * Shows a wait screen and asks the system to enable Bluetooth when the adapter exists but is off.
+ * Shows a wait screen and asks the system to enable Bluetooth when the adapter exists but is off;
+ * otherwise closes at once.
  */
 public class LsiActivateBluetoothActivity extends Activity
 {
@@ -40,8 +41,12 @@ public class LsiActivateBluetoothActivity extends Activity
                 if ( ( bluetoothAdapter != null ) && ( !bluetoothAdapter.isEnabled() ) ) {
                     Intent enableBtIntent = new Intent( BluetoothAdapter.ACTION_REQUEST_ENABLE );
                     startActivityForResult( enableBtIntent, REQUEST_ENABLE_BT );
+                    return;
                 }
             }
         }
+
+        // Nothing to ask: done, as after an answer.
+        finish();
     }
 }

@@ -21,8 +21,11 @@ public class LsiSettingsActivity extends LsiAbstractActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		AndroidUtils.setLogo(this, R.drawable.gameday_icon);
 		setContentView(R.layout.view_settings);
+		// Other apps start this screen, often as the first of its process: the logo's size needs the
+		// display's scale.
+		AndroidUtils.init(this);
+		AndroidUtils.setLogo(this, R.drawable.gameday_icon);
 	}
 
 	@Override

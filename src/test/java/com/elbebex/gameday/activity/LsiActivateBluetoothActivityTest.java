@@ -17,13 +17,14 @@ import host.Host;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
  * Turning Bluetooth on, on a device with Bluetooth LE: the activity asks the system to enable
- * Bluetooth and finishes once the user has answered; with Bluetooth on it asks nothing.
+ * Bluetooth and finishes once the user has answered; with Bluetooth on it asks nothing and finishes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LsiActivateBluetoothActivityTest {
@@ -57,8 +58,9 @@ public class LsiActivateBluetoothActivityTest {
     @Test
     public void asksNothingWhenBluetoothIsOn() {
         shadowOf(m_adapter).setEnabled(true);
-        LsiActivateBluetoothActivity activity = new Host().start(LsiActivateBluetoothActivity.class, null);
+        LsiActivateBluetoothActivity activity = Robolectric.buildActivity(LsiActivateBluetoothActivity.class).setup().get();
 
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertTrue(activity.isFinishing());
     }
 }
