@@ -37,6 +37,11 @@ public class StartLauncher
 		Host host = new Host();
 		host.start(cls, null);
 		Activity activity = host.current();
+		if (activity == null) {
+			// It closed at once (the enable-Bluetooth screen with nothing to ask): no screen to show.
+			Files.write(Paths.get("target/screen.txt"), (cls.getSimpleName() + " closed at once\n").getBytes(StandardCharsets.UTF_8));
+			return;
+		}
 		View root = activity.getWindow().getDecorView();
 
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);

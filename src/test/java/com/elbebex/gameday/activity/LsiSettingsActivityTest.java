@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U21: the settings screen, started by its intent (nothing in the app starts it), shows the app's
+ * The settings screen, started by its intent (nothing in the app starts it), shows the app's
  * action bar with its logo.
  */
 @RunWith(RobolectricTestRunner.class)

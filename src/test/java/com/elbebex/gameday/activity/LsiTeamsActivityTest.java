@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * U1: a fan who has not allowed location is shown why at the start, and its dismissal asks for it.
+ * A fan who has not allowed location is shown why at the start, and its dismissal asks for it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LsiTeamsActivityTest {

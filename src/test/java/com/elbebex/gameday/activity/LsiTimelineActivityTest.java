@@ -81,7 +81,7 @@ public class LsiTimelineActivityTest {
         assertEquals(1, find(screen, TLWeatherView.class).size());
     }
 
-    /** U11 from the event: a fan at the venue orders on the event's experiences tab. */
+    /** Ordering from the event: a fan at the venue orders on the event's experiences tab. */
     @Test
     public void orderNowOpensTheProductsForTheEvent() {
         Host host = new Host();
