@@ -1290,6 +1290,11 @@ public class Backend
 		if (l == null || !NullSafeUtils.isEqual(l.getSiteId(), req.getSiteId()))
 			return new BasicReply(false);
 		ticketLocations.put(ticketKey(req.getCustomerId(), req.getSiteId()), l.getId());
+		// The customer's open in-seat orders here go to the new seat.
+		for (Order o : orders.values())
+			if (o.getCustomerId().equals(req.getCustomerId()) && l.getSiteId().equals(o.getSiteId()) && o.isPaid()
+					&& o.getCompletedTime() == null && o.getOrderType() == Order.OrderType.IN_SEAT_DELIVERY)
+				o.setCustomerLocationId(l.getId());
 		return new BasicReply(true);
 	}
 

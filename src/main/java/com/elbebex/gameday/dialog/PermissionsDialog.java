@@ -84,7 +84,8 @@ public class PermissionsDialog extends DialogFragment
 	@Override
 	public void onDismiss(DialogInterface dialog)
 	{
-		// The runnable is optional; a null one makes dismissal a no-op here.
+		super.onDismiss(dialog);
+		// The runnable is optional; with a null one, dismissal only removes the fragment.
 		if (m_runnable != null)
 		{
 			m_runnable.run();

@@ -256,8 +256,13 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
             // The progress message stays up until the response arrives. Passing null in the
             // handler clears it.
             activity.setProgressMessage("Sending Invitations");
-            // The leader's RSVP time is stamped with the current time just before sending.
+            // The leader's RSVP time is stamped with the current time just before sending, and a
+            // verified number is the leader's (the profile page sets it only while unverified).
             m_group.getLeader().setRsvpTime(new Date());
+            if(m_customerPhone != null && m_customerPhone.isVerified())
+            {
+                m_group.getLeader().setPhoneNumber(m_customerPhone.getAlias());
+            }
                         
             AndroidUtils.getServiceProxy(getActivity()).startGroup(m_group, new AbstractServiceResponseHandler()
             {

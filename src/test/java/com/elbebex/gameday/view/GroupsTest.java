@@ -18,6 +18,7 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -547,6 +548,40 @@ public class GroupsTest {
         assertEquals(sJo, myGroup().getMemberByPhone("8165550122").getCustomerId());
         assertEquals(0, memberView(admin, "Jo Buddy").getTop());
         assertTrue(memberView(admin, "Alex Friend").getTop() > 0);
+    }
+
+    /** A fan whose phone the app learnt and verified for one game's group starts one for another game; its admin lists him. */
+    @Test
+    public void secondGroupAfterVerifyingListsItsLeader() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "new-device");
+        Customer c = new Customer();
+        c.setThirdPartyId("new-device");
+        c.setFirstName("Newt");
+        c.setLastName("Fan");
+        String sNew = m_backend.putCustomer(new PutCustomerRequest(c)).getCustomerId();
+        m_backend.followTeam(new FollowTeamRequest(sNew, "T-KCR"));
+        m_backend.followTeam(new FollowTeamRequest(sNew, "T-STL"));
+        LsiTimelineActivity first = openGame(R.id.invite_button);
+        View dialog = dialog(first, StartChatDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.etMobile)).setText("(816) 555-0199");
+        click(dialog.findViewById(R.id.layoutButton));
+        ((EditText) dialog.findViewById(R.id.lsi_confirmation_number)).setText(m_backend.verificationCode(sNew));
+        click(dialog.findViewById(R.id.lsi_next));
+        find(dialog, ContactView.class).get(0).findViewById(R.id.select).performClick();
+        click(dialog.findViewById(R.id.next));
+        first.finish();
+        m_host.settle(10000);
+        click(find(m_host.current().getWindow().getDecorView(), FollowedTeamView.class).get(1).findViewById(R.id.invite_button));
+        dialog = dialog(m_host.current(), StartChatDialog.class).getView();
+        find(dialog, ContactView.class).get(0).findViewById(R.id.select).performClick();
+        click(dialog.findViewById(R.id.next));
+
+        Group second = null;
+        for (Object group : m_backend.getStartupData(new GetStartupDataRequest(sNew, null)).getGroups()) {
+            second = "EV-4".equals(((Group) group).getEventId()) ? (Group) group : second;
+        }
+        assertEquals("8165550199", second.getLeader().getPhoneNumber());
+        assertTrue(memberView(openAdmin(second.getId()), "Newt Fan") != null);
     }
 
     @Test
