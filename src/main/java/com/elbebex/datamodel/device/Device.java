@@ -4,6 +4,8 @@ import com.elbebex.datamodel.App;
 import com.elbebex.util.Identical;
 import com.elbebex.util.NullSafeUtils;
 
+import java.util.Objects;
+
 /**
  * The production flag is not part of equals or isIdentical, so two devices that differ only there
  * compare as equal.
@@ -56,6 +58,11 @@ public class Device implements Identical {
 					NullSafeUtils.isEqual(getSubscriberId(), device.getSubscriberId());
 		}
 		return false;
+	}
+	
+	@Override
+	public int hashCode() {
+		return Objects.hash(getDeviceId(), getType(), getVersion(), System.identityHashCode(getApp()), getSubscriberId());
 	}
 	
 	public App getApp() {
