@@ -34,6 +34,16 @@ public class EmailPOJO implements Identical {
 		return false;
 	}
 	
+	public int hashCode() {
+		int nHash = 17;
+		nHash = 31 * nHash + (getTo() == null ? 0 : getTo().hashCode());
+		nHash = 31 * nHash + (getFrom() == null ? 0 : getFrom().hashCode());
+		nHash = 31 * nHash + (getSubject() == null ? 0 : getSubject().hashCode());
+		nHash = 31 * nHash + (getContent() == null ? 0 : getContent().hashCode());
+		nHash = 31 * nHash + (isHtml() ? 1 : 0);
+		return nHash;
+	}
+	
 	public String getContent() {
 		return m_sContent;
 	}

@@ -6,6 +6,7 @@ import com.elbebex.util.crypto.SHAHashTool;
 import java.math.BigInteger;
 import java.security.SecureRandom;
 import java.util.Date;
+import java.util.Objects;
 
 public class VerifyEmailKey
 {
@@ -80,6 +81,12 @@ public class VerifyEmailKey
 		}
 		
 		return bEqual;
+	}
+	
+	@Override
+	public int hashCode()
+	{
+		return Objects.hash(getEmail(), getKey(), getUserId());
 	}
 	
 	public Date getDate()
