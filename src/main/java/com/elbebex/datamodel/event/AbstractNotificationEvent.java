@@ -4,6 +4,7 @@ import com.elbebex.datamodel.Domain;
 import com.elbebex.util.Identical;
 import com.elbebex.util.NullSafeUtils;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.EnumSet;
 
@@ -47,6 +48,10 @@ public abstract class AbstractNotificationEvent implements INotificationEvent, I
       return isIdentical((AbstractNotificationEvent) that);
     }
     return false;
+  }
+
+  public int hashCode() {
+    return Arrays.hashCode(new Object[] {getEventName(), getDate(), getTitle(), getContent()});
   }
 
   /* (non-Javadoc)
