@@ -104,6 +104,13 @@ public class Order
     }
 
 
+    @Override
+    public int hashCode()
+    {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
+
     /**
      * Requires a non-null product list. Products with an empty category are skipped. The TreeMap
      * keeps categories sorted, and each value is the sum of weighted quantities.
