@@ -101,6 +101,12 @@ public class Beacon implements Identical, Comparable {
 		return this.compareTo((Beacon)o) == 0;
 	}
 
+	@Override
+	public int hashCode() {
+		String primaryIdentifier = getPrimaryIdentifier();
+		return (primaryIdentifier == null) ? 0 : primaryIdentifier.hashCode();
+	}
+
 	public String getAlias() {
 		return alias;
 	}
