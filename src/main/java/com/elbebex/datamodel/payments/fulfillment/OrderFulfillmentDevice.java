@@ -86,6 +86,17 @@ public class OrderFulfillmentDevice implements Comparable
     }
 
 
+    /**
+     * Override hashCode, consistent with equals
+     */
+    @Override
+    public int hashCode()
+    {
+        String sId = this.getId();
+        return (sId == null) ? 0 : sId.hashCode();
+    }
+
+
     public Beacon getBeacon() {
         return m_beacon;
     }
