@@ -17,6 +17,7 @@ import com.elbebex.datamodel.event.ILanternEvent;
 import com.elbebex.datamodel.payments.conversation.Conversation;
 import com.elbebex.datamodel.payments.conversation.ConversationMessage;
 import com.elbebex.datamodel.payments.customer.Customer;
+import com.elbebex.datamodel.payments.event.GroupMembersChangedEvent;
 import com.elbebex.datamodel.payments.event.notification.ConversationMessageNotificationEvent;
 import com.elbebex.datamodel.payments.event.notification.GroupInviteNotificationEvent;
 import com.elbebex.datamodel.payments.group.Group;
@@ -28,6 +29,7 @@ import com.elbebex.datamodel.payments.web.request.StartGroupRequest;
 import com.elbebex.gameday.activity.LsiTeamsActivity;
 import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.activity.MainActivity;
+import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.view.ConversationView;
 import com.elbebex.gameday.view.EventView2;
 import com.elbebex.gameday.view.FollowedTeamView;
@@ -39,6 +41,8 @@ import backend.TestBackend;
 import host.Host;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.After;
@@ -168,5 +172,30 @@ public class LanternGcmServiceTest {
 
         assertEquals(1, chat.getItems().size());
         assertEquals("Meet at gate C", ((ConversationMessage) chat.getItems().get(0)).getMessage());
+    }
+
+    @Test
+    public void aPushedEvictionOfOneInviteeByPhoneLeavesTheOther() {
+        String sMe = customer("5c0f1e2d3a4b6978", "Sam");
+        m_backend.followTeam(new FollowTeamRequest(sMe, "T-KCR"));
+        GroupMember first = new GroupMember();
+        first.setPhoneNumber("8165550131");
+        GroupMember second = new GroupMember();
+        second.setPhoneNumber("8165550132");
+        Group group = new Group();
+        group.setEventId("EV-1");
+        group.setPrimaryTeamId("T-KCR");
+        group.setMembers(Arrays.asList(first, second));
+        group = m_backend.startGroup(new StartGroupRequest(group, sMe));
+        Host host = new Host();
+        host.start(MainActivity.class, null);
+
+        GroupMember evicted = second.duplicate();
+        evicted.setEvictedTime(new Date());
+        push(host, new GroupMembersChangedEvent(group.getId(), "EV-1", Arrays.asList(evicted)));
+
+        Group cached = ((EventData) ((List) host.service(LanternService.class).m_mapEvents.get("EV-1")).get(0)).getGroup(group.getId());
+        assertEquals(1, cached.getMembers().size());
+        assertEquals("8165550131", cached.getMembers().get(0).getPhoneNumber());
     }
 }

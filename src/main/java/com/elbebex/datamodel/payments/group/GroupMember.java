@@ -58,7 +58,7 @@ public class GroupMember implements IDuplicate, INamed
 		if (o instanceof GroupMember)
 		{
 			GroupMember gm = (GroupMember) o;
-			if (NullSafeUtils.isEqual(getCustomerId(), gm.getCustomerId()))
+			if (getCustomerId() != null && NullSafeUtils.isEqual(getCustomerId(), gm.getCustomerId()))
 				return true;
 
 			if (NullSafeUtils.isEqual(getPhoneNumber(), gm.getPhoneNumber()))
