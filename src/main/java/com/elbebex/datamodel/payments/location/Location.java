@@ -143,6 +143,13 @@ public class Location extends AbstractBeaconAttachable implements Identical, Com
 		return NullSafeUtils.isEqual(getId(), ((Location) obj).getId());
 	}
 
+	@Override
+	public int hashCode()
+	{
+		// Hashes the id alone, matching equals.
+		return (getId() == null) ? 0 : getId().hashCode();
+	}
+
 	public double getBottomZ()
 	{
 		return m_dBottomZ;
