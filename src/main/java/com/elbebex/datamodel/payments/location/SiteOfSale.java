@@ -262,7 +262,7 @@ public class SiteOfSale extends Address implements IIdentifiable, ILocatable, IF
 	{
 		// Parses the multiplier, scales it by 100 and truncates to an int. For example, "0.25"
 		// gives "25%" and "0.175" gives "17%". A non-numeric value throws NumberFormatException.
-		return NullSafeUtils.isEmpty(getStandardGratuity()) ? "" : String.valueOf((int) (Double.valueOf(getStandardGratuity()) * 100)) + "%";
+		return NullSafeUtils.isEmpty(getStandardGratuity()) ? "" : String.valueOf(BigDecimal.valueOf(Double.valueOf(getStandardGratuity())).movePointRight(2).intValue()) + "%";
 	}
 
 	public String getThirdPartyId()
