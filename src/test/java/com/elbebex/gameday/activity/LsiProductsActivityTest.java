@@ -21,7 +21,10 @@ import com.elbebex.datamodel.event.ILanternEvent;
 import com.elbebex.datamodel.payments.Experience;
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.event.OrderChangedEvent;
+import com.elbebex.datamodel.payments.product.AvailableProduct;
+import com.elbebex.datamodel.payments.product.Product;
 import com.elbebex.datamodel.payments.survey.SurveyResponse;
+import com.elbebex.datamodel.payments.tax.TaxRate;
 import com.elbebex.datamodel.payments.web.request.CompleteOrderPreparationRequest;
 import com.elbebex.datamodel.payments.web.request.CompleteOrderRequest;
 import com.elbebex.datamodel.payments.web.request.GetOrdersForCustomerAtSiteRequest;
@@ -42,7 +45,9 @@ import backend.TestBackend;
 import host.Host;
 import host.TestDevice;
 
+import java.math.RoundingMode;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -379,5 +384,18 @@ public class LsiProductsActivityTest {
         tap(receipt.findViewById(R.id.receipt_email_send));
         assertEquals(lastOrder().getId() + " -> fan@example.com", m_backend.emailedReceipts().get(0));
         assertEquals(history.getString(R.string.text_receipt_email_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aProductPricedByTheMenuIsTaxedAndTotalledAtThatPrice() {
+        Product hotDog = new Product("Hot Dog", 500);
+        hotDog.setTaxes(Arrays.asList(new TaxRate("Sales tax", "0.08", RoundingMode.HALF_UP)));
+        hotDog.setProductConfig(new AvailableProduct("P-HOTDOG", 600));
+        hotDog.setQuantity(1);
+        Order order = new Order();
+        order.setProducts(Arrays.asList(hotDog));
+
+        // $6.00 + 8% tax
+        assertEquals(648, order.total());
     }
 }

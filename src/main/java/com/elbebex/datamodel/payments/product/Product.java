@@ -143,18 +143,18 @@ public class Product extends AbstractProductComponentCategory implements IDuplic
 	}
 
 	/**
-	 * When prices include tax, the net unit price is rebuilt from the tax map by stripping tax
-	 * from each taxable amount.
+	 * When prices include tax, the net unit price is the price less the tax contained in each
+	 * taxable amount of the tax map.
 	 */
 	private long unitPriceWithoutTax(long basePrice) {
 		long unitPriceWithoutTax;
 		if (isTaxIncluded()) {
-			unitPriceWithoutTax = 0;
+			unitPriceWithoutTax = price(basePrice);
 			for (Iterator entryIterator = getTaxes(basePrice).entrySet().iterator(); entryIterator.hasNext();) {
 				Map.Entry entry = (Map.Entry) entryIterator.next();
 				TaxRate taxRate = (TaxRate) entry.getKey();
 				Long taxable = (Long) entry.getValue();
-				unitPriceWithoutTax += taxRate.removeTax(taxable);
+				unitPriceWithoutTax -= taxable.longValue() - taxRate.removeTax(taxable);
 			}
 		} else {
 			unitPriceWithoutTax = price(basePrice);
@@ -193,11 +193,11 @@ public class Product extends AbstractProductComponentCategory implements IDuplic
 		for (Iterator iterator = getSizes().iterator(); iterator.hasNext();) {
 			ProductSize size = (ProductSize) iterator.next();
 			if (size.getQuantity() > 0) {
-				mergeTaxes(taxAggregation, getTaxes(size.getPrice()), size.getQuantity());
+				mergeTaxes(taxAggregation, getTaxes(basePrice(size)), size.getQuantity());
 			}
 		}
 		if (getQuantity() > 0) {
-			mergeTaxes(taxAggregation, getTaxes(getMinimumPrice()), getQuantity());
+			mergeTaxes(taxAggregation, getTaxes(basePrice((ProductSize) null)), getQuantity());
 		}
 		return taxAggregation;
 	}
