@@ -49,6 +49,11 @@ public class Staff extends AbstractBeaconAttachable implements INamed, Comparabl
 		return NullSafeUtils.isEqual(getId(), staff.getId());
 	}
 
+	@Override
+	public int hashCode() {
+		return getId() == null ? 0 : getId().hashCode();
+	}
+
 	public String getFirstName() {
 		return m_sFirstName;
 	}
