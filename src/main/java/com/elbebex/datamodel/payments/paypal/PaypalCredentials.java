@@ -3,6 +3,8 @@ package com.elbebex.datamodel.payments.paypal;
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.util.NullSafeUtils;
 
+import java.util.Objects;
+
 /**
  * Per-organization settings for calling the payment API: client id and secret, merchant name and
  * the policy links. It carries a ChargeEnvironment and a PaypalEnvironment, kept separately.
@@ -70,6 +72,11 @@ public class PaypalCredentials {
         }
 
         return l_bResult;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(m_sOrgId, m_sClientId);
     }
 
     public ChargeEnvironment getChargeEnvironment() {

@@ -3,6 +3,8 @@ package com.elbebex.datamodel.payments.stripe;
 import com.elbebex.datamodel.payments.ChargeEnvironment;
 import com.elbebex.util.NullSafeUtils;
 
+import java.util.Objects;
+
 /**
  * Holds the Stripe key pair for one org and charge environment. StripeCredentialsBson creates an
  * instance with the no-argument constructor and then fills it through the setters.
@@ -47,6 +49,12 @@ public class StripeCredentials
                 NullSafeUtils.isEqual(m_sPrivateApiKey, other.m_sPrivateApiKey);
         }
         return bIsEqual;
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hash(m_sOrgId, m_chargeEnvironment, m_sPublicApiKey, m_sPrivateApiKey);
     }
 
     public ChargeEnvironment getChargeEnvironment() { return m_chargeEnvironment; }
