@@ -129,6 +129,11 @@ public class TaxRate implements Comparable<TaxRate> {
         return bOut;
     }
 
+    @Override
+    public int hashCode() {
+        return getId() == null ? 0 : getId().hashCode();
+    }
+
     public String getId() {
         return m_sId;
     }
