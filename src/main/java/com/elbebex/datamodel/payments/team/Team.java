@@ -47,6 +47,7 @@ public class Team
         copy.setPrimaryColor(getPrimaryColor());
         copy.setSecondaryColor(getSecondaryColor());
         copy.setAutoFollowOnInvite(isAutoFollowOnInvite());
+        copy.setPrincipal(isPrincipal());
         copy.setAbbreviation(getAbbreviation());
 
         return copy;
