@@ -209,9 +209,13 @@ public abstract class LsiAbstractActivity extends Activity
             int requestCode;
 
             synchronized ( m_mapPermissionRequests ) {
-                // The code is 1000 plus the number of pending requests, e.g. two pending gives
-                // 1002; entries are removed in onRequestPermissionsResult.
+                // The code starts at 1000 plus the number of pending requests, e.g. two pending
+                // gives 1002, and moves up past codes still pending; entries are removed in
+                // onRequestPermissionsResult.
                 requestCode = 1000 + m_mapPermissionRequests.size();
+                while ( m_mapPermissionRequests.containsKey( requestCode ) ) {
+                    requestCode++;
+                }
                 final String[] neededPermissionsArray = neededPermissions.toArray( new String[ neededPermissions.size() ] );
                 m_mapPermissionRequests.put( requestCode, new PermissionRequest( success, failure, previouslyGrantedPermissions.toArray( new String[ previouslyGrantedPermissions.size() ] ), neededPermissionsArray ) );
                 // This is the platform's requestPermissions(String[], int), not the overloads
