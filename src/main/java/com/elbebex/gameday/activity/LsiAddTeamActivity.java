@@ -186,7 +186,10 @@ public class LsiAddTeamActivity extends LsiAbstractActivity implements IProxyAct
 						// A followed team leaves both the potential list and its league bucket, so
 						// showLeagues no longer offers it.
 						CollectionUtils.remove(m_listPotentialTeams, qualifier);
-						CollectionUtils.remove(m_mapLeagues.get(data.team.getLeague().getId()), qualifier);
+						if (data.team.getLeague() != null)
+						{
+							CollectionUtils.remove(m_mapLeagues.get(data.team.getLeague().getId()), qualifier);
+						}
 					}
 				}
 			}
