@@ -254,6 +254,9 @@ public class LsiGroupAdminActivity extends LsiAbstractActivity implements IProxy
 						EventData eventData = SerializationEngine.deserialize(intent.getStringExtra(LanternService.eventData), EventData.class, SerializationType.BASE64_ZIP_BSON);
 						if (NullSafeUtils.isEqual(m_event, eventData)) {
 							m_event = eventData;
+							if (m_group != null && m_event.getGroup(m_group.getId()) != null) {
+								m_group = m_event.getGroup(m_group.getId());
+							}
 							reloadMembers();
 						}
 					}

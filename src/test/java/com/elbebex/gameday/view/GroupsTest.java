@@ -33,6 +33,7 @@ import com.elbebex.datamodel.payments.conversation.ConversationMessage;
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.customer.CustomerAlias.CustomerAliasType;
+import com.elbebex.datamodel.payments.event.GroupMembersChangedEvent;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.group.GroupMember;
 import com.elbebex.datamodel.payments.group.VenueType;
@@ -45,6 +46,7 @@ import com.elbebex.datamodel.payments.web.request.GetCustomerHomeSiteRequest;
 import com.elbebex.datamodel.payments.web.request.GetEventDataForGroupRequest;
 import com.elbebex.datamodel.payments.web.request.GetStartupDataRequest;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMeetingRequest;
+import com.elbebex.datamodel.payments.web.request.ModifyGroupMembersRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerAliasRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerHomeSiteRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerRequest;
@@ -61,6 +63,7 @@ import com.elbebex.gameday.dialog.InviteDialog;
 import com.elbebex.gameday.dialog.PromptDialog;
 import com.elbebex.gameday.dialog.RsvpDialog;
 import com.elbebex.gameday.dialog.StartChatDialog;
+import com.elbebex.gameday.service.LanternGcmServiceTest;
 import com.elbebex.gameday.service.LanternService;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.view.page.PageView;
@@ -73,6 +76,7 @@ import host.Host;
 import host.TestDevice;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -582,6 +586,20 @@ public class GroupsTest {
         }
         assertEquals("8165550199", second.getLeader().getPhoneNumber());
         assertTrue(memberView(openAdmin(second.getId()), "Newt Fan") != null);
+    }
+
+    /** A member another fan of the group adds shows on the admin's list once the change is pushed. */
+    @Test
+    public void memberAddedElsewhereIsListed() {
+        customer("jo-device", "Jo", "Buddy", "8165550122");
+        Group g = group(m_sMe, "8165550100", "8165550111");
+        LsiGroupAdminActivity admin = openAdmin(g.getId());
+        GroupMember jo = new GroupMember();
+        jo.setPhoneNumber("8165550122");
+        g = m_backend.modifyGroupMembers(new ModifyGroupMembersRequest(g.getId(), m_sAlex, Collections.singletonList(jo), null));
+        LanternGcmServiceTest.push(m_host, new GroupMembersChangedEvent(g.getId(), "EV-1", g.getMembers()));
+
+        assertTrue(memberView(admin, "Jo Buddy") != null);
     }
 
     @Test
