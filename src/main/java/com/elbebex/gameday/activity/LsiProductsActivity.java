@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
+import android.os.Build;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -755,7 +756,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 		super.onResume();
 		// Paired with the unregister in onPause, so conversation messages reach the screen only
 		// while it is in the foreground.
-		registerReceiver(m_receiver, new IntentFilter(LanternService.conversationMessage));
+		registerNotExportedReceiver(m_receiver, new IntentFilter(LanternService.conversationMessage));
 	}
 
 
@@ -1329,7 +1330,7 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				updateOrderProgress();
 			}
 		};
-		registerReceiver(m_lanternEventBroadcastReceiver,
+		registerNotExportedReceiver(m_lanternEventBroadcastReceiver,
 			new IntentFilter(LanternService.lanternEvent));
 	}
 
@@ -1512,6 +1513,15 @@ public class LsiProductsActivity extends LsiAbstractActivity
 				SerializationEngine.SerializationType.BASE64_ZIP_BSON));
 			startService(intent);
 		}
+	}
+
+
+	private void registerNotExportedReceiver(BroadcastReceiver receiver, IntentFilter filter)
+	{
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		else
+			registerReceiver(receiver, filter);
 	}
 
 

@@ -288,7 +288,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
         m_tabContainer.onCreate(savedState);
         
         // Register for service events (group data changes, notification counts).
-        registerReceiver(m_receiver, new IntentFilter(LanternService.lanternEvent));        
+        AndroidUtils.registerReceiver(this, m_receiver, new IntentFilter(LanternService.lanternEvent));        
     }
     
     /**

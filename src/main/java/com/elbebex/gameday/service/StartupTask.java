@@ -44,7 +44,7 @@ class StartupTask implements Runnable
             if ( !service.m_bStarted )
             {
                 IntentFilter filterEvent = new IntentFilter( LanternService.lanternEvent );
-                service.registerReceiver( service.m_eventReceiver, filterEvent );
+                AndroidUtils.registerReceiver( service, service.m_eventReceiver, filterEvent );
             }
 
             service.setGeofences( AndroidUtils.getIntentBooleanExtra( intent, LanternService.createGeofences ));

@@ -829,7 +829,8 @@ public abstract class AndroidUtils
 
     /**
      * Any Throwable from registering is swallowed, so the caller gets no signal that registration
-     * failed.
+     * failed. From API 33 on, the receiver is flagged as not exported, so broadcasts from other apps
+     * do not reach it.
      */
     public static void registerReceiver(final Context context, final BroadcastReceiver receiver, final IntentFilter filter)
     {
@@ -837,7 +838,10 @@ public abstract class AndroidUtils
         {
             try
             {
-                context.registerReceiver(receiver, filter);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+                    context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+                else
+                    context.registerReceiver(receiver, filter);
             }
             catch (Throwable ex) {}
         }
