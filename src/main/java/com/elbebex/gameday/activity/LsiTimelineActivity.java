@@ -131,10 +131,11 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                             else
                             {
                                 // Simple updates to tab names.
-                                final int nTabCount = listGroupIds.size();
+                                final List<Group> listTabGroups = getTabGroups();
+                                final int nTabCount = listTabGroups.size();
                                 for (int n = 0; n < nTabCount; n++)
                                 {
-                                    Group group = listGroups.get(n);
+                                    Group group = listTabGroups.get(n);
                                     // Tab 0 is the timeline, so group n of the ordered list sits
                                     // at tab n + 1, labelled as upper-case leader first name plus
                                     // member count, e.g. "SAM (4)".
@@ -240,7 +241,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                 {
                     // Page 0 is the timeline and the last page, after the groups', the experiences;
                     // every other page is a GroupView filled in when it becomes visible.
-                    return (nIndex == 0) ? buildTimelineView() : (nIndex > getOrderedGroups().size()) ? buildExperiencesView() : new GroupView(LsiTimelineActivity.this);
+                    return (nIndex == 0) ? buildTimelineView() : (nIndex > getTabGroups().size()) ? buildExperiencesView() : new GroupView(LsiTimelineActivity.this);
                 }
     
                 @Override
@@ -263,7 +264,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                     }
                     else
                     {
-                        // Page index minus one gives the index into the ordered groups.
+                        // Page index minus one gives the index into the ordered groups that have tabs.
                         loadGroup(nIndex - 1);                      
                     }
                 }
@@ -305,7 +306,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
         }
         
         // A null group here skips the view update and the viewGroup call.
-        m_group = CollectionUtils.get(getOrderedGroups(), nIndex);
+        m_group = CollectionUtils.get(getTabGroups(), nIndex);
         if (m_group != null)
         {
             View viewTab = m_tabContainer.getViewForIndex(nIndex + 1);
@@ -384,9 +385,12 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                                 if (responseData.isValid() && ((GetEventWeatherReply) responseData.getPayload()).getEventWeather() != null)
                                 {
                                     List<WeatherSnapshot> listSnapshots =  ((GetEventWeatherReply) responseData.getPayload()).getEventWeather().getSnapshots();
-                                    for (WeatherSnapshot snapshot : CollectionUtils.makeNotNull(listSnapshots))
+                                    synchronized (tiles)
                                     {
-                                        tiles.add(new TimelineTile(TileType.WEATHER, snapshot.getSnapshotTime(), m_event, snapshot));
+                                        for (WeatherSnapshot snapshot : CollectionUtils.makeNotNull(listSnapshots))
+                                        {
+                                            tiles.add(new TimelineTile(TileType.WEATHER, snapshot.getSnapshotTime(), m_event, snapshot));
+                                        }
                                     }
                                 }
                             }
@@ -623,6 +627,20 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                 }                
             });
         return listGroups;
+    }
+
+    private List<Group> getTabGroups()
+    {
+        // The ordered groups that get a tab, i.e. those with a leader.
+        List<Group> listTabGroups = new ArrayList<Group>();
+        for (Group group : getOrderedGroups())
+        {
+            if (group.getLeader() != null)
+            {
+                listTabGroups.add(group);
+            }
+        }
+        return listTabGroups;
     }
 
     @Override
@@ -902,7 +920,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
      */
     public void updateNotificationCounts()
     {
-        final List<Group> listGroups = getOrderedGroups();
+        final List<Group> listGroups = getTabGroups();
         for (int n = 0; n < listGroups.size(); n++)
         {
             // The tab currently shown has its count zeroed locally; every other group tab asks the

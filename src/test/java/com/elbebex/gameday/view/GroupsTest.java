@@ -45,6 +45,7 @@ import com.elbebex.datamodel.payments.web.request.GetCustomerAliasRequest;
 import com.elbebex.datamodel.payments.web.request.GetCustomerHomeSiteRequest;
 import com.elbebex.datamodel.payments.web.request.GetEventDataForGroupRequest;
 import com.elbebex.datamodel.payments.web.request.GetStartupDataRequest;
+import com.elbebex.datamodel.payments.web.request.LeaveGroupRequest;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMeetingRequest;
 import com.elbebex.datamodel.payments.web.request.ModifyGroupMembersRequest;
 import com.elbebex.datamodel.payments.web.request.PutCustomerAliasRequest;
@@ -412,6 +413,21 @@ public class GroupsTest {
     }
 
     // The group's tab and chat ---------------------------------------------------------------
+
+    /** The leader leaves a group that goes on without him; the game's timeline carries on. */
+    @Test
+    public void leaderLeavingKeepsTheTimeline() {
+        customer("jo-device", "Jo", "Buddy", "8165550122");
+        Group g = group(m_sAlex, "8165550111", "8165550100");
+        GroupMember jo = new GroupMember();
+        jo.setPhoneNumber("8165550122");
+        m_backend.modifyGroupMembers(new ModifyGroupMembersRequest(g.getId(), m_sAlex, Collections.singletonList(jo), null));
+        LsiTimelineActivity timeline = openGame(R.id.event_view2);
+        m_backend.leaveGroup(new LeaveGroupRequest(m_sAlex, g.getId()));
+        LanternGcmServiceTest.push(m_host, new GroupMembersChangedEvent(g.getId(), "EV-1", Collections.singletonList(myGroup().getLeader())));
+
+        assertEquals(timeline, m_host.current());
+    }
 
     /** An invitee answers on the group's tab; the tab then offers to change the answer. */
     @Test
