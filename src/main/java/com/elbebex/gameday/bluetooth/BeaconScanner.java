@@ -139,8 +139,6 @@ public class BeaconScanner {
 	 */
 	public void shutdown() {
 		synchronized (m_mutex) {
-			m_app = null;
-			
 			if (m_scanner != null) {
 				m_scanner.shutdown();
 			}
@@ -160,13 +158,17 @@ public class BeaconScanner {
 	}
 	
 	public void stopOFDScan() {
-		if (m_scanner != null)
-			m_scanner.stopOFDScan();
+		synchronized (m_mutex) {
+			if (m_scanner != null)
+				m_scanner.stopOFDScan();
+		}
 	}
 	
 	public void stopStaffScan() {
-		if (m_scanner != null)
-			m_scanner.stopStaffScan();
+		synchronized (m_mutex) {
+			if (m_scanner != null)
+				m_scanner.stopStaffScan();
+		}
 	}
 	
 	/**
@@ -180,8 +182,10 @@ public class BeaconScanner {
 	 * @return list of locations that the mobile user is located inside of. may be empty, but not null.
 	 */
 	public List getLocationsContainingUser() {
-		// Empty list before any listen call and after shutdown.
-		return m_scanner == null ? new ArrayList<Location>() : m_scanner.getLocationsContainingUser();
+		synchronized (m_mutex) {
+			// Empty list before any listen call and after shutdown.
+			return m_scanner == null ? new ArrayList<Location>() : m_scanner.getLocationsContainingUser();
+		}
 	}
 	
 	public boolean isDeviceCapable(Context context) {
