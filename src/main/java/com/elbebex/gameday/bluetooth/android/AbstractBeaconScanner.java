@@ -197,12 +197,14 @@ public abstract class AbstractBeaconScanner implements IBeaconScanner {
 		m_bScanning = false;
 		m_locationExpiration.terminate();
 		m_staffExpiration.terminate();
+		m_ofdExpiration.terminate();
 		
 		m_app = null;
 		m_org = null;
 		m_orgUUID = null;
 		m_locationListener = null;
 		m_staffListener = null;
+		m_ofdListener = null;
 		
 		internalShutdown();
 	}
