@@ -133,13 +133,13 @@ public class BluetoothEngine
 			
 			if(iSize != 0)
 			{
-				// Set before the scanner null check. If the scanner is null, for example with
-				// Bluetooth off, later calls do not retry until m_bScanning is cleared.
-				m_bScanning = true;
+				// Set only once a scan has started. If the scanner is null, for example with
+				// Bluetooth off, a later call tries again.
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
 				{
 					if( m_bluetoothAdapter.getBluetoothLeScanner() != null)
 					{
+						m_bScanning = true;
 						m_bluetoothAdapter.getBluetoothLeScanner().startScan(null,
 				                 new ScanSettings.Builder().setScanMode(ScanSettings.SCAN_MODE_LOW_POWER).build(),
 				                 m_scanCallback);
@@ -147,6 +147,7 @@ public class BluetoothEngine
 				}
 				else 
 				{
+					m_bScanning = true;
 					// ScanThrottleTask measures the scan/wait cycle from this start time.
 					m_lStartScanTime = new Date().getTime();
 					m_throttleTimer.schedule(new ScanThrottleTask(this), SCAN_DURATION);
@@ -216,16 +217,16 @@ public class BluetoothEngine
 			{
 				m_bluetoothAdapter.stopLeScan(m_compatibilityScanCallback);
 			}
-			
-			synchronized (m_collFindDeviceListeners)
-			{
-				m_collFindDeviceListeners.clear();
-			}
-			
-			synchronized(m_mapFindOrganizationDeviceListeners)
-			{
-				m_mapFindOrganizationDeviceListeners.clear();
-			}
+		}
+		
+		synchronized (m_collFindDeviceListeners)
+		{
+			m_collFindDeviceListeners.clear();
+		}
+		
+		synchronized(m_mapFindOrganizationDeviceListeners)
+		{
+			m_mapFindOrganizationDeviceListeners.clear();
 		}
 	}
 	
