@@ -102,7 +102,7 @@ public class CVVDialog extends DialogFragment
             @Override
             public void run() {
                 InputMethodManager keyboard = (InputMethodManager)
-                        getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        tv.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                 keyboard.showSoftInput(tv, InputMethodManager.SHOW_IMPLICIT);
             }
         }, 100);
