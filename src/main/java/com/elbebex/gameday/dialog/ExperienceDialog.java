@@ -54,8 +54,9 @@ public class ExperienceDialog extends DialogFragment {
     
     /**
      * With fewer than two experiences this returns the first one, or null when the set is empty.
-     * Otherwise it returns the bar's selection. IN_SEAT_DELIVERY is the fallback when the bar was
-     * never built, for example two experiences of which only one has display text.
+     * Otherwise it returns the bar's selection. When the bar was never built, for example two
+     * experiences of which only one has display text, it returns the first one with display text,
+     * or IN_SEAT_DELIVERY when none has any.
      */
     final Experience getExperience() {
         Experience experience = null;
@@ -66,6 +67,13 @@ public class ExperienceDialog extends DialogFragment {
             experience = (Experience) m_experiences.getSelection();
         } else {
             experience = Experience.IN_SEAT_DELIVERY;
+            for (Object o : m_setExperiences) {
+                Experience e = (Experience) o;
+                if (e != null && NullSafeUtils.isNotEmpty(e.display)) {
+                    experience = e;
+                    break;
+                }
+            }
         }
         
         return experience;

@@ -331,6 +331,20 @@ public class LsiProductsActivityTest {
     }
 
     @Test
+    public void aSiteOfferingOnlyPickupTakesAPickupOrder() {
+        m_backend.getSiteOfSaleById("SITE-RIV").getExperiences().remove(Experience.IN_SEAT_DELIVERY);
+        LsiProductsActivity products = open();
+        tap(top(products).findViewById(R.id.section));
+        tap(products, "101");
+        tap(products, "Select");
+        add(products, "Hot Dog", null);
+        tap(products.findViewById(R.id.btnNext));
+        pay("4242 4242 4242 4242", "12", "30", "123");
+
+        assertEquals(Order.OrderType.ON_SITE_PICKUP, lastOrder().getOrderType());
+    }
+
+    @Test
     public void aCompletedOrderAsksForARatingAndTheNextOrderPaysWithTheStoredCard() {
         hotDogPaid();
         String sFirstOrderId = lastOrder().getId();
