@@ -81,7 +81,7 @@ public class ReceiptDialog extends DialogFragment implements IEmailReceiptListen
 		}
 		
 		Typeface latoLight = AndroidUtils.getLatoLight(getActivity());
-		final String orderId = getArguments().getString("order_id");
+		final String orderId = getArguments() != null ? getArguments().getString("order_id") : null;
 		
 		final Button emailButton = (Button) view.findViewById(R.id.receipt_email);
 		final Button sendButton = (Button) view.findViewById(R.id.receipt_email_send);
@@ -107,7 +107,7 @@ public class ReceiptDialog extends DialogFragment implements IEmailReceiptListen
 		});
 		
 		emailField.setTypeface(latoLight);
-		emailField.setText(getArguments().getString("email"));
+		emailField.setText(getArguments() != null ? getArguments().getString("email") : null);
 		
 		sendButton.setTypeface(latoLight);
 		sendButton.setTextColor(ColorUtils.getContrastingColor(AndroidUtils.getPrimaryColor(getActivity())));
