@@ -271,9 +271,13 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
                 {
                     // The activity is looked up again when the response arrives. Dismissing only
                     // here keeps the dialog open while the request runs.
+                    if(StartChatDialog.this.getActivity() == null)
+                    {
+                        return;
+                    }
                     LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(StartChatDialog.this.getActivity(), LsiAbstractActivity.class);
                     activity.setProgressMessage(null);
-                    StartChatDialog.this.dismiss();
+                    StartChatDialog.this.dismissAllowingStateLoss();
                 }
             });
         }
