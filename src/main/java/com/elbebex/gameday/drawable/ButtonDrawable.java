@@ -133,7 +133,7 @@ public class ButtonDrawable extends Drawable {
 		if (font == null) font = Typeface.DEFAULT;
 		m_paintText.setTextAlign(Align.LEFT);
 		m_paintText.setAntiAlias(true);
-		m_paintText.setStyle(Style.STROKE);
+		m_paintText.setStyle(Style.FILL);
 		m_paintText.setTypeface(font);
 		m_paintText.setTextSize(AndroidUtils.toPixels(textSize));
 
@@ -142,7 +142,7 @@ public class ButtonDrawable extends Drawable {
 
 	@Override
 	public int getOpacity() {
-		return android.graphics.PixelFormat.OPAQUE;
+		return android.graphics.PixelFormat.TRANSLUCENT;
 	}
 
 	/**
@@ -224,7 +224,7 @@ public class ButtonDrawable extends Drawable {
                     // paddings (above the image, between image and text, below the text). For
                     // example, height 200, text 20 and padding 5 leave 165.
                     ImageSize size = com.elbebex.util.image.AspectUtils.constrainAspect(iClipWidth, iClipHeight - rcText.height() - (iPadding * 3), m_image.getWidth(), m_image.getHeight());
-                    canvas.drawBitmap(m_image, new Rect(0, 0, m_image.getWidth(), m_image.getHeight()), new Rect(((iClipWidth - size.width) / 2) - rcCrop.left, iPadding - rcCrop.top, (canvas.getWidth() + size.width) / 2 - rcCrop.left, size.height + iPadding - rcCrop.top), null);
+                    canvas.drawBitmap(m_image, new Rect(0, 0, m_image.getWidth(), m_image.getHeight()), new Rect(((iClipWidth - size.width) / 2) - rcCrop.left, iPadding - rcCrop.top, (iClipWidth + size.width) / 2 - rcCrop.left, size.height + iPadding - rcCrop.top), null);
                     // The text top sits one padding below the image; subtracting rcText.top, which
                     // is negative for glyphs above the baseline, turns that top into a baseline.
                     canvas.drawText(m_sBottomText, ((iClipWidth - rcText.width()) / 2) - rcCrop.left, size.height + (iPadding * 2) - rcText.top - rcCrop.top, m_paintText);
