@@ -123,6 +123,13 @@ public class EventData implements IDuplicate, IIdentifiable, ILocatable {
         return bResult;
     }
 
+    @Override
+    public int hashCode() {
+        // Only the team id, so that objects equal under equals always share a hash.
+        final Object teamId = team.getId();
+        return teamId == null ? 0 : teamId.hashCode();
+    }
+
     public List getActiveGroups() {
         final List result = new ArrayList();
         for (Group g : (Collection<Group>) CollectionUtils.makeNotNull(collGroups)) {
