@@ -27,6 +27,7 @@ class CustomerEnterSiteTask implements Runnable
 
         // Broadcast the event so that the UI can update, then report it to the payments service.
         Intent i = new Intent( LanternService.lanternEvent );
+        i.setPackage( service.getPackageName() );
         i.putExtra( LanternService.eventType, "CustomerEnterSite" );
         i.putExtra( LanternService.eventData, SerializationEngine.serializeToString( event, SerializationEngine.SerializationType.BASE64_ZIP_BSON ) );
         service.sendBroadcast( i );

@@ -83,6 +83,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       CustomerEnterLocationEvent event = new CustomerEnterLocationEvent(this.service.internalGetCustomer(), location, new Date());
       Intent intent = new Intent();
       intent.setAction(LanternService.lanternEvent);
+      intent.setPackage(this.service.getPackageName());
       intent.putExtra(LanternService.eventType, "CustomerEnterLocation");
       intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
@@ -94,6 +95,7 @@ class LanternService$Callbacks implements ILocationScanListener, IOFDScanListene
       CustomerExitLocationEvent event = new CustomerExitLocationEvent(this.service.internalGetCustomer(), location, new Date());
       Intent intent = new Intent();
       intent.setAction(LanternService.lanternEvent);
+      intent.setPackage(this.service.getPackageName());
       intent.putExtra(LanternService.eventType, "CustomerExitLocation");
       intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(event, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
       this.service.sendBroadcast(intent);
