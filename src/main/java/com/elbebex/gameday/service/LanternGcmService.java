@@ -43,6 +43,7 @@ public class LanternGcmService extends GcmListenerService {
 			{
 				// always fire off the Lantern event no matter what it is (let people ignore it if they want to)
 				Intent lanternEvent = new Intent(LanternService.lanternEvent);
+				lanternEvent.setPackage(getPackageName());
 				lanternEvent.putExtra(LanternService.eventType, event.getEventName());
 				// The original encoded payload is forwarded, so receivers must decode it with the
 				// same BASE64_ZIP_BSON format.

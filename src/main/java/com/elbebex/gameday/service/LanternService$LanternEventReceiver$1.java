@@ -46,6 +46,7 @@ class LanternService$LanternEventReceiver$1 implements Runnable {
       GetConversationReply reply = this.receiver.service.updateConversationForTopic(topic, topicId, senderParticipantId);
       Intent intent = new Intent();
       intent.setAction(LanternService.conversationMessage);
+      intent.setPackage(this.receiver.service.getPackageName());
       // The conversationMessage name serves as both the action and the extra key. Counts are
       // refreshed after the broadcast.
       intent.putExtra(LanternService.conversationMessage, SerializationEngine.serializeToString(reply, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
