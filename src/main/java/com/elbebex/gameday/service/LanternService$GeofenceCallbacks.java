@@ -63,7 +63,7 @@ class LanternService$GeofenceCallbacks implements ConnectionCallbacks {
                   locations.add(site.getLocation());
                   Geofence.Builder builder = new Geofence.Builder();
                   builder = builder.setCircularRegion(site.getLocation().getLatitudeDouble(), site.getLocation().getLongitudeDouble(), site.getGeofenceRadius());
-                  builder.setRequestId(site.getId());
+                  builder.setRequestId(SerializationEngine.serializeToString(site.getLocation(), SerializationEngine.SerializationType.BASE64_JSON));
                   // enter and exit transitions
                   builder.setTransitionTypes(3);
                   // never expires
