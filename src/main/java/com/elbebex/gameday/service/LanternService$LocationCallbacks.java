@@ -88,6 +88,9 @@ class LanternService$LocationCallbacks
               if (AndroidUtils.hasPermission(service, "android.permission.ACCESS_COARSE_LOCATION")) {
                 com.google.android.gms.location.LocationServices.FusedLocationApi.removeLocationUpdates(client, this);
               }
+              if ((client.isConnected()) || (client.isConnecting())) {
+                client.disconnect();
+              }
               if (newLocation != null)
               {
                 service.m_ptCurrent = new GridPoint(newLocation.getLatitude(), newLocation.getLongitude());
