@@ -322,6 +322,7 @@ public class LanternService extends Service
         Intent intent = new Intent(LanternService.lanternEvent);
         intent.putExtra(LanternService.eventType, "EVENT_DATA");
         intent.putExtra(LanternService.eventData, SerializationEngine.serializeToString(data, SerializationEngine.SerializationType.BASE64_ZIP_BSON));
+        intent.setPackage(getPackageName());
 
         sendBroadcast(intent);
     }
@@ -376,6 +377,9 @@ public class LanternService extends Service
 
             for (Map.Entry<String, SiteOfSale> entry : ((Map<String, SiteOfSale>) m_mapSites).entrySet()) {
                 site = entry.getValue();
+                if (site.getLocation() == null) {
+                    continue;
+                }
 
                 dblDistance = site.getLocation().distance(m_ptCurrent);
                 if ((closest == null) || (dblDistance < dblClosest)) {
@@ -546,11 +550,13 @@ public class LanternService extends Service
                 return;
             }
 
-            // A reload starts from empty org, site and team caches and empty followed and ignored
-            // sets. If the reload request fails, they stay empty until a later call retries.
+            // A reload starts from empty org, site, team and event caches and empty followed and
+            // ignored sets. If the reload request fails, they stay empty until a later call retries.
             m_mapOrgs.clear();
             m_mapSites.clear();
             m_mapTeams.clear();
+            m_mapTeamEvents.clear();
+            m_mapEvents.clear();
             m_setFollowedTeamIds.clear();
             m_setIgnoredTeamIds.clear();
         }
@@ -706,6 +712,8 @@ public class LanternService extends Service
             m_mapOrgs.clear();
             m_mapSites.clear();
             m_mapTeams.clear();
+            m_mapTeamEvents.clear();
+            m_mapEvents.clear();
             m_setFollowedTeamIds.clear();
             m_setIgnoredTeamIds.clear();
             m_dtStarted = null;
@@ -1386,39 +1394,41 @@ public class LanternService extends Service
     public GetConversationReply getConversationMessagesAfterDate(Conversation.ConversationTopic topic,
                                                                  String topicId, Date messageDate)
     {
-        String mapKey = topic.name()+topicId;
-        String convoId = (String) m_mapConversationIds.get(mapKey);
-        ServiceResponse servRes;
+        synchronized (m_mapConversationIds) {
+            String mapKey = topic.name()+topicId;
+            String convoId = (String) m_mapConversationIds.get(mapKey);
+            ServiceResponse servRes;
 
-        if (NullSafeUtils.isNotEmpty(convoId)) {
-            servRes = (ServiceResponse) m_mapConversations.get(convoId);
-        } else {
-            servRes = null;
-        }
-
-        GetConversationReply reply;
-
-        if ((servRes != null) && servRes.isValid()) {
-            List msgs = new ArrayList();
-            Iterator iConMsg =
-                    (CollectionUtils.makeNotNull(((GetConversationReply) servRes.getPayload()).getMessages()).values()).iterator();
-
-            while (iConMsg.hasNext()) {
-                ConversationMessage message = (ConversationMessage) iConMsg.next();
-
-                // The test is strictly after, so a message sent exactly at messageDate is left
-                // out. Only the caches are read, never the server.
-                if (message.getSentTime().after(messageDate)) {
-                    msgs.add(message);
-                }
+            if (NullSafeUtils.isNotEmpty(convoId)) {
+                servRes = (ServiceResponse) m_mapConversations.get(convoId);
+            } else {
+                servRes = null;
             }
 
-            reply = new GetConversationReply(null, msgs);
-        } else {
-            reply = new GetConversationReply(null);
-        }
+            GetConversationReply reply;
 
-        return reply;
+            if ((servRes != null) && servRes.isValid()) {
+                List msgs = new ArrayList();
+                Iterator iConMsg =
+                        (CollectionUtils.makeNotNull(((GetConversationReply) servRes.getPayload()).getMessages()).values()).iterator();
+
+                while (iConMsg.hasNext()) {
+                    ConversationMessage message = (ConversationMessage) iConMsg.next();
+
+                    // The test is strictly after, so a message sent exactly at messageDate is left
+                    // out. Only the caches are read, never the server.
+                    if (message.getSentTime().after(messageDate)) {
+                        msgs.add(message);
+                    }
+                }
+
+                reply = new GetConversationReply(null, msgs);
+            } else {
+                reply = new GetConversationReply(null);
+            }
+
+            return reply;
+        }
     }
 
     public ServiceResponse getCreditCard(ChargeEnvironment env) {
@@ -1971,7 +1981,7 @@ public class LanternService extends Service
                 GetLeagueTeamsReply reply = (GetLeagueTeamsReply) serviceResponse.getPayload();
                 Set<String> siteIds = new TreeSet();
 
-                synchronized(m_mapSites) {
+                synchronized(m_sitesMutex) {
                     for (teamItr = CollectionUtils.makeNotNull(reply.getTeams()).iterator();
                          teamItr.hasNext();) {
                         Team team = (Team) teamItr.next();
@@ -1987,7 +1997,7 @@ public class LanternService extends Service
                 if (!siteIds.isEmpty()) {
                     serviceResponse = PaymentsServiceProxy.getSitesOfSaleByIds(siteIds);
                     if (serviceResponse.isValid()) {
-                        synchronized (m_mapSites) {
+                        synchronized (m_sitesMutex) {
                             for (Iterator siteIter = CollectionUtils.makeNotNull(((GetSitesOfSaleByIdsReply) serviceResponse.getPayload()).getSitesOfSale()).iterator(); siteIter.hasNext(); ) {
                                 SiteOfSale site = (SiteOfSale) siteIter.next();
                                 m_mapSites.put(site.getId(), site);
@@ -2004,7 +2014,7 @@ public class LanternService extends Service
 
             List<EventData> teams = new ArrayList(m_mapLeagueTeams.size());
             synchronized (m_teamsMutex) {
-                synchronized (m_mapSites) {
+                synchronized (m_sitesMutex) {
                     for (Iterator teamIter = m_mapLeagueTeams.values().iterator(); teamIter.hasNext(); ) {
                         Team team = (Team) teamIter.next();
                         m_mapTeams.put(team.getId(), team);
@@ -2340,7 +2350,7 @@ public class LanternService extends Service
 
             Map mapOrgs =
                     Identifiable.toMap(((GetScheduleForTeamReply)serviceResponse.getPayload()).getOrgs());
-            synchronized(m_mapSites)
+            synchronized(m_sitesMutex)
             {
                 Identifiable.addAll(m_mapSites, ((GetScheduleForTeamReply)serviceResponse.getPayload()).getSites());
 
@@ -2356,7 +2366,7 @@ public class LanternService extends Service
                 SiteOfSale homeSite = null;
                 if (NullSafeUtils.isNotEmpty(team.getHomeSiteId()))
                 {
-                    // internalGetSiteById may make a network call while the m_mapSites monitor is
+                    // internalGetSiteById may make a network call while m_sitesMutex is
                     // held.
                     homeSite = internalGetSiteById(team.getHomeSiteId());
                 }

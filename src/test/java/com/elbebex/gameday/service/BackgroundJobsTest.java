@@ -242,6 +242,20 @@ public class BackgroundJobsTest {
     }
 
     @Test
+    public void aSiteTheBackendDoesNotKnowLeavesTheGeofenceEntryWorking() throws Exception {
+        new Host().start(MainActivity.class, null);
+        TestDevice.setPosition(39.0517, -94.4803);
+        Host host = new Host();
+        // A site id the backend does not know is cached as a site without a location.
+        host.service(LanternService.class).internalGetSiteById("SITE-GONE");
+
+        transition(1, "SITE-RIV");
+        host.settle(30000);
+
+        assertEquals("SITE-RIV", host.service(LanternService.class).m_site.getId());
+    }
+
+    @Test
     public void aGeofenceExitStopsTheBeaconScan() throws Exception {
         BluetoothAdapter adapter = bluetoothOn();
         Host host = new Host();
