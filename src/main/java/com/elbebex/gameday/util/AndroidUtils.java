@@ -1209,7 +1209,7 @@ public abstract class AndroidUtils
         final Bitmap bitmap = toBitmap(aBitmap);
         final int iHeight = toPixels(iHeightPixels);
 
-        if (bitmap.getHeight() != iHeightPixels)
+        if (bitmap.getHeight() != iHeight)
         {
             final float fScale = (float)iHeight / (float)bitmap.getHeight();
 
