@@ -17,15 +17,15 @@ import java.util.List;
 public abstract class EventDataUtils {
 	
 	/**
-	 * Returns the latest sent time among messages from other participants, or null for an empty or
-	 * null collection. The first message always seeds the result, whoever sent it.
+	 * Returns the latest sent time among messages from other participants, or null when there is
+	 * none. Messages sent by our own participant are ignored.
 	 */
 	public static Date getLastMessage(Collection/*<ConversationMessage>*/ lsMessages, String sOurParticipantId) {
 		Date dtLatestMessage = null;
 		for (ConversationMessage conversationMessage : (Collection<ConversationMessage>) CollectionUtils.makeNotNull(lsMessages)) {
-			if (dtLatestMessage == null || 
-				(conversationMessage.getSentTime().after(dtLatestMessage) && 
-				 ! NullSafeUtils.isEqual(conversationMessage.getSenderParticipantId(), sOurParticipantId))) {
+			if (! NullSafeUtils.isEqual(conversationMessage.getSenderParticipantId(), sOurParticipantId) && 
+				(dtLatestMessage == null || 
+				 conversationMessage.getSentTime().after(dtLatestMessage))) {
 				dtLatestMessage = conversationMessage.getSentTime();
 			}
 		}
