@@ -258,7 +258,6 @@ public class ConversationView extends TileScrollView
 
     m_rightPaint.setStyle(Paint.Style.FILL);
     m_leftPaint.setStyle(Paint.Style.FILL);
-    nPrimaryColor = AndroidUtils.getPrimaryColor(getContext());
     Color.RGBToHSV(Color.red(nPrimaryColor), Color.green(nPrimaryColor), Color.blue(nPrimaryColor), rgHsv);
     // Both bubble colours keep the primary colour's hue but are heavily washed out. For HSV (210,
     // 0.8, 0.6), the right colour is (210, 0.16, 1.0).
