@@ -157,6 +157,17 @@ public class EventSummaryView extends TileView
 	      
         }
           
+        else
+        {
+          ((TextView)findViewById(R.id.homeTeam)).setText("");
+          findViewById(R.id.opponent).setVisibility(View.GONE);
+          layout.setBackgroundColor(0xff404040);
+          ((TextView)findViewById(R.id.homeTeam)).setTextColor(ColorUtils.getContrastingColor(0xff404040));
+          ((TextView)findViewById(R.id.date)).setTextColor(ColorUtils.getContrastingColor(0xff404040));
+          ((TextView)findViewById(R.id.venue)).setTextColor(ColorUtils.getContrastingColor(0xff404040));
+          layout.setOnClickListener(null);
+          layout.setClickable(false);
+        }
         // The venue line is hidden when the event has no site.
         texty = (TextView)findViewById(R.id.venue);
         if (m_event.eventSite != null)
@@ -203,6 +214,7 @@ public class EventSummaryView extends TileView
     	
     	// Ticket info arrives asynchronously, and the ticket row stays empty until the reply fills
     	// it.
+    	if (m_event.event != null)
     	AndroidUtils.getServiceProxy(getContext()).getEventTicketInfo(m_event.event.getId(), new AbstractServiceResponseHandler()
     	{
 		  @Override
