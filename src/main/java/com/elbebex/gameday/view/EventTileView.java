@@ -112,7 +112,9 @@ public class EventTileView extends TileView
 	  m_eventView.setEvent(m_experience.event, false, bInList);
 	  
 	  // The banner image is only fetched when the tile is not shown inside a list.
-	  if (!bInList)
+	  if (!bInList && m_experience.event.eventSite == null)
+	    m_bkgnd.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.stadrion));
+	  else if (!bInList)
       {
 	    AndroidUtils.getServiceProxy(getContext()).getImage(ImageType.SITE_BANNER, m_experience.event.eventSite.getId(), m_experience.event.eventSite.getBannerChanged(), new ILoadImageListener()
 		{
