@@ -67,6 +67,6 @@ public class GroupSummaryView extends LinearLayout {
 		// The venue is only shown outside of the event screen
 		AndroidUtils.setVisibility(this, R.id.onlyVenueView, AndroidUtils.getContext(getContext(), LsiTimelineActivity.class) == null ? View.VISIBLE : View.GONE);
 
-		((VenueView)AndroidUtils.findView(this, R.id.onlyVenueView, VenueView.class)).setGroup(data, data.getPrimaryGroup(), false);
+		((VenueView)AndroidUtils.findView(this, R.id.onlyVenueView, VenueView.class)).setGroup(data, data == null ? null : data.getPrimaryGroup(), false);
 	}
 }
