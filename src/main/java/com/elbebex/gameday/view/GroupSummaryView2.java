@@ -90,6 +90,7 @@ public class GroupSummaryView2 extends LinearLayout {
 		AndroidUtils.setVisibility(this, R.id.myGroup, View.GONE);
 
 		ImageView img = (ImageView)AndroidUtils.findView(this, R.id.venueImg, ImageView.class);
+		img.setVisibility(View.VISIBLE);
 		TextView team = (TextView)AndroidUtils.findView(this, R.id.team, TextView.class);
 		TextView group1 = (TextView)AndroidUtils.findView(this, R.id.group, TextView.class);
 		TextView venue = (TextView)AndroidUtils.findView(this, R.id.address, TextView.class);
