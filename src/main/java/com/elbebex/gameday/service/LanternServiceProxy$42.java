@@ -14,6 +14,7 @@ import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.grid.GridPoint;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Executor that returns travel time and route points from the current position to the destination.
@@ -47,7 +48,7 @@ class LanternServiceProxy$42 implements IServiceExecutor {
                 // With no current position, no request is made and a 500 response is returned
                 // uncached.
                 if (currentPosition != null && this.val$_ptDestination != null) {
-                    ServiceResponse response2 = ServiceProxyUtils.get(String.format("http://maps.googleapis.com/maps/api/directions/json?origin=%f,%f&destination=%f,%f&sensor=true", Double.valueOf(currentPosition.getLatitudeDouble()), Double.valueOf(currentPosition.getLongitudeDouble()), Double.valueOf(this.val$_ptDestination.getLatitudeDouble()), Double.valueOf(this.val$_ptDestination.getLongitudeDouble())), null);
+                    ServiceResponse response2 = ServiceProxyUtils.get(String.format(Locale.US, "http://maps.googleapis.com/maps/api/directions/json?origin=%f,%f&destination=%f,%f&sensor=true", Double.valueOf(currentPosition.getLatitudeDouble()), Double.valueOf(currentPosition.getLongitudeDouble()), Double.valueOf(this.val$_ptDestination.getLatitudeDouble()), Double.valueOf(this.val$_ptDestination.getLongitudeDouble())), null);
                     // Failures are returned as status 500 with no payload and are never cached, so
                     // the next call tries again.
                     if (!response2.isValid()) {

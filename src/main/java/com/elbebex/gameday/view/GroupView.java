@@ -80,6 +80,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 
@@ -829,7 +830,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 				if (gpOrigin != null && gpDestination != null)
 				{
 					getContext().startActivity(
-						new Intent(Intent.ACTION_VIEW, Uri.parse(String.format("http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f", gpOrigin.getLatitudeDouble(), gpOrigin.getLongitudeDouble(), gpDestination.getLatitudeDouble(),
+						new Intent(Intent.ACTION_VIEW, Uri.parse(String.format(Locale.US, "http://maps.google.com/maps?saddr=%f,%f&daddr=%f,%f", gpOrigin.getLatitudeDouble(), gpOrigin.getLongitudeDouble(), gpDestination.getLatitudeDouble(),
 							gpDestination.getLongitudeDouble()))));
 				}
 			}
