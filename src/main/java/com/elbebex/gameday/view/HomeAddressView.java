@@ -102,18 +102,20 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                             // Asks for at most one match. m_address is overwritten by whatever
                             // getFirst yields, so a lookup with no result replaces an earlier
                             // address.
-                            m_address = (Address) CollectionUtils.getFirst(geocoder.getFromLocationName(location.toString(), 1));
-                            if (m_address != null) {
-                                // Camera moves must happen on the UI thread, hence the hop back.
-                                AndroidUtils.runOnUIThread(
-                                        new Runnable() {
-                                            @Override
-                                            public void run() {
-                                                m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(m_address.getLatitude(), m_address.getLongitude()), 18));
+                            final Address found = (Address) CollectionUtils.getFirst(geocoder.getFromLocationName(location.toString(), 1));
+                            // Camera moves must happen on the UI thread, hence the hop back.
+                            // m_address is written there too, so the save handler sees a stable value.
+                            AndroidUtils.runOnUIThread(
+                                    new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            m_address = found;
+                                            if (found != null && m_googleMap != null) {
+                                                m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(found.getLatitude(), found.getLongitude()), 18));
                                             }
                                         }
-                                );
-                            }
+                                    }
+                            );
                         } catch (Exception e) {
                             // Geocoding failures are only logged, and the map keeps its current
                             // position.
@@ -267,7 +269,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                             meetingLocationSite.setCity(m_address.getLocality());
                             // The state is matched by upper-cased full name. Names missing from
                             // m_mapStates give a null state.
-                            meetingLocationSite.setState((String) m_mapStates.get(m_address.getAdminArea().toUpperCase()));
+                            meetingLocationSite.setState(m_address.getAdminArea() == null ? null : (String) m_mapStates.get(m_address.getAdminArea().toUpperCase()));
                             meetingLocationSite.setZipCode(m_address.getPostalCode());
 
                             final SiteOfSale site = meetingLocationSite;
