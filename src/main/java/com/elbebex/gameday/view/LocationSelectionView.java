@@ -153,6 +153,10 @@ public class LocationSelectionView extends LinearLayout
             
             setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(iHeight, MeasureSpec.EXACTLY));
         }
+        else
+        {
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), 0);
+        }
     }
 
     public void setLocations(List listLocations, ILocationSelectionListener listener)
