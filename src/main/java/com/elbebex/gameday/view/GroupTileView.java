@@ -270,10 +270,10 @@ public class GroupTileView extends TileView implements ILifecycleView {
 			@Override
 			public String getLabel(int position, Object item) {
 				// Tick labels only on even whole hours: 14:00 gives "2pm", while 13:00 and 14:30
-				// give null and so have no label. Hours and minutes are read in the default
-				// calendar zone, but the text is formatted in the meeting site's zone.
+				// give null and so have no label. Hours and minutes are read in the meeting
+				// site's zone, as the text is formatted.
 				if (item instanceof Date) {
-					Calendar calDate = GregorianCalendar.getInstance();
+					Calendar calDate = GregorianCalendar.getInstance(getTimeZone());
 					calDate.setTime((Date)item);
 					if (calDate.get(Calendar.MINUTE) != 0
 						|| calDate.get(Calendar.HOUR_OF_DAY) % 2 != 0) {

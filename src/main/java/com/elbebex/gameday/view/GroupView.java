@@ -735,7 +735,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 				String strLabel = null;
 				if (item instanceof Date)
 				{
-					final Calendar c = GregorianCalendar.getInstance();
+					final Calendar c = GregorianCalendar.getInstance(getTimeZone());
 					c.setTime((Date) item);
 					// Only even whole hours get a label, so 14:00 gives "2pm" while 15:00 or 14:30
 					// give null.

@@ -189,7 +189,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 
 				if (data instanceof Date)
 				{
-					Calendar cal = GregorianCalendar.getInstance();
+					Calendar cal = GregorianCalendar.getInstance(getTimeZone());
 					cal.setTime((Date) data);
 
 					// Only even whole hours get a tick label, e.g. 14:00 gives "2pm" while 15:00
