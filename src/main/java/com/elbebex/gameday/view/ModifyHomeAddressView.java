@@ -48,6 +48,7 @@ public class ModifyHomeAddressView extends LinearLayout
     ExpirationNotifier m_notifier;
     GeocodeResult m_geocodeResult;
     boolean m_bIsHome = false;
+    int m_nLookupSeq = 0;
 
     public ModifyHomeAddressView(Context context) {
         super(context);
@@ -83,6 +84,16 @@ public class ModifyHomeAddressView extends LinearLayout
     final void updateLocation(String sAddress, String sZipCode) {
     	updateLocation(sAddress, sZipCode, true);
     }
+    private synchronized int nextLookup() {
+    	return ++m_nLookupSeq;
+    }
+    private synchronized boolean setGeocodeResult(int nSeq, GeocodeResult result) {
+    	if (nSeq != m_nLookupSeq) {
+    		return false;
+    	}
+    	m_geocodeResult = result;
+    	return true;
+    }
     final void updateLocation(final String sAddress, String sZipCode, final boolean bSetCenter) {
 
     	// The query is the address, then ", " only if the address is non-empty, then the zip. "12
@@ -92,6 +103,7 @@ public class ModifyHomeAddressView extends LinearLayout
     		sb.append(", ");
     	}
     	sb.append(sZipCode);
+    	final int nSeq = nextLookup();
     	
 		// Geocoder lookups block on the network, so they run off the UI thread.
 		AndroidUtils.runOffUIThread(new Runnable() {
@@ -105,30 +117,32 @@ public class ModifyHomeAddressView extends LinearLayout
 			    	try {
 			            Geocoder coder = new Geocoder(ModifyHomeAddressView.this.getContext().getApplicationContext(), Locale.getDefault());
 			            Address loc = CollectionUtils.getFirst(coder.getFromLocationName(sb.toString(), 1));
-			            m_geocodeResult = (loc != null) ? GeocodeResult.fromAddress(loc) : null;
+			            GeocodeResult found = (loc != null) ? GeocodeResult.fromAddress(loc) : null;
 			            
 			            // The fallback runs when the platform geocoder finds nothing. An address
 			            // neither finds leaves no result, not an earlier lookup's.
-			            if (m_geocodeResult == null) {
-				            m_geocodeResult = GeocodeUtil.getAddress(sb.toString());
+			            if (found == null) {
+				            found = GeocodeUtil.getAddress(sb.toString());
 			            }
+			            final GeocodeResult result = found;
+			            final boolean bLatest = setGeocodeResult(nSeq, result);
 			            
-				        if (m_geocodeResult != null) {
+				        if (result != null) {
 				        	//
 				        	// The geocoder may return a different house number than the
 				        	// one entered; if so, keep the user's address as typed.
 				        	//
-				        	String sServiceHouseNumber = getHouseNumber(m_geocodeResult.getAddress().getAddress());
+				        	String sServiceHouseNumber = getHouseNumber(result.getAddress().getAddress());
 				        	String sUserHouseNumber = getHouseNumber(sAddress);
 				        	// Two addresses with no leading digits both yield "", which counts as
 				        	// a match, so the service's address is kept.
 				        	if (!sServiceHouseNumber.equals(sUserHouseNumber)) {
-				        		m_geocodeResult.getAddress().setAddress(sAddress);
+				        		result.getAddress().setAddress(sAddress);
 				        	}
 				        
 				        	// setSite and onMapReady pass false because they position the map
 				        	// themselves from the stored site.
-				        	if (bSetCenter) {
+				        	if (bSetCenter && bLatest) {
 				        		// Map calls are posted back to the UI thread.
 				        		AndroidUtils.runOnUIThread(new Runnable() {
 					        		
@@ -137,8 +151,8 @@ public class ModifyHomeAddressView extends LinearLayout
 				
 										if (m_googleMap != null) {
 								        	m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(
-								            	m_geocodeResult.getLocation().getLatitudeDouble(),
-								            	m_geocodeResult.getLocation().getLongitudeDouble()), 18.0f));												
+								            	result.getLocation().getLatitudeDouble(),
+								            	result.getLocation().getLongitudeDouble()), 18.0f));												
 										}
 									}
 					        	});
@@ -146,9 +160,10 @@ public class ModifyHomeAddressView extends LinearLayout
 				        }
 			    	}
 			    	catch (Exception ex) {
-			    		// Any failure, such as a Geocoder IOException, is only logged, and
-			    		// m_geocodeResult keeps its previous value.
+			    		// Any failure, such as a Geocoder IOException, is logged, and the
+			    		// latest lookup leaves no result.
 			    		ex.printStackTrace();
+			    		setGeocodeResult(nSeq, null);
 			    	}
 				}
 			}

@@ -243,6 +243,28 @@ public class LsiProfileActivityTest {
     }
 
     @Test
+    public void addressEditedWhileTheGeocoderIsUnreachableCannotBeSaved() {
+        click(m_profile.getWindow().getDecorView(), R.id.lsiProfileEditHome);
+        View dialog = shown(AddressDialog.class).getView();
+        type(dialog, R.id.address, "1820 Blue Ridge Cutoff");
+        type(dialog, R.id.zip, "64133");
+        m_host.settle(30000);
+        // the geocoding service can't be reached while the ZIP code is changed
+        String sMapsPort = System.getProperty("maps_port");
+        System.setProperty("maps_port", "1");
+        try {
+            type(dialog, R.id.zip, "64134");
+            m_host.settle(30000);
+        } finally {
+            System.setProperty("maps_port", sMapsPort);
+        }
+        click(dialog, R.id.buttonsave);
+
+        assertEquals(m_profile.getString(R.string.text_addressmustvalid), ShadowToast.getTextOfLatestToast());
+        assertNull(m_backend.getCustomerHomeSite(new GetCustomerHomeSiteRequest(m_sCustomerId)));
+    }
+
+    @Test
     public void switchedPreferenceIsStored() {
         SwitchButton all = (SwitchButton) m_profile.findViewById(R.id.allGamesSwitch);
         SwitchButton tailored = (SwitchButton) m_profile.findViewById(R.id.tailoredGamesSwitch);
