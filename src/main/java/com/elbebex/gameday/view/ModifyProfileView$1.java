@@ -33,10 +33,10 @@ class ModifyProfileView$1 extends AbstractTextWatcher {
       if(!this.manual) {
          String current = this.mobileView.getText().toString();
          String formatted;
-         // When a single character is typed before the end, the character just after it is
-         // dropped. For "12345" with start 1, this gives "12" + "45".
+         // When a single character is typed before the end, the characters after it are
+         // kept. For "12345" with start 1, this gives "12" + "345".
          if(count == 1 && current.length() > start + 1) {
-            formatted = PhoneUtils.formatPartial(current.substring(0, start + 1) + current.substring(start + 2));
+            formatted = PhoneUtils.formatPartial(current.substring(0, start + 1) + current.substring(start + 1));
          } else {
             formatted = PhoneUtils.formatPartial(current);
          }

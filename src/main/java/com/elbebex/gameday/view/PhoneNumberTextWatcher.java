@@ -41,10 +41,10 @@ class PhoneNumberTextWatcher extends AbstractTextWatcher
             String str = tvMobile.getText().toString();
             String sOutput;
             
-            // When exactly one character was typed and text follows it, the character just after
-            // the typed one is dropped before formatting.
+            // When exactly one character was typed and text follows it, the characters after
+            // the typed one are kept.
             if (count == 1 && str.length() > start + 1)
-                sOutput = PhoneUtils.formatPartial (str.substring (0, start + 1) + str.substring (start + 2));
+                sOutput = PhoneUtils.formatPartial (str.substring (0, start + 1) + str.substring (start + 1));
             else
                 sOutput = PhoneUtils.formatPartial (str);
             

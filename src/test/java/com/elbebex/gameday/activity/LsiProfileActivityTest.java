@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
@@ -208,6 +209,16 @@ public class LsiProfileActivityTest {
         assertEquals(m_profile.getString(R.string.toast_code_resent), ShadowToast.getTextOfLatestToast());
         assertNotNull(m_backend.verificationCode(m_sCustomerId));
         assertFalse(phone().isVerified());
+    }
+
+    @Test
+    public void aDigitTypedIntoTheNumberIsInsertedAndTheRestKept() {
+        click(m_profile.getWindow().getDecorView(), R.id.lsiProfileEditPhone);
+        TextView mobile = (TextView) shown(ProfileDialog.class).getView().findViewById(R.id.lsi_mobile);
+        mobile.setText("816550123");
+        // the missing 5, typed after "(816) "
+        ((EditText) mobile).getText().insert(6, "5");
+        assertEquals("(816) 555-0123", mobile.getText().toString());
     }
 
     @Test
