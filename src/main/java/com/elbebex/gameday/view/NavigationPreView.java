@@ -107,9 +107,9 @@ public class NavigationPreView extends LinearLayout {
                                 AndroidUtils.setText(NavigationPreView.this, R.id.tvMinutes, String.valueOf(minutes));
                             } else {
                                 // When there are zero minutes, for example an exact 7200 s, the
-                                // minute fields stay invisible from the setup above and the icon
-                                // is hidden as well.
-                                icon.setVisibility(INVISIBLE);
+                                // minute fields are removed like the hour fields above.
+                                AndroidUtils.setVisibility(NavigationPreView.this, R.id.tvMinutes, GONE);
+                                AndroidUtils.setVisibility(NavigationPreView.this, R.id.tvMinutesLbl, GONE);
                             }
                         } else {
                             icon.setVisibility(INVISIBLE);
