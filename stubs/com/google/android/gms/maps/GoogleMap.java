@@ -82,7 +82,7 @@ public final class GoogleMap
 
     public Polyline addPolyline(PolylineOptions options)
     {
-        Polyline polyline = new Polyline(options);
+        Polyline polyline = new Polyline(options, m_polylines);
         m_polylines.add(polyline);
         return polyline;
     }

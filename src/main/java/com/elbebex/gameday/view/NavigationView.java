@@ -29,6 +29,7 @@ import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 import com.google.android.gms.maps.model.PolylineOptions;
+import com.google.android.gms.maps.model.Polyline;
 import com.google.android.gms.maps.model.Marker;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
@@ -60,6 +61,7 @@ public class NavigationView extends TileView implements ILifecycleView {
     GoogleMap m_googleMap;
     Marker m_start;
     Marker m_end;
+    Polyline m_route;
     ExperienceItem m_experience;
     LinearLayout m_headerLayout;
 
@@ -144,7 +146,10 @@ public class NavigationView extends TileView implements ILifecycleView {
                 polyline.color(ColorUtils.rgb(0, 179, 253));
                 polyline.width((float) AndroidUtils.toPixels(4));
 
-                m_googleMap.addPolyline(polyline);
+                if (m_route != null) {
+                    m_route.remove();
+                }
+                m_route = m_googleMap.addPolyline(polyline);
 
                 // m_start and m_end always refer to the markers created for the latest response.
                 // The earlier ones are passed to remove() before being replaced.
@@ -158,7 +163,7 @@ public class NavigationView extends TileView implements ILifecycleView {
 
                 // This uses the position read when the request was made, not when the response
                 // arrived.
-                m_start = m_googleMap.addMarker(new MarkerOptions()
+                m_start = currentPosition == null ? null : m_googleMap.addMarker(new MarkerOptions()
                         .position(new LatLng(currentPosition.getLatitudeDouble(), currentPosition.getLongitudeDouble()))
                         .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.map_pin))
                         .anchor(0.5f, 0.5f)
