@@ -67,8 +67,9 @@ public class OrderFeedView extends LinearLayout
 			{
 				if( m_order != null )
 				{
-					// Receivers registered for showReceiptEvent get the current order as an extra.
+					// Receivers in this app registered for showReceiptEvent get the current order as an extra.
 					Intent intent = new Intent( LsiOrderHistoryActivity.showReceiptEvent );
+					intent.setPackage( OrderFeedView.this.getContext().getPackageName() );
 					AndroidUtils.putExtraObject( intent, m_order );
 					OrderFeedView.this.getContext().sendBroadcast( intent );
 				}
