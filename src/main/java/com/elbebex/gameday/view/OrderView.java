@@ -69,6 +69,7 @@ public class OrderView extends LinearLayout
 				{
 					// Receivers registered for showReceiptEvent get the current order as an extra.
 					Intent intent = new Intent( LsiOrderHistoryActivity.showReceiptEvent );
+					intent.setPackage( OrderView.this.getContext().getPackageName() );
 					AndroidUtils.putExtraObject( intent, m_order );
 					OrderView.this.getContext().sendBroadcast( intent );
 				}
