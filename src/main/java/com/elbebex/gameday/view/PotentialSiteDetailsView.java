@@ -107,7 +107,12 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 						m_rep.getSite().getLocation() != null &&
 						!m_rep.getSite().getLocation().isZero() )
 					{
-						m_googleMap.moveCamera( CameraUpdateFactory.newLatLngZoom( new LatLng( m_rep.getSite().getLocation().getLatitudeDouble(), m_rep.getSite().getLocation().getLongitudeDouble() ), 16.0f ) );
+						LatLng latLng = new LatLng( m_rep.getSite().getLocation().getLatitudeDouble(), m_rep.getSite().getLocation().getLongitudeDouble() );
+						m_googleMap.moveCamera( CameraUpdateFactory.newLatLngZoom( latLng, 16.0f ) );
+						m_googleMap.addMarker( new MarkerOptions()
+											.position( latLng )
+											.anchor( 0.5f, 1.0f )
+											.title( m_rep.getSite().getName() ) ).showInfoWindow();
 					}
 				}
 				catch ( Throwable e )
@@ -208,7 +213,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 								.title( m_rep.getSite().getName() ) ).showInfoWindow();
 		}
 		
-		AndroidUtils.setText( this, R.id.lbl_address, m_rep.getSite().getSingleLineAddress() );
+		AndroidUtils.setText( this, R.id.lbl_address, m_rep.getSite() != null ? m_rep.getSite().getSingleLineAddress() : "" );
 
 		TextView lblWebsite = (TextView)AndroidUtils.findView( this, R.id.lbl_website, TextView.class );
 		lblWebsite.setText( m_rep.getWebsite() );
