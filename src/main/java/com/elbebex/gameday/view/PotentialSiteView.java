@@ -90,10 +90,11 @@ public class PotentialSiteView extends TileView {
             m_site = (PotentialSite)item;
             setText(R.id.txtTitle, m_site.getName());
             setText(R.id.txtTitle2, m_site.getLocationDescription());
-            // Distance is shown only when both points are known. Otherwise txtTitle3 keeps its
-            // earlier text.
+            // Distance is shown only when both points are known. Otherwise txtTitle3 is cleared.
             if(m_site.getLocation()!=null && m_site.getCurrentLocation()!=null) {
                 setText(R.id.txtTitle3, m_site.getLocation().distanceDisplayMiles(m_site.getCurrentLocation(), 1));
+            } else {
+                setText(R.id.txtTitle3, "");
             }
             // The rating badge uses the primary colour with saturation scaled by (rating - 1) / 4.
             // For example, 1.0 gives 0 (grey), 3.0 gives 0.5, and 5.0 gives the full colour.
