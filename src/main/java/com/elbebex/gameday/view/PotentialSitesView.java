@@ -85,8 +85,10 @@ public class PotentialSitesView extends LinearLayout {
                 public void handleResponse(List response) {
                     // Each site is given the search position so PotentialSiteView can show its
                     // distance.
-                    for(PotentialSite site : (List<PotentialSite>)response) {
-                        site.setCurrentLocation(m_ptLocation);
+                    if(response!=null) {
+                        for(PotentialSite site : (List<PotentialSite>)response) {
+                            site.setCurrentLocation(m_ptLocation);
+                        }
                     }
                     ((TileScrollView)AndroidUtils.findView(PotentialSitesView.this, R.id.scrPotentialSites, TileScrollView.class)).setItems(response);
                     AndroidUtils.setBackground(clear, m_clear);
