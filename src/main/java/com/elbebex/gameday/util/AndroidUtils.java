@@ -1169,7 +1169,7 @@ public abstract class AndroidUtils
     {
         final TextPaint ret = new TextPaint();
 
-        ret.setStyle(Style.STROKE);
+        ret.setStyle(Style.FILL);
         ret.setTextAlign(Align.CENTER);
         ret.setTextSize(toPixels(iSizeDP));
         ret.setColor(iColor);

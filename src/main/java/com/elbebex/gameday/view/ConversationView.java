@@ -251,7 +251,7 @@ public class ConversationView extends TileScrollView
     m_initialsPaint.setStyle(Paint.Style.FILL);
 
     m_initialsTextPaint.setColor(Color.rgb(255, 255, 255));
-    m_initialsTextPaint.setStyle(Paint.Style.STROKE);
+    m_initialsTextPaint.setStyle(Paint.Style.FILL);
     m_initialsTextPaint.setTextAlign(Paint.Align.CENTER);
     m_initialsTextPaint.setTextSize(AndroidUtils.toPixels(10));
     m_initialsTextPaint.setTypeface(AndroidUtils.getLatoLight(getContext()));

@@ -63,7 +63,7 @@ public class LabelSeekBar extends LinearLayout
 	private TextPaint textPaint(int iTextSize)
 	{
 		TextPaint paint = new TextPaint();
-		paint.setStyle(Paint.Style.STROKE);
+		paint.setStyle(Paint.Style.FILL);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(iTextSize);
 		paint.setTypeface(AndroidUtils.getLatoLight(getContext()));

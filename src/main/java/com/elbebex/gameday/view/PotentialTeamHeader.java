@@ -67,7 +67,7 @@ public class PotentialTeamHeader extends View implements ILoadImageListener {
     private TextPaint paint(int textSize, Typeface typeface) {
         TextPaint p = new TextPaint();
 
-        p.setStyle(Style.STROKE);
+        p.setStyle(Style.FILL);
         p.setTextAlign(Align.LEFT);
         p.setTextSize(textSize);
         p.setTypeface(typeface);
@@ -101,7 +101,7 @@ public class PotentialTeamHeader extends View implements ILoadImageListener {
             }
 
             if(NullSafeUtils.isNotEmpty(m_event.team.getCity())) {
-                StaticLayout layout = new StaticLayout(m_event.team.getCity(), m_paintCity, getWidth() - LOGO_SIZE - MARGIN * 2, Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+                StaticLayout layout = new StaticLayout(m_event.team.getCity(), m_paintCity, Math.max(0, getWidth() - LOGO_SIZE - MARGIN * 2), Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
                 // Moves the name down by the city block's height plus MARGIN.
                 y += layout.getHeight() + MARGIN;
@@ -120,7 +120,7 @@ public class PotentialTeamHeader extends View implements ILoadImageListener {
                 canvas.restore();
             }
 
-            StaticLayout layout = new StaticLayout(NullSafeUtils.makeNotNull(m_event.team.getName()).toUpperCase(), m_paintName, getWidth() - LOGO_SIZE - MARGIN * 2, Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
+            StaticLayout layout = new StaticLayout(NullSafeUtils.makeNotNull(m_event.team.getName()).toUpperCase(), m_paintName, Math.max(0, getWidth() - LOGO_SIZE - MARGIN * 2), Alignment.ALIGN_NORMAL, 1.0f, 0.0f, false);
 
             canvas.save();
             final int textWidth = (int)StaticLayout.getDesiredWidth(NullSafeUtils.makeNotNull(m_event.team.getName()).toUpperCase(), m_paintName);
