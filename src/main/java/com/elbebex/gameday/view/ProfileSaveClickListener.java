@@ -48,7 +48,7 @@ class ProfileSaveClickListener implements View.OnClickListener
         	AndroidUtils.showToast(profileView.getContext(),  R.string.toast_required_field);
         	tvLastName.requestFocus();
         }
-        else if (profileView.m_customerPhone == null && !PhoneUtils.isValid (sPhone))
+        else if ((profileView.m_customerPhone == null || !profileView.m_customerPhone.isVerified ()) && !PhoneUtils.isValid (sPhone))
         {
         	AndroidUtils.showToast(profileView.getContext(), R.string.toast_invalid_mobile);
             tvMobile.requestFocus();   

@@ -350,6 +350,22 @@ public class GroupsTest {
         assertTrue(pages.getChildAt(2) instanceof ContactsView);
     }
 
+    /** A mistyped number is refused even while an unconfirmed one is on file. */
+    @Test
+    public void invalidPhoneIsRefusedBeforeInviting() {
+        CustomerAlias phone = new CustomerAlias();
+        phone.setCustomerId(m_sMe);
+        phone.setAliasType(CustomerAliasType.PHONE_NUMBER);
+        phone.setAlias("8165550199");
+        m_backend.putCustomerAlias(new PutCustomerAliasRequest(phone));
+        View dialog = dialog(openGame(R.id.invite_button), StartChatDialog.class).getView();
+        ((EditText) dialog.findViewById(R.id.etMobile)).setText("(816) 555-01");
+        click(dialog.findViewById(R.id.layoutButton));
+
+        assertEquals(0, ((PageView) dialog.findViewById(R.id.page_view)).getCurrentPage());
+        assertEquals("8165550199", m_backend.getCustomerAlias(new GetCustomerAliasRequest(m_sMe, CustomerAliasType.PHONE_NUMBER)).getAlias());
+    }
+
     /** Going on from the contacts with nobody chosen starts no group. */
     @Test
     public void noContactChosenStartsNoGroup() {
