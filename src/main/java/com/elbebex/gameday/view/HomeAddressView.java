@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -187,7 +188,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                                 );
                             }
                         } catch (Throwable t) {
-
+                            Log.e("HomeAddressView", "Map setup failed", t);
                         }
 
                     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -224,7 +225,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 			public void onMapReady(GoogleMap googleMap) {
 				m_googleMap = googleMap;
 
-				// Any setup error is swallowed, so a failure leaves the map partly set up rather
+				// Any setup error is logged, so a failure leaves the map partly set up rather
 				// than crashing the page.
 				try {
 					m_googleMap.getUiSettings().setCompassEnabled(false);
@@ -244,7 +245,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 				}
 				catch (Throwable t)
 				{
-
+					Log.e("MeetingLocationView", "Map setup failed", t);
 				}
 			}});
 	}

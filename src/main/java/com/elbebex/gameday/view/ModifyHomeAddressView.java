@@ -7,6 +7,7 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -239,7 +240,9 @@ public class ModifyHomeAddressView extends LinearLayout
                 	    m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(m_site.getLocation().getLatitudeDouble(), m_site.getLocation().getLongitudeDouble()), 16.0f));                		
             		}
             	}
-            	catch (Throwable ex) {}
+            	catch (Throwable ex) {
+            		Log.e("ModifyHomeAddressView", "Map setup failed", ex);
+            	}
             }
         });
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -150,6 +151,7 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
                                         .visible(true));
                     }
                 } catch (Throwable t) {
+                    Log.e("RsvpView", "Map setup failed", t);
                 }
             }
         });
