@@ -98,6 +98,8 @@ public class ScheduleEventView extends TileView implements ILoadImageListener {
                     if (m_event.event != null) {
                         eventView.setEvent(m_event, true, isInUserItemPosition);
                         eventView.setVisibility(View.VISIBLE);
+                    } else {
+                        eventView.setVisibility(View.INVISIBLE);
                     }
 
                     // No banner is requested in the user item position. An event without a site
