@@ -151,7 +151,7 @@ public class LocationSelectionView extends LinearLayout
                 iHeight += iRowHeight;
             }
             
-            setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec(iHeight, MeasureSpec.EXACTLY));
+            setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), iHeight);
         }
         else
         {

@@ -34,7 +34,7 @@ public class SpacerView extends TileView {
 	@Override
 	protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
 		// Height is forced to the item's space, or 0 before any item is set.
-		setMeasuredDimension(widthMeasureSpec, MeasureSpec.makeMeasureSpec((this.m_item != null) ? this.m_item.getSpace() : 0, MeasureSpec.EXACTLY));
+		setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), (this.m_item != null) ? this.m_item.getSpace() : 0);
 	}
 
 	@Override

@@ -219,8 +219,8 @@ public class TileLayout
 		if (iWidth == 0 || scrollView.m_iLastMeasuredWidth == iWidth || scrollView.m_adapter == null)
 		{
 			setMeasuredDimension(
-				widthMeasureSpec, 
-				MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY));
+				MeasureSpec.getSize(widthMeasureSpec), 
+				getMeasuredHeight());
 		}
 		else
 		{
@@ -231,8 +231,8 @@ public class TileLayout
 			if (CollectionUtils.isEmpty(scrollView.m_listItems))
 			{
 				setMeasuredDimension(
-					widthMeasureSpec,
-					MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
+					MeasureSpec.getSize(widthMeasureSpec),
+					0);
 			}
 			else
 			{
@@ -346,12 +346,10 @@ public class TileLayout
 				// Rows stack, so the last row is the lowest. Content is never shorter than the
 				// given height: 500 px of tiles in an 800 px view measures 800.
 				setMeasuredDimension(
-					widthMeasureSpec,
-					MeasureSpec.makeMeasureSpec(
-						Math.max(
-							MeasureSpec.getSize(heightMeasureSpec),
-							row.bottomWithMargin),
-						MeasureSpec.EXACTLY));
+					MeasureSpec.getSize(widthMeasureSpec),
+					Math.max(
+						MeasureSpec.getSize(heightMeasureSpec),
+						row.bottomWithMargin));
 			}
 		}
 	}
