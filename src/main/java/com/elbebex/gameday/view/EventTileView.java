@@ -121,6 +121,8 @@ public class EventTileView extends TileView
 		  @Override
 		  public void onImageLoaded(ImageType imageType, final String sId, final Bitmap bmp)
 		  {
+		    if (m_experience != item)
+		      return;
 		    // When no site banner comes back, a bundled stadium image is shown instead.
 		    if (imageType == ImageType.SITE_BANNER && bmp == null)
 		    	m_bkgnd.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.stadrion));

@@ -43,6 +43,8 @@ public class StartGroupView extends TileView {
 		init(context);
 	}
 
+    private ExperienceItem boundTile;
+
     /**
      * Re-anchors on each call. A null bitmap falls back to the bundled background picture.
      */
@@ -73,6 +75,7 @@ public class StartGroupView extends TileView {
 	    	// Reset to the bundled picture first, so the default shows until the site banner
 	    	// arrives in the callback.
 	    	setBkgnd(null);
+	    	boundTile = tile;
 	    	AndroidUtils.getServiceProxy(getContext()).getImage(
 			     ImageType.SITE_BANNER,
 			     tile.event.eventSite.getId(),
@@ -80,7 +83,8 @@ public class StartGroupView extends TileView {
 			     new ILoadImageListener() {
 					@Override
 					public void onImageLoaded(final ImageType imageType, final String imageId, final Bitmap image) {
-						setBkgnd(image);
+						if (boundTile == tile)
+							setBkgnd(image);
 					}
 			     });
 		

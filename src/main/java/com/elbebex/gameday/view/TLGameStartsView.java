@@ -36,6 +36,8 @@ public class TLGameStartsView extends TileView {
 		this.init(context);
 	}
 	
+	private TimelineTile boundTile;
+	
 	/**
 	 * Re-anchors on each call. A null bitmap falls back to the bundled background picture.
 	 */
@@ -63,6 +65,7 @@ public class TLGameStartsView extends TileView {
 		// is replaced once the banner loads.
 		if (!bAnimating) {
 	    	setBkgnd(null);
+	    	boundTile = tile;
 	    	AndroidUtils.getServiceProxy(getContext()).getImage(
 			     ImageType.SITE_BANNER,
 			     tile.event.eventSite.getId(),
@@ -70,7 +73,8 @@ public class TLGameStartsView extends TileView {
 			     new ILoadImageListener() {
 					@Override
 					public void onImageLoaded(final ImageType imageType, final String imageId, final Bitmap image) {
-						setBkgnd(image);
+						if (boundTile == tile)
+							setBkgnd(image);
 					}
 			     });
 		}
