@@ -113,7 +113,7 @@ public class SurveyRatingView extends ViewGroup {
 		
 		// Set dimensions
 		this.setMeasuredDimension(
-				Math.min(MeasureSpec.getSize(widthMeasureSpec), m_iMaximum * (nSize + nGap) - nGap), 
+				Math.max(0, Math.min(MeasureSpec.getSize(widthMeasureSpec), m_iMaximum * (nSize + nGap) - nGap)), 
 				Math.max(0, iRows * (nSize + nGap) - nGap));
 	}
 	
@@ -129,7 +129,7 @@ public class SurveyRatingView extends ViewGroup {
 			event.getY() % (nGap + nSize) < nSize ) {
 			int iX = (int)event.getX() / (nGap + nSize);
 			int iY = (int)event.getY() / (nGap + nSize);
-			m_iRating = iY * m_iColumns + iX + 1; 
+			m_iRating = Math.min(iY * m_iColumns + iX + 1, m_iMaximum); 
 			performClick();
 			invalidate();
 		}
