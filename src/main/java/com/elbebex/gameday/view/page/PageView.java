@@ -195,8 +195,8 @@ public class PageView extends LinearLayout implements ILifecycleView {
         addView(view);
       }
     }
-    // Clamps the index to the new last child. With no children it becomes -1.
-    m_iPage = Math.min(m_iPage, getChildCount() - 1);
+    // Clamps the index to the new last child. With no children it becomes 0.
+    m_iPage = Math.max(0, Math.min(m_iPage, getChildCount() - 1));
     if (m_iPage == 0) {
       View first = CollectionUtils.getFirst(views);
       if (first instanceof IPage) {
