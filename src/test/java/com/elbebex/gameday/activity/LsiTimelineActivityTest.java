@@ -3,6 +3,7 @@ package com.elbebex.gameday.activity;
 import static com.elbebex.gameday.activity.MainActivityTest.find;
 import static com.elbebex.gameday.activity.MainActivityTest.returningFan;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -79,6 +80,20 @@ public class LsiTimelineActivityTest {
         // The first two fill the screen.
         assertEquals(1, find(screen, TLTicketsView.class).size());
         assertEquals(1, find(screen, TLWeatherView.class).size());
+    }
+
+    /** A swipe that starts on a tab and that the tab strip takes over opens no tab. */
+    @Test
+    public void aSwipeFromATabDoesNotOpenIt() {
+        Host host = new Host();
+        returningFan(host, "T-KCR");
+        LsiTimelineActivity timeline = openEvent(host);
+        TabButton experiences = find(timeline.findViewById(R.id.tabs), TabButton.class).get(1);
+        experiences.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        experiences.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        host.settle(10000);
+
+        assertFalse(experiences.isChecked());
     }
 
     /** Ordering from the event: a fan at the venue orders on the event's experiences tab. */

@@ -128,9 +128,10 @@ public class TabButton extends CompoundButton {
         case MotionEvent.ACTION_CANCEL:
           setPressed(false);
           // Touch coordinates are view-relative, so they are offset by left and top before testing
-          // against the view's bounds in its parent. Both UP and CANCEL end the press, and either
-          // one selects the tab when its point lies inside. A Tabs ancestor is required.
-          if (new Rect(getLeft(), getTop(), getRight(), getBottom())
+          // against the view's bounds in its parent. Both UP and CANCEL end the press, and only
+          // UP selects the tab when its point lies inside. A Tabs ancestor is required.
+          if (event.getAction() == MotionEvent.ACTION_UP
+              && new Rect(getLeft(), getTop(), getRight(), getBottom())
               .contains(getLeft() + (int) event.getX(),
                   getTop() + (int) event.getY())) {
             ((Tabs) AndroidUtils.getParentView(this, Tabs.class))
