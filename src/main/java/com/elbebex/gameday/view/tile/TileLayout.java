@@ -128,10 +128,11 @@ public class TileLayout
 					Map.Entry<String, TileView> entry = viewIter.next();
 					IIdentifiable item = scrollView.m_mapItems.get(entry.getKey());
 					
-					if (setNewItems.remove(entry.getKey()) &&
+					if (setNewItems.contains(entry.getKey()) &&
 						item != null &&
 						scrollView.m_adapter.getViewClass(item).equals(entry.getValue().getClass()))
 					{
+						setNewItems.remove(entry.getKey());
 						final Rect viewRect = scrollView.m_mapLayout.get(entry.getKey());
 						final Rect curLoc = new Rect(
 							entry.getValue().getLeft(),
