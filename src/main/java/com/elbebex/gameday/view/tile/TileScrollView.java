@@ -344,7 +344,7 @@ public class TileScrollView
 	 */
 	public boolean isAtBottom()
 	{
-		return getScrollY() == m_layout.getMeasuredHeight() - getHeight();
+		return getScrollY() == Math.max(0, m_layout.getMeasuredHeight() - getHeight());
 	}
 	
 	@SuppressLint("WrongCall")
@@ -733,6 +733,11 @@ public class TileScrollView
 				};
 				anim.setDuration(ANIM_DURATION);
 				TileScrollView.this.startAnimation(anim);
+			}
+			else
+			{
+				view.restore();
+				m_bScrollEnabled = true;
 			}
 		}
 	}
