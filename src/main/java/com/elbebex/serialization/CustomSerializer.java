@@ -35,7 +35,7 @@ public class CustomSerializer implements ISerializer
         {
             Object serializer = m_mapSerializers.get(type);
             result = (serializer != null) ? 
-                ((ICustomSerializer)serializer).fromByteArray(byArray, index, byArray.length) : 
+                ((ICustomSerializer)serializer).fromByteArray(byArray, index, byArray.length - index) : 
                 null;
         }
         
@@ -130,7 +130,7 @@ public class CustomSerializer implements ISerializer
         catch (Exception e)
         {
             e.printStackTrace();
-            result = new byte[0];
+            result = NullSafeUtils.toByteArray(0);
         }
         
         return result;
