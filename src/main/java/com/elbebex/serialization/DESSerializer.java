@@ -55,7 +55,10 @@ public class DESSerializer implements ISerializer
         
         try
         {
-            object = m_serializer.deserialize(m_decipher.doFinal(byArray), type);
+            synchronized (m_decipher)
+            {
+                object = m_serializer.deserialize(m_decipher.doFinal(byArray), type);
+            }
         }
         catch (Exception e)
         {
@@ -73,7 +76,10 @@ public class DESSerializer implements ISerializer
         
         try
         {
-            byteArray = m_cipher.doFinal(m_serializer.serialize(object));
+            synchronized (m_cipher)
+            {
+                byteArray = m_cipher.doFinal(m_serializer.serialize(object));
+            }
         }
         catch (Exception e)
         {
