@@ -69,7 +69,7 @@ public abstract class ServiceProxyUtils
 				p.append("&");
 			p.append(param[i]).append("=").append(URLUtils.encode(param[i + 1]));
 		}
-		return p.toString();
+		return p == null ? "" : p.toString();
 	}
 
 	/**
@@ -87,7 +87,7 @@ public abstract class ServiceProxyUtils
 				p.append("&");
 			p.append(entry.getKey()).append("=").append(URLUtils.encode(entry.getValue()));
 		}
-		return p.toString();
+		return p == null ? "" : p.toString();
 	}
 
 	/**
