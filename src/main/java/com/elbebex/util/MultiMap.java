@@ -102,9 +102,11 @@ public class MultiMap implements IDuplicate, Map {
 	 * Duplicate.
 	 */
 	public MultiMap duplicate() {
-		// The copy always uses a TreeMap with natural key order, whatever this map was built with.
-		// Keys must therefore be mutually comparable.
-		MultiMap dup = new MultiMap();
+		// The copy uses a TreeMap with the same comparator if this map is a TreeMap, otherwise a
+		// HashMap.
+		MultiMap dup = (m_map instanceof TreeMap
+				? new MultiMap(((TreeMap)m_map).comparator())
+				: new MultiMap(MapImpl.HASHMAP, CollImpl.LINKEDLIST));
 		try {
 			for (Iterator iter = entrySet().iterator(); iter.hasNext(); ) {
 				Map.Entry entry = (Map.Entry)iter.next();
