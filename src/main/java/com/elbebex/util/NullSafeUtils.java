@@ -365,9 +365,9 @@ public abstract class NullSafeUtils {
      *   if not.
      */
     public static boolean isInteger(final float source) {
-        // The cast truncates toward zero, so 2.5f leaves 0.5 and gives false, while -3.0f leaves 0
-        // and gives true. NaN and infinities give false because their difference is never zero.
-        return (source - ((int) source) == 0);
+        // The remainder by 1 keeps the fraction, so 2.5f leaves 0.5 and gives false, while -3.0f
+        // leaves 0 and gives true. NaN and infinities give false because their remainder is NaN.
+        return (source % 1 == 0);
     }
 
 
