@@ -41,7 +41,7 @@ public class AESTool extends AbstractSymmetricCryptographer {
 		}
 		catch(final Exception e) {
 			
-			e.printStackTrace();
+			throw new IllegalArgumentException(e);
 		}
 		
 		m_cipher = cipher;
