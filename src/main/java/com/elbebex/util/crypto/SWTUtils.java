@@ -21,7 +21,9 @@ public abstract class SWTUtils {
 		
 		try {
 			
-	        sHmac = new String(Base64.encodeBase64(m_mac.doFinal(sText.getBytes("UTF-8"))));
+			synchronized (SWTUtils.class) {
+				sHmac = new String(Base64.encodeBase64(m_mac.doFinal(sText.getBytes("UTF-8"))));
+			}
 		}
 		catch(final Exception e) {
 			
