@@ -52,11 +52,14 @@ public class ExpirationNotifier {
 			m_nextExpiration = new TimerTask() {
 				public void run() {
 					synchronized (m_arrItems) {
+						if (m_nextExpiration != this)
+							return;
 						// The head is the earliest date because putExpiration re-sorts on every
 						// change.
 						ExpirationItem item = m_arrItems.remove(0);
 						m_listener.onExpired(item.t);
 						m_mapItems.remove(item.t);
+						m_nextExpiration = null;
 						scheduleNextExpiration();
 					}
 				}
@@ -115,9 +118,12 @@ public class ExpirationNotifier {
 	 * Pending expirations are not delivered after this.
 	 */
 	public void terminate() {
-		m_timer.cancel();
-		m_timer = null;
-		m_listener = null;
+		synchronized (m_arrItems) {
+			m_timer.cancel();
+			m_timer = null;
+			m_listener = null;
+			m_nextExpiration = null;
+		}
 	}
 	
 }
