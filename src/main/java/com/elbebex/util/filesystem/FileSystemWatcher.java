@@ -15,6 +15,7 @@ import java.nio.file.WatchEvent;
 import java.nio.file.WatchKey;
 import java.nio.file.WatchService;
 import java.nio.file.attribute.BasicFileAttributes;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ public class FileSystemWatcher {
 	private final ExecutorService m_executor = Executors.newFixedThreadPool(10);
 
 	final WatchService m_watcher;
-	final Map<WatchKey, Path> m_mapWatchKeys = new HashMap<WatchKey, Path>();
+	final Map<WatchKey, Path> m_mapWatchKeys = Collections.synchronizedMap(new HashMap<WatchKey, Path>());
 	final IFileSystemListener m_listener;
 
 	/**
@@ -60,7 +61,10 @@ public class FileSystemWatcher {
 					// interrupts take().
 					while (true) {
 						key = m_watcher.take();
-						Path dir = m_mapWatchKeys.get(key);
+						Path dir;
+						synchronized (m_mapWatchKeys) {
+							dir = m_mapWatchKeys.get(key);
+						}
 
 						for (WatchEvent<?> event : key.pollEvents()) {
 							WatchEvent.Kind<?> kind = event.kind();
@@ -130,12 +134,15 @@ public class FileSystemWatcher {
 						public FileVisitResult preVisitDirectory(Path path, BasicFileAttributes attrs) {
 							try {
 								if (Files.isDirectory(path, LinkOption.NOFOLLOW_LINKS)) {
-									WatchKey key = path.register(m_watcher, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE, StandardWatchEventKinds.ENTRY_MODIFY);
-									m_mapWatchKeys.put(key, path);
+									synchronized (m_mapWatchKeys) {
+										WatchKey key = path.register(m_watcher, StandardWatchEventKinds.ENTRY_CREATE, StandardWatchEventKinds.ENTRY_DELETE, StandardWatchEventKinds.ENTRY_MODIFY);
+										m_mapWatchKeys.put(key, path);
+									}
 
 									if (sendFiles) {
 										for (File f : path.toFile().listFiles())
-											m_listener.onFileChanged(f);
+											if (!f.isDirectory())
+												m_listener.onFileChanged(f);
 									}
 								}
 							}
@@ -158,5 +165,13 @@ public class FileSystemWatcher {
 	 */
 	public void terminate() {
 		m_executor.shutdownNow();
+		if (m_watcher != null) {
+			try {
+				m_watcher.close();
+			}
+			catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 }
