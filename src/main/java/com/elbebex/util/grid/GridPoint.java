@@ -4,6 +4,7 @@ import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.message.MessageUtil;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Grid point on the earth in space in Latitude & Longitude using units of microdegrees (millionths of a degree).
@@ -258,7 +259,7 @@ public class GridPoint implements Serializable, Comparable {
 	 */
 	public String toURLArg() {
 		// Six decimals give back every microdegree, so 39046575 prints as "39.046575".
-		return String.format("%.6f,%.6f", getLatitudeDouble(), getLongitudeDouble());
+		return String.format(Locale.ROOT, "%.6f,%.6f", getLatitudeDouble(), getLongitudeDouble());
 	}
 
 }

@@ -215,6 +215,19 @@ public class TicketsWeatherNavigationTest {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
+    public void onADeviceInGermanTheTimeToLeaveStillComesFromTheRoute() {
+        Host host = new Host();
+        TestDevice.setPosition(39.1517, -94.4803);
+        Date meeting = meetAtThePark(returningFan("T-KCR"));
+        LsiTimelineActivity timeline = openTimeline(host);
+
+        List<IIdentifiable> items = find(timeline.getWindow().getDecorView(), TimelineScrollView.class).get(0).getItems();
+        TimelineTile leaveTile = (TimelineTile) items.get(tileTypes(timeline).indexOf(TileType.LEAVE_FOR_GROUP));
+        assertEquals(DateUtils.addSeconds(meeting, -TRIP_SECONDS), leaveTile.date);
+    }
+
+    @Test
     public void withoutAPositionThereIsNoTimeToLeave() {
         Host host = new Host();
         meetAtThePark(returningFan("T-KCR"));
