@@ -154,6 +154,10 @@ public abstract class GridUtils {
 	  	return false;
 	  }
 
+	  if (dX1 == dX2) {
+	  	return dX1 > dPX;
+	  }
+
 	  double m = (dA - dB) / (dX1 - dX2);
 	  double bee = dA - (m * dX1);
 	  double x = (dPY - bee) / m;
