@@ -85,5 +85,11 @@ public abstract class Identifiable implements IIdentifiable {
     // and the two ids match.
     return getClass().isInstance(objOther) ? NullSafeUtils.isEqual(getId(), ((IIdentifiable) objOther).getId()) : false;
   }
+
+  @Override
+  public int hashCode() {
+    Object objId = getId();
+    return objId == null ? 0 : objId.hashCode();
+  }
   
 }
