@@ -7,6 +7,7 @@ import com.elbebex.util.url.URLUtils;
 
 import java.io.InputStream;
 import java.text.MessageFormat;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -17,7 +18,7 @@ public class MessageUtil {
    * Cache from a slash-terminated directory to that directory's key/value map, filled on first
    * use.
    */
-  private static Map m_mapMessages = new TreeMap();
+  private static Map m_mapMessages = Collections.synchronizedMap(new TreeMap());
   
   public static void destroy() {
     m_mapMessages = null;
@@ -40,6 +41,7 @@ public class MessageUtil {
         InputStream is = MessageUtil.class.getClassLoader().getResourceAsStream(strMessageDir + "messages.properties");
         if (is == null) is = clazz.getClassLoader().getResourceAsStream(strMessageDir + "messages.properties");
         if (is != null) {
+          try {
           List listLines = IOUtils.readLines(is, "UTF-8");
           for (Object objLine : listLines) {
             String strLine = (String) objLine;
@@ -52,7 +54,9 @@ public class MessageUtil {
               mapMessages.put(strK, strV);
             }
           }
-          is.close();
+          } finally {
+            is.close();
+          }
         }
       } catch (Exception ex) {ex.printStackTrace();}
       // The map is cached even when the file is missing or reading failed, so that directory is
