@@ -119,6 +119,11 @@ public class MetroArea implements Comparable {
         return cmp instanceof MetroArea && compareTo((MetroArea) cmp) == 0;
     }
 
+    @Override
+    public int hashCode() {
+        return 31 * getCity().hashCode() + getState().hashCode();
+    }
+
     public String getCity() {
         // Null reads as empty, so keys and comparisons never see null.
         return m_sCity == null ? "" : m_sCity;
