@@ -107,7 +107,7 @@ public abstract class MetroAreaUtils {
         return m_metroQuadtree;
     }
 
-    public static void populateMetroAreas() {
+    public static synchronized void populateMetroAreas() {
         // Loads once. If the loader or its list is null, both structures stay empty and non-null,
         // so loading is never retried.
         if(m_mapKeyToMetro == null || m_metroQuadtree == null) {
