@@ -159,6 +159,8 @@ public class MetroQuadtree {
                                     m_listClosestCache = null;
                                 }
                             }
+                            if(colMetros.isEmpty())
+                                iArrayLists.remove();
                         }
                     }
                 }
@@ -201,9 +203,9 @@ public class MetroQuadtree {
                         for(Iterator iMetros = colMetros.iterator(); iMetros.hasNext(); ) {
                             MetroArea tmpMetro = (MetroArea) iMetros.next();
                             if(tmpMetro != null) {
-                                // The resident and new metros are skipped because the add calls
-                                // above already handled them.
-                                if(!tmpMetro.equals(m_metroArea) && !tmpMetro.equals(metroNew)) {
+                                // The new metro, and with bAddClosest set the resident metro, are
+                                // skipped because the add calls above already handled them.
+                                if((!bAddClosest || !tmpMetro.equals(m_metroArea)) && !tmpMetro.equals(metroNew)) {
                                     for(MetroQuadrant quadrant : MetroQuadrant.values())
                                         m_children[quadrant.index].addClosestMetro(tmpMetro);
                                 }
@@ -234,9 +236,10 @@ public class MetroQuadtree {
                     m_children[quad.index].add(metro, bAddClosest);
             } else {
                 if(m_bounds.contains(metro.getLocation())) {
-                    if(m_metroArea != null)
-                        split(bAddClosest, metro);
-                    else
+                    if(m_metroArea != null) {
+                        if(m_metroArea.getLocation().distance(metro.getLocation()) != 0)
+                            split(bAddClosest, metro);
+                    } else
                         m_metroArea = metro;
                 }
                 if(bAddClosest)
@@ -336,7 +339,7 @@ public class MetroQuadtree {
         }
     }
 
-    public String toString() {
+    public synchronized String toString() {
         return print(0);
     }
 }
