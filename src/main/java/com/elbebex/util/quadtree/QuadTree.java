@@ -114,17 +114,15 @@ public class QuadTree
 				}
 				else
 				{
-					if (m_listClosestItems.size() < m_iMaxClosestItems)
-					{
-						m_listClosestItems.add(locatable);
-					}
-					else
-					{
-						//Replace the last (farthest) item.
-						m_listClosestItems.set(m_iMaxClosestItems - 1, locatable);
-					}
+					m_listClosestItems.add(locatable);
 
 					sortClosest();
+
+					//Drop the last (farthest) item when over the maximum.
+					if (m_listClosestItems.size() > m_iMaxClosestItems)
+					{
+						m_listClosestItems.remove(m_iMaxClosestItems);
+					}
 				}
 			}
 
@@ -196,16 +194,16 @@ public class QuadTree
 	}
 
 	/**
-	 * Finds the leaf through the item's location, so the location must be the same as when the
-	 * item was added.
+	 * Visits every leaf, since any leaf's closest list may hold the item.
 	 */
 	private void remove(ILocatable locatable)
 	{
 		if (m_listChildren != null)
 		{
-			QuadTree quadTreeRemove = getQuadrant(locatable.getLocation());
-
-			quadTreeRemove.remove(locatable);
+			for (Iterator it = m_listChildren.iterator(); it.hasNext();)
+			{
+				((QuadTree) it.next()).remove(locatable);
+			}
 		}
 		else
 		{
@@ -375,6 +373,14 @@ public class QuadTree
 			}
 
 			m_listChildren = null;
+		}
+
+		m_collItems = null;
+		m_listClosestItems = null;
+		if (m_mapItems != null)
+		{
+			m_mapItems.clear();
+			m_mapIdentifiables.clear();
 		}
 	}
 
