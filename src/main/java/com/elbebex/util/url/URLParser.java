@@ -39,7 +39,7 @@ public class URLParser
             {
                 m_path.add(strPath);
             }
-            String strQuery = m_uri.getQuery();
+            String strQuery = m_uri.getRawQuery();
             if (strQuery != null)
             {
                 String[] arrEntity = strQuery.split("&");
@@ -53,11 +53,24 @@ public class URLParser
                         {
                             // Only the first '=' separates name from value; later ones in the
                             // value become "%3D".
-                            m_mapParameters.put(strEntity.substring(0, iEquals), strEntity.substring(iEquals + 1).replace("=", "%3D"));
+                            m_mapParameters.put(decode(strEntity.substring(0, iEquals)), decode(strEntity.substring(iEquals + 1)).replace("=", "%3D"));
                         }
                     }
                 }
             }
+        }
+    }
+
+    private static String decode(String strRaw)
+    {
+        try
+        {
+            String strDecoded = new URI("?" + strRaw).getQuery();
+            return strDecoded != null ? strDecoded : "";
+        }
+        catch (URISyntaxException e)
+        {
+            return strRaw;
         }
     }
 
