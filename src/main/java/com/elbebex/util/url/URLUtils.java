@@ -23,7 +23,7 @@ public abstract class URLUtils
         	builder.append("?");
         }
         
-        builder.append("st");
+        builder.append(strKey);
         builder.append("=");
         builder.append(strValue);
 
