@@ -75,8 +75,7 @@ public class MetroArea implements Comparable {
     }
 
     private static void writeInt(OutputStream oStrm, int iVal) {
-        // High byte first, matching toInt. An IOException is printed and can leave a partial int
-        // in the stream.
+        // High byte first, matching toInt.
         byte b0 = (byte) (iVal >> 24);
         byte b1 = (byte) (iVal >> 16);
         byte b2 = (byte) (iVal >> 8);
@@ -88,7 +87,7 @@ public class MetroArea implements Comparable {
             oStrm.write(b2);
             oStrm.write(b3);
         } catch(IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
@@ -180,7 +179,7 @@ public class MetroArea implements Comparable {
             writeInt(oStrm, getLocation().getLatitude());
             writeInt(oStrm, getLocation().getLongitude());
         } catch(IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -123,7 +123,7 @@ public class ZipCode
     	}
     	catch(IOException e)
     	{
-    		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     }
 
@@ -221,7 +221,7 @@ public class ZipCode
     	}
     	catch(IOException e)
     	{
-    		e.printStackTrace();
+    		throw new RuntimeException(e);
     	}
     }
 }
