@@ -59,7 +59,7 @@ public class RsvpDialog extends DialogFragment implements IPageViewListener
     {
         super();
         int style = DialogFragment.STYLE_NORMAL;
-        int theme = 2131361792;
+        int theme = R.style.TransparentDialog;
 
         // setStyle only takes effect if called before onCreateDialog, which is why it is called
         // here in the constructor.

@@ -68,7 +68,7 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
         super();
                 
         int style = DialogFragment.STYLE_NORMAL;
-        int theme = 2131361792;
+        int theme = R.style.TransparentDialog;
 
         super.setStyle(style, theme);
         m_event = event.duplicate();

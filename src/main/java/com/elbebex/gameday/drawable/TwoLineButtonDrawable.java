@@ -10,6 +10,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.text.TextPaint;
 
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.draw.ColorUtils;
 
@@ -64,11 +65,11 @@ public class TwoLineButtonDrawable extends Drawable {
         }
         // Both lines take their text color from the background's brightness so they contrast with
         // it.
-        m_paintLine1 = AndroidUtils.textPaint(AndroidUtils.getColor(context, ColorUtils.isBright(iColor) ? 2131165205 : android.R.color.white),
+        m_paintLine1 = AndroidUtils.textPaint(AndroidUtils.getColor(context, ColorUtils.isBright(iColor) ? R.color.text_on_bright : android.R.color.white),
                 iLine1Size,
                 bLine1Bold ? AndroidUtils.getLatoRegular(context) : AndroidUtils.getLatoLight(context));
         m_paintLine1.setTextAlign(Paint.Align.LEFT);
-        m_paintLine2 = AndroidUtils.textPaint(AndroidUtils.getColor(context, !ColorUtils.isBright(iColor) ? android.R.color.white : 2131165205),
+        m_paintLine2 = AndroidUtils.textPaint(AndroidUtils.getColor(context, !ColorUtils.isBright(iColor) ? android.R.color.white : R.color.text_on_bright),
                 iLine2Size,
                 bLine2Bold ? AndroidUtils.getLatoRegular(context) : AndroidUtils.getLatoLight(context));
         m_paintLine2.setTextAlign(Paint.Align.LEFT);

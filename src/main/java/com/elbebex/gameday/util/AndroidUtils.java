@@ -755,7 +755,7 @@ public abstract class AndroidUtils
 
         final NotificationCompat.Builder ncb = new NotificationCompat.Builder(context);
 
-        ncb.setSmallIcon(2130903045);
+        ncb.setSmallIcon(R.mipmap.lsi_notification);
         ncb.setContentTitle(strTitle);
         ncb.setContentText(strText);
 

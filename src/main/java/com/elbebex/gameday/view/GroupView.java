@@ -219,7 +219,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	 */
 	final void changeRsvp()
 	{
-		final PromptDialog dialog = new PromptDialog(getContext().getString(R.string.mob_change_rsvp), getContext().getString(2131099694));
+		final PromptDialog dialog = new PromptDialog(getContext().getString(R.string.mob_change_rsvp), getContext().getString(R.string.mob_change_rsvp_message));
 		dialog.setConfirm(getContext().getString(R.string.mob_yes), new Runnable()
 		{
 			public void run()
@@ -698,7 +698,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 					// edit mode stays on, keeping the local new values.
 					m_group.setMeetingTime((Date) m_meetingTime.getSelection());
 
-					((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(2131099937);
+					((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.progress_saving_meeting_time);
 					AndroidUtils.getServiceProxy(getContext()).modifyGroupMeeting(m_group, new AbstractServiceResponseHandler()
 					{
 						@Override
@@ -712,7 +712,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 							}
 							else
 							{
-								AndroidUtils.showToast(getContext(), 2131099816);
+								AndroidUtils.showToast(getContext(), R.string.toast_save_meeting_time_failed);
 							}
 						}
 					});

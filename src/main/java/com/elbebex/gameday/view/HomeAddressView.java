@@ -23,6 +23,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.location.SiteOfSale;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.EventData;
@@ -137,25 +138,25 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
 
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130968611, this);
+        inflater.inflate(R.layout.lsi_home_address_view, this);
 
-        AndroidUtils.setLatoLight(this, 2131493069);
-        AndroidUtils.setLatoLight(this, 2131493070);
-        AndroidUtils.setLatoLight(this, 2131493071);
-        AndroidUtils.setLatoLight(this, 2131493072);
-        AndroidUtils.setLatoLight(this, 2131493062);
-        AndroidUtils.setLatoLight(this, 2131493073);
+        AndroidUtils.setLatoLight(this, R.id.lsi_watching_at_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_home_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_one_time_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_set_your_address_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_address);
+        AndroidUtils.setLatoLight(this, R.id.lsi_zip_code);
 
-        final View homeSiteButton = findViewById(2131492997);
+        final View homeSiteButton = findViewById(R.id.lsi_next);
         final Map<ButtonDrawable.Padding, Integer> buttonPadding = new HashMap<ButtonDrawable.Padding, Integer>();
         buttonPadding.put(ButtonDrawable.Padding.LEFT_OF_IMAGE, -1);
-        int buttonImageId = ColorUtils.isBright(AndroidUtils.getPrimaryColor(getContext())) ? 2130837585 : 2130837586;
+        int buttonImageId = ColorUtils.isBright(AndroidUtils.getPrimaryColor(getContext())) ? R.drawable.next_arrow_dark : R.drawable.next_arrow_light;
         AndroidUtils.setBackground(
                 homeSiteButton,
                 new ButtonDrawable(
                         BitmapFactory.decodeResource(getResources(), buttonImageId),
                         AndroidUtils.getPrimaryColor(context),
-                        context.getString(2131099830),
+                        context.getString(R.string.button_next),
                         null,
                         AndroidUtils.getLatoLight(context),
                         20,
@@ -163,7 +164,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                         true
                 )
         );
-        m_map = (MapView) findViewById(2131492931);
+        m_map = (MapView) findViewById(R.id.lsi_map);
 
         // Sets up the map once it is ready
         m_map.getMapAsync(
@@ -195,8 +196,8 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                 });
 
 
-        final EditText tvAddress = (EditText) findViewById(2131493062);
-        final EditText tvZipCode = (EditText) findViewById(2131493073);
+        final EditText tvAddress = (EditText) findViewById(R.id.lsi_address);
+        final EditText tvZipCode = (EditText) findViewById(R.id.lsi_zip_code);
         tvAddress.addTextChangedListener(
                 new AbstractTextWatcher() {
                     @Override
@@ -255,7 +256,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                     public void onClick(View v) {
                         // Nothing can be saved until a geocode has produced an address.
                         if (m_address == null) {
-                            AndroidUtils.showToast(getContext(), 2131099748);
+                            AndroidUtils.showToast(getContext(), R.string.toast_no_address_found);
                         } else {
                             // Reuses the group's existing meeting site from the event when there
                             // is one. Otherwise a new SiteOfSale is filled in.
@@ -264,7 +265,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                                 meetingLocationSite = new SiteOfSale();
                             }
                             meetingLocationSite.setOrgId(m_event.event.getOrgId());
-                            meetingLocationSite.setName(getResources().getString(2131099726, m_event.customer.getFirstName()));
+                            meetingLocationSite.setName(getResources().getString(R.string.home_site_name, m_event.customer.getFirstName()));
                             meetingLocationSite.setLocation(new GridPoint(m_address.getLatitude(), m_address.getLongitude()));
                             meetingLocationSite.setAddress(m_address.getAddressLine(0));
                             meetingLocationSite.setCity(m_address.getLocality());
@@ -274,7 +275,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                             meetingLocationSite.setZipCode(m_address.getPostalCode());
 
                             final SiteOfSale site = meetingLocationSite;
-                            ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(2131099897);
+                            ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.progress_saving_home_site);
                             AndroidUtils.getServiceProxy(getContext()).putCustomerHomeSite(
                                     site,
                                     new AbstractResponseHandler<String>() {
@@ -286,7 +287,7 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                                             // group points at it, and the pager advances only if
                                             // this view's direct parent is a PageView.
                                             if (NullSafeUtils.isEmpty(siteId)) {
-                                                AndroidUtils.showToast(getContext(), 2131099753);
+                                                AndroidUtils.showToast(getContext(), R.string.toast_save_home_site_failed);
                                             } else {
                                                 m_event.mapGroupMeetingLocations.put(siteId, site);
                                                 m_group.setVenueSiteId(siteId);

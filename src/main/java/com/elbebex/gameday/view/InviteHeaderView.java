@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.elbebex.datamodel.payments.group.Group;
 import com.elbebex.datamodel.payments.group.VenueType;
 import com.elbebex.datamodel.payments.image.ImageType;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.service.LanternServiceProxy;
 import com.elbebex.gameday.service.listener.ILoadImageListener;
@@ -71,12 +72,12 @@ public class InviteHeaderView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        inflater.inflate(2130968613, this);
+        inflater.inflate(R.layout.lsi_invite_header_view, this);
         Typeface lato = AndroidUtils.getLatoLight(context);
-        setStyles(2131493004, lato);
-        setStyles(2131493005, lato);
-        setStyles(2131492881, lato);
-        setStyles(2131493006, lato);
+        setStyles(R.id.lsi_team, lato);
+        setStyles(R.id.lsi_opponent, lato);
+        setStyles(R.id.lsi_event_date, lato);
+        setStyles(R.id.lsi_event_site, lato);
     }
 
     private void setStyles(int id, Typeface lato) {
@@ -90,38 +91,38 @@ public class InviteHeaderView extends LinearLayout {
         // Free width is the spec size minus one fixed child, minus the logo when it is not GONE,
         // minus AndroidUtils.toPixels(16). For example, a spec of 400 with a child of 40 and a
         // logo of 60 gives 400 - 40 - 60 - toPixels(16).
-        int width = View.MeasureSpec.getSize(widthMeasureSpec) - findViewById(2131492878).getMeasuredWidth();
+        int width = View.MeasureSpec.getSize(widthMeasureSpec) - findViewById(R.id.lsi_back).getMeasuredWidth();
 
-        View logoView = findViewById(2131492884);
+        View logoView = findViewById(R.id.lsi_team_logo);
         if (logoView.getVisibility() != View.GONE) {
             width -= logoView.getMeasuredWidth();
         }
 
         width -= AndroidUtils.toPixels(16);
-        int home = getMaxWidth(2131493004, 2131493005);
-        int away = getMaxWidth(2131492881, 2131493006);
+        int home = getMaxWidth(R.id.lsi_team, R.id.lsi_opponent);
+        int away = getMaxWidth(R.id.lsi_event_date, R.id.lsi_event_site);
         // If both natural widths fit, the first container gets exactly `away` and the second gets
         // the rest, so any spare space goes to the second. Otherwise home is capped at half the
         // width and the first container takes the remainder. With a width of 284, home 200 and
         // away 150 become 142 and 142; home 100 and away 250 become 100 and 184.
         if (home + away < width) {
-            findViewById(2131493002).getLayoutParams().width = away;
-            findViewById(2131493002).measure(View.MeasureSpec.makeMeasureSpec(away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            findViewById(2131493003).getLayoutParams().width = width - away;
-            findViewById(2131493003).measure(View.MeasureSpec.makeMeasureSpec(width - away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            findViewById(R.id.lsi_event_header).getLayoutParams().width = away;
+            findViewById(R.id.lsi_event_header).measure(View.MeasureSpec.makeMeasureSpec(away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            findViewById(R.id.lsi_teams_header).getLayoutParams().width = width - away;
+            findViewById(R.id.lsi_teams_header).measure(View.MeasureSpec.makeMeasureSpec(width - away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         } else {
             home = Math.min(width / 2, home);
             away = width - home;
-            findViewById(2131493002).getLayoutParams().width = away;
-            findViewById(2131493002).measure(View.MeasureSpec.makeMeasureSpec(away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            findViewById(2131493003).getLayoutParams().width = home;
-            findViewById(2131493003).measure(View.MeasureSpec.makeMeasureSpec(home, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            findViewById(R.id.lsi_event_header).getLayoutParams().width = away;
+            findViewById(R.id.lsi_event_header).measure(View.MeasureSpec.makeMeasureSpec(away, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
+            findViewById(R.id.lsi_teams_header).getLayoutParams().width = home;
+            findViewById(R.id.lsi_teams_header).measure(View.MeasureSpec.makeMeasureSpec(home, View.MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
         }
 
         // Both views take the height just measured for a third view, so they line up with it.
-        int underHeight = findViewById(2131493075).getMeasuredHeight();
-        findViewById(2131492891).getLayoutParams().height = underHeight;
-        findViewById(2131493074).getLayoutParams().height = underHeight;
+        int underHeight = findViewById(R.id.lsi_contents).getMeasuredHeight();
+        findViewById(R.id.lsi_bkgnd).getLayoutParams().height = underHeight;
+        findViewById(R.id.lsi_shader).getLayoutParams().height = underHeight;
     }
 
     public void setEvent(EventData eventData, Group mGroup) {
@@ -131,19 +132,19 @@ public class InviteHeaderView extends LinearLayout {
             setBackgroundColor(0xff404040);
         } else {
             if (eventData.team != null) {
-                ((TextView) findViewById(2131493004)).setText(NullSafeUtils.makeNotNull(eventData.team.getName()).toUpperCase());
+                ((TextView) findViewById(R.id.lsi_team)).setText(NullSafeUtils.makeNotNull(eventData.team.getName()).toUpperCase());
                 if (eventData.opponent != null) {
-                    findViewById(2131493005).setVisibility(VISIBLE);
+                    findViewById(R.id.lsi_opponent).setVisibility(VISIBLE);
                     // Picks between two opponent strings depending on whether the event site is
                     // the opponent's home site. A missing event site counts as not the opponent's
                     // home.
                     if (eventData.eventSite == null || !NullSafeUtils.isEqual(eventData.opponent.getHomeSiteId(), eventData.eventSite.getId())) {
-                        ((TextView) findViewById(2131493005)).setText(getResources().getString(2131099944, NullSafeUtils.makeNotNull(eventData.opponent.getName())));
+                        ((TextView) findViewById(R.id.lsi_opponent)).setText(getResources().getString(R.string.invite_header_vs_team, NullSafeUtils.makeNotNull(eventData.opponent.getName())));
                     } else {
-                        ((TextView) findViewById(2131493005)).setText(getResources().getString(2131099696, NullSafeUtils.makeNotNull(eventData.opponent.getName())));
+                        ((TextView) findViewById(R.id.lsi_opponent)).setText(getResources().getString(R.string.invite_header_at_team, NullSafeUtils.makeNotNull(eventData.opponent.getName())));
                     }
                 } else {
-                    findViewById(2131493005).setVisibility(GONE);
+                    findViewById(R.id.lsi_opponent).setVisibility(GONE);
                 }
 
                 LanternServiceProxy proxy = AndroidUtils.getServiceProxy(getContext());
@@ -158,7 +159,7 @@ public class InviteHeaderView extends LinearLayout {
 
                                 @Override
                                 public void onImageLoaded(ImageType imageType, String id, Bitmap image) {
-                                    ((ImageView) findViewById(2131492884)).setImageBitmap(image);
+                                    ((ImageView) findViewById(R.id.lsi_team_logo)).setImageBitmap(image);
                                 }
                             }
                     );
@@ -166,7 +167,7 @@ public class InviteHeaderView extends LinearLayout {
 
             }
             TimeZone time_zone = null;
-            TextView bannerAddress = (TextView) findViewById(2131493006);
+            TextView bannerAddress = (TextView) findViewById(R.id.lsi_event_site);
             if (eventData.eventSite != null) {
                 time_zone = AndroidUtils.getTimeZone(eventData.eventSite.getTimeZoneId());
                 bannerAddress.setText(eventData.eventSite.getName());
@@ -184,14 +185,14 @@ public class InviteHeaderView extends LinearLayout {
 
                                 @Override
                                 public void onImageLoaded(ImageType imageType, String id, Bitmap image) {
-                                    BackgroundView banner = (BackgroundView) findViewById(2131492891);
+                                    BackgroundView banner = (BackgroundView) findViewById(R.id.lsi_bkgnd);
                                     banner.setAnchor(BackgroundView.HorizontalAnchor.CENTER, BackgroundView.VerticalAnchor.TOP);
                                     // A null site banner falls back to a bundled drawable. Any
                                     // other image type is set as delivered, even when it is null.
                                     if (imageType != ImageType.SITE_BANNER || image != null) {
                                         banner.setImageBitmap(image);
                                     } else {
-                                        banner.setImageBitmap(BitmapFactory.decodeResource(getResources(), 2130837580));
+                                        banner.setImageBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.default_site_banner));
                                     }
 
                                 }
@@ -202,7 +203,7 @@ public class InviteHeaderView extends LinearLayout {
                 bannerAddress.setVisibility(GONE);
             }
 
-            TextView eventDate = (TextView) findViewById(2131492881);
+            TextView eventDate = (TextView) findViewById(R.id.lsi_event_date);
             if (eventData.event == null || eventData.event.getEventStart() == null) {
                 eventDate.setVisibility(GONE);
             } else {
@@ -226,7 +227,7 @@ public class InviteHeaderView extends LinearLayout {
                 new Runnable() {
                     @Override
                     public void run() {
-                        ImageView view = (ImageView) findViewById(2131492884);
+                        ImageView view = (ImageView) findViewById(R.id.lsi_team_logo);
                         if ( logo == null) {
                             view.setVisibility(GONE);
                         } else {

@@ -1,6 +1,7 @@
 package com.elbebex.gameday.view;
 
 import com.elbebex.datamodel.reply.BasicReply;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.service.listener.AbstractServiceResponseHandler;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.serviceproxy.ServiceResponse;
@@ -18,7 +19,7 @@ class ModifyProfileConfirmationView$2$1$1 extends AbstractServiceResponseHandler
     */
    public void handleResponse(ServiceResponse response) {
       if(response.isValid() && ((BasicReply)response.getPayload()).isSuccess()) {
-         AndroidUtils.showToast(this.handler.listener.view.getContext(), 2131099924);
+         AndroidUtils.showToast(this.handler.listener.view.getContext(), R.string.toast_code_resent);
       }
 
    }

@@ -8,6 +8,7 @@ import android.provider.Telephony;
 import android.telephony.SmsMessage;
 
 import com.elbebex.util.NullSafeUtils;
+import com.elbebex.gameday.R;
 
 class ModifyProfileConfirmationView$SmsReceiver extends BroadcastReceiver {
    final ModifyProfileConfirmationView view;
@@ -44,7 +45,7 @@ class ModifyProfileConfirmationView$SmsReceiver extends BroadcastReceiver {
 
             // A body like "Code 12-34" yields "1234". A body with no digits is skipped.
             if(NullSafeUtils.isNotEmpty(value)) {
-               this.view.setText(2131493090, value);
+               this.view.setText(R.id.lsi_confirmation_number, value);
                this.view.checkCode();
             }
          }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
@@ -58,7 +59,7 @@ public class ModifyProfileConfirmationView extends LinearLayout
      */
     final void checkCode()
     {
-        AndroidUtils.getServiceProxy(getContext()).checkVerificationCode(getText(2131493090), new ModifyProfileConfirmationView$3(this));
+        AndroidUtils.getServiceProxy(getContext()).checkVerificationCode(getText(R.id.lsi_confirmation_number), new ModifyProfileConfirmationView$3(this));
     }
 
     private String getText(int viewId)
@@ -80,23 +81,23 @@ public class ModifyProfileConfirmationView extends LinearLayout
     {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        inflater.inflate(2130968619, this);
+        inflater.inflate(R.layout.lsi_modify_profile_confirmation_view, this);
 
-        AndroidUtils.setLatoLight(this, 2131493088);
-        AndroidUtils.setLatoLight(this, 2131493089);
-        AndroidUtils.setLatoLight(this, 2131493090);
-        AndroidUtils.setLatoLight(this, 2131493093);
+        AndroidUtils.setLatoLight(this, R.id.lsi_status_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_confirmation_lbl);
+        AndroidUtils.setLatoLight(this, R.id.lsi_confirmation_number);
+        AndroidUtils.setLatoLight(this, R.id.lsi_confirmed_lbl);
 
-        View actionView = findViewById(2131492997);
+        View actionView = findViewById(R.id.lsi_next);
         Map<ButtonDrawable.Padding,Integer> drawablePaddingMap = new HashMap<>();
         drawablePaddingMap.put(ButtonDrawable.Padding.LEFT_OF_IMAGE, -1);
 
         // Pick the button image that contrasts with the primary color
-        int imageResId = (ColorUtils.isBright(AndroidUtils.getPrimaryColor(getContext()))) ? 2130837585 : 2130837586;
+        int imageResId = (ColorUtils.isBright(AndroidUtils.getPrimaryColor(getContext()))) ? R.drawable.next_arrow_dark : R.drawable.next_arrow_light;
 
         ButtonDrawable buttonDrawable = new ButtonDrawable(BitmapFactory.decodeResource(getResources(), imageResId),
                 AndroidUtils.getPrimaryColor(context),
-                context.getString(2131099830),
+                context.getString(R.string.button_next),
                 null,
                 AndroidUtils.getLatoLight(context),
                 20,
@@ -107,11 +108,11 @@ public class ModifyProfileConfirmationView extends LinearLayout
 
         actionView.setOnClickListener(new ModifyProfileConfirmationView$1(this));
 
-        View acknowledgeView = findViewById(2131493091);
+        View acknowledgeView = findViewById(R.id.lsi_resend);
 
         buttonDrawable = new ButtonDrawable(null,
                 AndroidUtils.getPrimaryColor(context),
-                context.getString(2131099890),
+                context.getString(R.string.button_resend_code),
                 null,
                 AndroidUtils.getLatoLight(context),
                 14,

@@ -1,6 +1,7 @@
 package com.elbebex.gameday.view;
 
 import com.elbebex.datamodel.reply.BasicReply;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.dialog.PromptDialog;
 import com.elbebex.gameday.service.listener.AbstractServiceResponseHandler;
@@ -21,7 +22,7 @@ class ModifyProfileView$2$1 extends AbstractServiceResponseHandler {
    public void handleResponse(ServiceResponse response) {
       LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class);
       if(activity != null && (!response.isValid() || !((BasicReply)response.getPayload()).isSuccess())) {
-         PromptDialog dialog = new PromptDialog(activity.getString(2131099940), activity.getString(2131099932));
+         PromptDialog dialog = new PromptDialog(activity.getString(R.string.title_phone_verification_failed), activity.getString(R.string.msg_phone_update_failed));
          dialog.setConfirm(this.listener.view.getContext().getString(17039370), new ModifyProfileView$2$1$1(this));
          dialog.show(activity.getFragmentManager(), "");
       }

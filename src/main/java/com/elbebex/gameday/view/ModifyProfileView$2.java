@@ -3,6 +3,7 @@ package com.elbebex.gameday.view;
 import android.view.View;
 import android.widget.EditText;
 
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.view.page.PageView;
@@ -33,19 +34,19 @@ class ModifyProfileView$2 implements View.OnClickListener {
       // only in cleaned form.
       String mobile = PhoneUtils.clean(this.mobileView.getText().toString());
       if(firstName.isEmpty()) {
-         AndroidUtils.showToast(this.view.getContext(), 2131099746);
+         AndroidUtils.showToast(this.view.getContext(), R.string.toast_first_last_name_required);
          this.firstNameView.requestFocus();
       } else if(lastName.isEmpty()) {
-         AndroidUtils.showToast(this.view.getContext(), 2131099746);
+         AndroidUtils.showToast(this.view.getContext(), R.string.toast_first_last_name_required);
          this.lastNameView.requestFocus();
       } else if(!PhoneUtils.isValid(mobile)) {
-         AndroidUtils.showToast(this.view.getContext(), 2131099747);
+         AndroidUtils.showToast(this.view.getContext(), R.string.toast_mobile_number_invalid);
          this.mobileView.requestFocus();
       } else {
          // An already verified, unchanged number only needs the name update
          if(this.view.m_customerPhone != null && this.view.m_customerPhone.isVerified() && NullSafeUtils.isEqual(this.view.m_customerPhone.getAlias(), mobile)) {
             LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.view.getContext(), LsiAbstractActivity.class);
-            activity.setProgressMessage(2131099896);
+            activity.setProgressMessage(R.string.progress_saving_name);
             AndroidUtils.getServiceProxy(this.view.getContext()).updateCustomerName(firstName, lastName, new ModifyProfileView$2$2(this));
          } else {
             // The name update has no handler, so its result is never checked.

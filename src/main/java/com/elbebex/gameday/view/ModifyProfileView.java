@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
@@ -51,24 +52,24 @@ public class ModifyProfileView extends LinearLayout {
    }
 
    protected void init(Context context) {
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(2130968620, this);
-      AndroidUtils.setLatoLight(this, 2131493094);
-      AndroidUtils.setLatoLight(this, 2131493095);
-      AndroidUtils.setLatoLight(this, 2131493096);
-      AndroidUtils.setLatoLight(this, 2131493097);
-      AndroidUtils.setLatoLight(this, 2131493098);
-      EditText tvFirstName = (EditText)this.findViewById(2131493095);
-      EditText tvLastName = (EditText)this.findViewById(2131493096);
-      EditText tvMobile = (EditText)this.findViewById(2131493098);
+      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.lsi_modify_profile_view, this);
+      AndroidUtils.setLatoLight(this, R.id.lsi_name_lbl);
+      AndroidUtils.setLatoLight(this, R.id.lsi_first_name);
+      AndroidUtils.setLatoLight(this, R.id.lsi_last_name);
+      AndroidUtils.setLatoLight(this, R.id.lsi_mobile_lbl);
+      AndroidUtils.setLatoLight(this, R.id.lsi_mobile);
+      EditText tvFirstName = (EditText)this.findViewById(R.id.lsi_first_name);
+      EditText tvLastName = (EditText)this.findViewById(R.id.lsi_last_name);
+      EditText tvMobile = (EditText)this.findViewById(R.id.lsi_mobile);
       // Reformats the number as it is typed and keeps the cursor after the same digit.
       tvMobile.addTextChangedListener(new ModifyProfileView$1(this, tvMobile));
-      View actionView = this.findViewById(2131492997);
+      View actionView = this.findViewById(R.id.lsi_next);
       Map<ButtonDrawable.Padding, Integer> paddingMap = new HashMap<>();
       paddingMap.put(ButtonDrawable.Padding.LEFT_OF_IMAGE, -1);
       // Pick the button image that contrasts with the primary color
-      int imageResId = ColorUtils.isBright(AndroidUtils.getPrimaryColor(this.getContext())) ? 2130837585 : 2130837586;
+      int imageResId = ColorUtils.isBright(AndroidUtils.getPrimaryColor(this.getContext())) ? R.drawable.next_arrow_dark : R.drawable.next_arrow_light;
 
-      ButtonDrawable buttonDrawable = new ButtonDrawable(BitmapFactory.decodeResource(this.getResources(), imageResId), AndroidUtils.getPrimaryColor(context), context.getString(2131099830), null, AndroidUtils.getLatoLight(context), 20, paddingMap, true);
+      ButtonDrawable buttonDrawable = new ButtonDrawable(BitmapFactory.decodeResource(this.getResources(), imageResId), AndroidUtils.getPrimaryColor(context), context.getString(R.string.button_next), null, AndroidUtils.getLatoLight(context), 20, paddingMap, true);
       AndroidUtils.setBackground(actionView, buttonDrawable);
       // The listener keeps the three field references taken above.
       actionView.setOnClickListener(new ModifyProfileView$2(this, tvFirstName, tvLastName, tvMobile));
@@ -80,13 +81,13 @@ public class ModifyProfileView extends LinearLayout {
    public void setCustomer(Customer customer, CustomerAlias customerPhone) {
       this.m_customer = customer;
       this.m_customerPhone = customerPhone;
-      TextView nameView = (TextView)AndroidUtils.findView(this, 2131493095, TextView.class);
+      TextView nameView = (TextView)AndroidUtils.findView(this, R.id.lsi_first_name, TextView.class);
       nameView.setText(customer.getFirstName());
       if(NullSafeUtils.isEmpty(customer.getFirstName())) {
          nameView.requestFocus();
       }
 
-      nameView = (TextView)AndroidUtils.findView(this, 2131493096, TextView.class);
+      nameView = (TextView)AndroidUtils.findView(this, R.id.lsi_last_name, TextView.class);
       nameView.setText(customer.getLastName());
       // If both names are empty, the last name field ends up focused, because it requests focus
       // second.
@@ -97,12 +98,12 @@ public class ModifyProfileView extends LinearLayout {
       // With no stored phone, the device number is used. Without a TelephonyManager, the field is
       // left as it is.
       if(this.m_customerPhone != null) {
-         AndroidUtils.setText(this, 2131493098, PhoneUtils.format(this.m_customerPhone.getAlias()));
+         AndroidUtils.setText(this, R.id.lsi_mobile, PhoneUtils.format(this.m_customerPhone.getAlias()));
       } else {
          // Fall back to the device's own number
          TelephonyManager telephonyManager = (TelephonyManager)this.getContext().getSystemService("phone");
          if(telephonyManager != null) {
-            AndroidUtils.setText(this, 2131493098, PhoneUtils.format(telephonyManager.getLine1Number()));
+            AndroidUtils.setText(this, R.id.lsi_mobile, PhoneUtils.format(telephonyManager.getLine1Number()));
          }
       }
 

@@ -146,7 +146,7 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
                         m_googleMap.addMarker(
                                 new MarkerOptions()
                                         .position(latLng)
-                                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(2130903042))
+                                        .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(R.mipmap.lsi_meet_here_pin))
                                         .anchor(0.5f, 1.0f)
                                         .visible(true));
                     }

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.elbebex.datamodel.payments.Event;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.view.SmallEventView;
 import com.elbebex.util.CollectionUtils;
 
@@ -18,7 +19,7 @@ import java.util.Collection;
 public class EventListAdapter extends ArrayAdapter<Event> {
 
     public EventListAdapter(Context context) {
-        super(context, 2130968646);
+        super(context, R.layout.lsi_small_event_view);
     }
 
     @Override

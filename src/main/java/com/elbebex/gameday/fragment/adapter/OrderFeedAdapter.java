@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.elbebex.datamodel.payments.Order;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.view.OrderFeedView;
 
 import java.util.Collection;
@@ -16,7 +17,7 @@ import java.util.Collection;
 public class OrderFeedAdapter extends ArrayAdapter {
 
     public OrderFeedAdapter(Context context) {
-        super(context, 2130968624);
+        super(context, R.layout.lsi_order_feed_view);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.elbebex.datamodel.payments.Order;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.view.OrderView;
 
 import java.util.Collection;
@@ -16,7 +17,7 @@ import java.util.Collection;
 public class OrderListAdapter extends ArrayAdapter {
 
     public OrderListAdapter(Context context) {
-        super(context, 2130968626);
+        super(context, R.layout.lsi_order_view);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 
 import com.elbebex.datamodel.payments.product.Product;
+import com.elbebex.gameday.R;
 import com.elbebex.gameday.service.listener.IListViewItemChangeListener;
 import com.elbebex.gameday.view.ProductView;
 
@@ -19,7 +20,7 @@ public class ProductListAdapter extends ArrayAdapter {
     private final IListViewItemChangeListener m_listener;
 
     public ProductListAdapter(Context context, IListViewItemChangeListener listener) {
-        super(context, 2130968634);
+        super(context, R.layout.lsi_product_view);
         m_listener = listener;
     }
 
