@@ -101,7 +101,7 @@ class LsiProductsActivity$28 extends AbstractServiceResponseHandler<List<Product
 							LsiProductsActivity$28.this.activity.getProducts();
 						}
 					} );
-			dialog.setCancel( this.activity.getString( 17039360 ), new Runnable() {
+			dialog.setCancel( this.activity.getString( android.R.string.cancel ), new Runnable() {
 						public void run() {
 							LsiProductsActivity$28.this.activity.finish();
 						}

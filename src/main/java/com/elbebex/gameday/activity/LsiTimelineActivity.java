@@ -529,7 +529,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                     // Width is fixed at the row width less the padding, height is left
                     // unspecified. For example, if 8 converts to 24 pixels, a 1080 pixel row
                     // measures at 1056.
-                    viewMeasured.measure(View.MeasureSpec.makeMeasureSpec(nWidth - nPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    viewMeasured.measure(View.MeasureSpec.makeMeasureSpec(nWidth - nPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     return new Measurement(item.getId(), viewMeasured.getMeasuredWidth(), viewMeasured.getMeasuredHeight(), 0, nPadding, nPadding, nPadding);
                 }
     
@@ -598,7 +598,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                     {
                         return new Measurement(item.getId(), nWidth - nPadding, view.getHeight() - 2 * nPadding, 0, nPadding, nPadding, nPadding);
                     }
-                    viewMeasured.measure(View.MeasureSpec.makeMeasureSpec(nWidth - nPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, 0));
+                    viewMeasured.measure(View.MeasureSpec.makeMeasureSpec(nWidth - nPadding, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                     return new Measurement(item.getId(), viewMeasured.getMeasuredWidth(), viewMeasured.getMeasuredHeight(), 0, nPadding, nPadding, nPadding);
                 }
 

@@ -97,8 +97,7 @@ class LanternService$GeofenceCallbacks implements ConnectionCallbacks {
             this.config.setGridPoints(new TreeSet(locations));
             PreferenceUtil.putDocument(PreferenceUtil.PrefName.GEOFENCE_CONFIG, BsonSerializer.toDocument(this.config), this.service.getApplicationContext());
             Intent intent = new Intent(this.service.getApplicationContext(), LanternGeofenceService.class);
-            // 134217728 is PendingIntent.FLAG_UPDATE_CURRENT
-            PendingIntent pendingIntent = PendingIntent.getService(this.service.getApplicationContext(), 0, intent, 134217728);
+            PendingIntent pendingIntent = PendingIntent.getService(this.service.getApplicationContext(), 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             try {
                com.google.android.gms.location.LocationServices.GeofencingApi.addGeofences(this.client, (new GeofencingRequest.Builder()).addGeofences(geofences).build(), pendingIntent)

@@ -23,7 +23,7 @@ class ModifyProfileView$2$1 extends AbstractServiceResponseHandler {
       LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class);
       if(activity != null && (!response.isValid() || !((BasicReply)response.getPayload()).isSuccess())) {
          PromptDialog dialog = new PromptDialog(activity.getString(R.string.title_phone_verification_failed), activity.getString(R.string.msg_phone_update_failed));
-         dialog.setConfirm(this.listener.view.getContext().getString(17039370), new ModifyProfileView$2$1$1(this));
+         dialog.setConfirm(this.listener.view.getContext().getString(android.R.string.ok), new ModifyProfileView$2$1$1(this));
          dialog.show(activity.getFragmentManager(), "");
       }
 

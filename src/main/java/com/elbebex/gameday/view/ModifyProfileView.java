@@ -52,7 +52,7 @@ public class ModifyProfileView extends LinearLayout {
    }
 
    protected void init(Context context) {
-      ((LayoutInflater)context.getSystemService("layout_inflater")).inflate(R.layout.lsi_modify_profile_view, this);
+      ((LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.lsi_modify_profile_view, this);
       AndroidUtils.setLatoLight(this, R.id.lsi_name_lbl);
       AndroidUtils.setLatoLight(this, R.id.lsi_first_name);
       AndroidUtils.setLatoLight(this, R.id.lsi_last_name);
@@ -101,7 +101,7 @@ public class ModifyProfileView extends LinearLayout {
          AndroidUtils.setText(this, R.id.lsi_mobile, PhoneUtils.format(this.m_customerPhone.getAlias()));
       } else {
          // Fall back to the device's own number
-         TelephonyManager telephonyManager = (TelephonyManager)this.getContext().getSystemService("phone");
+         TelephonyManager telephonyManager = (TelephonyManager)this.getContext().getSystemService(Context.TELEPHONY_SERVICE);
          if(telephonyManager != null) {
             AndroidUtils.setText(this, R.id.lsi_mobile, PhoneUtils.format(telephonyManager.getLine1Number()));
          }

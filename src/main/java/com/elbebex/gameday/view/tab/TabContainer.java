@@ -140,7 +140,7 @@ public class TabContainer extends HorizontalScrollView implements IMenuContribut
 	public void init() {
 		setHorizontalScrollBarEnabled(false);
 		m_container = new TabLayout(getContext());
-		m_container.setOrientation(0);
+		m_container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(m_container);
 		m_gestureDectector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
 		    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float f, float f1) {

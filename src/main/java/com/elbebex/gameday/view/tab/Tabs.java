@@ -71,7 +71,7 @@ public class Tabs extends HorizontalScrollView {
 		setHorizontalScrollBarEnabled(false);
 		setWillNotDraw(false);
 		m_container = new TabLayout(getContext());
-		m_container.setOrientation(0);
+		m_container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(m_container);
 	}
 
