@@ -9,7 +9,6 @@ import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.config.LanternConfig;
 import com.elbebex.gameday.config.LanternDomain;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.serialization.BsonSerializer;
 import com.elbebex.serialization.StringSet;
 import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;

@@ -18,8 +18,6 @@ import com.elbebex.gameday.bluetooth.IOFDScanListener;
 import com.elbebex.gameday.bluetooth.IStaffScanListener;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.serialization.SerializationEngine;
 import com.elbebex.serialization.SerializationEngine;
 import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
 import com.elbebex.util.NullSafeUtils;

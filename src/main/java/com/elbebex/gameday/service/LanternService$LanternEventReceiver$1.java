@@ -8,7 +8,6 @@ import com.elbebex.datamodel.payments.event.SilentConversationMessageEvent;
 import com.elbebex.datamodel.payments.event.notification.ConversationMessageNotificationEvent;
 import com.elbebex.datamodel.payments.web.reply.GetConversationReply;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Runs off the UI thread for both conversation message event kinds. Both expose the same three

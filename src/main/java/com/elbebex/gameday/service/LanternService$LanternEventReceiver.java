@@ -17,7 +17,6 @@ import com.elbebex.datamodel.payments.event.notification.OrderRefundedNotificati
 import com.elbebex.gameday.activity.LsiProductsActivity;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Dispatches events from the eventData extra. Order, conversation and group events each go to

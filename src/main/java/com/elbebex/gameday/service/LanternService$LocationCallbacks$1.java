@@ -6,7 +6,6 @@ import com.google.android.gms.location.LocationListener;
 import com.elbebex.gameday.model.GpsCache;
 import com.elbebex.gameday.util.LogTimer;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.grid.GridPoint;
 

@@ -12,7 +12,6 @@ import com.elbebex.gameday.model.GpsCache;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.util.LogTimer;
 import com.elbebex.gameday.util.PreferenceUtil;
-import com.elbebex.gameday.util.PreferenceUtil;
 import com.elbebex.util.concurrency.ConcurrencyUtils;
 import com.elbebex.util.date.DateUtils;
 import com.elbebex.util.grid.GridPoint;

@@ -2,7 +2,6 @@ package com.elbebex.gameday.service;
 
 import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
-import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.service.listener.IServiceExecutor;
 import com.elbebex.serviceproxy.ServiceResponse;
 import com.elbebex.util.NullSafeUtils;

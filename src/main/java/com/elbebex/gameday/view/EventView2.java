@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.activity.LsiAbstractActivity;
 import com.elbebex.gameday.activity.LsiTimelineActivity;
-import com.elbebex.gameday.activity.LsiTimelineActivity;
 import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.model.EventData;
 import com.elbebex.gameday.util.AndroidUtils;

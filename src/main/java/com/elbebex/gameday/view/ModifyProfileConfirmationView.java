@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
-import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.draw.ColorUtils;
 

@@ -15,7 +15,6 @@ import com.elbebex.datamodel.payments.customer.Customer;
 import com.elbebex.datamodel.payments.customer.CustomerAlias;
 import com.elbebex.gameday.R;
 import com.elbebex.gameday.drawable.ButtonDrawable;
-import com.elbebex.gameday.drawable.ButtonDrawable;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.util.NullSafeUtils;
 import com.elbebex.util.draw.ColorUtils;

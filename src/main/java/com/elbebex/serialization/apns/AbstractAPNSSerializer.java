@@ -3,7 +3,6 @@ package com.elbebex.serialization.apns;
 import org.bson.Document;
 
 import com.elbebex.serialization.SerializationEngine;
-import com.elbebex.serialization.SerializationEngine;
 
 /**
  * Every getter defaults to null, and a null return leaves its key out of the document, so

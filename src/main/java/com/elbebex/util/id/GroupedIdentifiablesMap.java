@@ -2,8 +2,6 @@ package com.elbebex.util.id;
 
 import com.elbebex.util.CollectionUtils;
 import com.elbebex.util.MultiMap;
-import com.elbebex.util.MultiMap;
-import com.elbebex.util.MultiMap;
 
 import java.util.ArrayList;
 import java.util.Collection;
