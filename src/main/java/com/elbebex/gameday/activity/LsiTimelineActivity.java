@@ -213,7 +213,7 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
         // Action bar customizations.
         AndroidUtils.setEventTitle(this, m_event);
 
-        Button buttonInvite = (Button) AndroidUtils.findView(this, R.id.buttonInvite, Button.class);
+        Button buttonInvite = AndroidUtils.findView(this, R.id.buttonInvite, Button.class);
         AndroidUtils.setBackground(buttonInvite, new TwoLineButtonDrawable(this, getString(R.string.invite_friends_button), false, 14, getString(R.string.start_chat_button_subline), false, 14, getPrimaryColor(), 0));
         buttonInvite.setOnClickListener(new View.OnClickListener()
             {
@@ -224,8 +224,8 @@ public class LsiTimelineActivity extends LsiAbstractActivity implements IProxyAc
                 }
             });
         
-        m_tabs = (Tabs) AndroidUtils.findView(this, R.id.tabs, Tabs.class);
-        m_tabContainer = (TabContainer) AndroidUtils.findView(this, R.id.tabcontainer, TabContainer.class);
+        m_tabs = AndroidUtils.findView(this, R.id.tabs, Tabs.class);
+        m_tabContainer = AndroidUtils.findView(this, R.id.tabcontainer, TabContainer.class);
         m_tabs.setColors(getPrimaryColor(), getPrimaryColor(), ColorUtils.getContrastingColor(getPrimaryColor()));
         
         m_tabContainer.setAdapter(new ITabAdapter()

@@ -378,15 +378,15 @@ public class EditGroupDialog extends DialogFragment {
 					}
 				}
 
-				((LsiAbstractActivity) AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class))
+				AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class)
 						.setProgressMessage(R.string.publishing_group_changes);
 				AndroidUtils.getServiceProxy(getActivity()).modifyGroupMembers(new ModifyGroupMembersRequest(
 						m_group.getId(), m_event.customer.getId(), listAdd, listRemove),
 						new AbstractServiceResponseHandler() {
 							@Override
 							public void handleResponse(ServiceResponse response) {
-								((LsiAbstractActivity) AndroidUtils.getContext(getActivity(),
-										LsiAbstractActivity.class)).setProgressMessage(null);
+								AndroidUtils.getContext(getActivity(),
+										LsiAbstractActivity.class).setProgressMessage(null);
 
 								// On failure the dialog stays open with its selections so the user
 								// can retry.

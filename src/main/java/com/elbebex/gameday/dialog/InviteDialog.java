@@ -218,14 +218,14 @@ public class InviteDialog extends DialogFragment implements IPageViewListener {
 		}
 		
 		if (!CollectionUtils.isEmpty(m_group.getMembers())) {
-			((LsiAbstractActivity) AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class)).
+			AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class).
 			setProgressMessage("Sending Invitations");
 			AndroidUtils.getServiceProxy(getActivity()).modifyGroupMeeting(m_group, 
 					new AbstractServiceResponseHandler() {
 				
 				@Override
 				public void handleResponse(ServiceResponse response) {
-					((LsiAbstractActivity) AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class)).
+					AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class).
 						setProgressMessage(null);
 					dismiss();
 				}

@@ -64,7 +64,7 @@ public class PermissionsDialog extends DialogFragment
 		AndroidUtils.setLatoRegular(view, R.id.why_part1);
 		AndroidUtils.setLatoLight(view, R.id.why_part2);
 
-		Button ok = (Button)AndroidUtils.findView(view, R.id.ok_button, Button.class);
+		Button ok = AndroidUtils.findView(view, R.id.ok_button, Button.class);
 		AndroidUtils.setBackground(ok,
 				new ButtonDrawable(getResources().getString(android.R.string.ok), AndroidUtils.getColor(getActivity(), R.color.lsi_permissions_confirm_color),
 						AndroidUtils.getLatoRegular(getActivity()), 20, 0));

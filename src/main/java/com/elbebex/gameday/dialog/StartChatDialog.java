@@ -252,7 +252,7 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
         // With no members nothing is sent and the dialog simply closes.
         if(!CollectionUtils.isEmpty(m_group.getMembers()))
         {
-            LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class);
+            LsiAbstractActivity activity = AndroidUtils.getContext(getActivity(), LsiAbstractActivity.class);
             // The progress message stays up until the response arrives. Passing null in the
             // handler clears it.
             activity.setProgressMessage("Sending Invitations");
@@ -275,7 +275,7 @@ public class StartChatDialog extends DialogFragment implements IPageViewListener
                     {
                         return;
                     }
-                    LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(StartChatDialog.this.getActivity(), LsiAbstractActivity.class);
+                    LsiAbstractActivity activity = AndroidUtils.getContext(StartChatDialog.this.getActivity(), LsiAbstractActivity.class);
                     activity.setProgressMessage(null);
                     StartChatDialog.this.dismissAllowingStateLoss();
                 }

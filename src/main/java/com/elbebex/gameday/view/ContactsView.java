@@ -206,7 +206,7 @@ public class ContactsView extends LinearLayout implements IPage {
 		
 		final TileScrollView contacts = (TileScrollView)findViewById(R.id.contacts);
 		
-		final EditText txFilter = (EditText)AndroidUtils.findView(this, R.id.nickname, EditText.class);
+		final EditText txFilter = AndroidUtils.findView(this, R.id.nickname, EditText.class);
 		txFilter.setTypeface(AndroidUtils.getLatoLight(getContext()));
 		txFilter.addTextChangedListener(new AbstractTextWatcher() {
 
@@ -219,7 +219,7 @@ public class ContactsView extends LinearLayout implements IPage {
 			
 		});
 		
-		final Button btEraser = (Button)AndroidUtils.findView(this, R.id.eraser, Button.class);
+		final Button btEraser = AndroidUtils.findView(this, R.id.eraser, Button.class);
 		AndroidUtils.setBackground(btEraser, new ButtonDrawable(
 					BitmapFactory.decodeResource(getResources(), R.drawable.eraser),
 					AndroidUtils.getColor(getContext(), R.color.primary_dark)));

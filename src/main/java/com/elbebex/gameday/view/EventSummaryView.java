@@ -105,7 +105,7 @@ public class EventSummaryView extends TileView
 	// Items of any other type leave the view as it was.
 	if (item instanceof EventData)
 	{
-	  LinearLayout   			layout = (LinearLayout)AndroidUtils.findView(this, R.id.container, LinearLayout.class);
+	  LinearLayout   			layout = AndroidUtils.findView(this, R.id.container, LinearLayout.class);
 
 	  m_event = (EventData)item;
 
@@ -151,7 +151,7 @@ public class EventSummaryView extends TileView
         	  intent = new Intent(getContext(), LsiTimelineActivity.class);
         	  AndroidUtils.putExtraObject(intent, m_event);
 
-			  ((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(intent, 1016);
+			  AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(intent, 1016);
             }
           });
 	      
@@ -188,7 +188,7 @@ public class EventSummaryView extends TileView
       
         LinearLayout                    	contentLayout;
  
-        contentLayout = (LinearLayout)AndroidUtils.findView(this, R.id.experiences, LinearLayout.class);
+        contentLayout = AndroidUtils.findView(this, R.id.experiences, LinearLayout.class);
         // Cleared first so that rebinding the card to another event does not stack rows from the
         // previous one.
         contentLayout.removeAllViews();
@@ -248,7 +248,7 @@ public class EventSummaryView extends TileView
         	// tells the timeline to open the invitation flow.
         	intent.putExtra("launch_invitation", true);
 
-			((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(intent, 1016);
+			AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(intent, 1016);
           }
         });
     	

@@ -65,7 +65,7 @@ public class EventView extends LinearLayout {
 						// context chain. The cast requires such an activity to exist.
 						Intent i = new Intent(getContext(), LsiTimelineActivity.class);
 						AndroidUtils.putExtraObject(i, m_event);
-						((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(i, 1016);
+						AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(i, 1016);
 					}
 				}
 			});
@@ -86,7 +86,7 @@ public class EventView extends LinearLayout {
 	public void setEvent(EventData event, boolean isOpponent, boolean readOnly) {
 		m_event = event;
 		
-		LinearLayout vgRsvp = (LinearLayout)AndroidUtils.findView(this, R.id.rsvp_container, LinearLayout.class);
+		LinearLayout vgRsvp = AndroidUtils.findView(this, R.id.rsvp_container, LinearLayout.class);
 		vgRsvp.removeAllViews();
 		if (m_event != null) {
 			// Cleared first so a previous event's time or site does not remain when event.event or
@@ -100,13 +100,13 @@ public class EventView extends LinearLayout {
 				// The group summary needs more than one member. A primary group of size 1 falls
 				// through to the venue choice or RSVP branches.
 				if (m_event.getPrimaryGroup() != null && m_event.getPrimaryGroup().size() > 1) {
-					((GroupSummaryView)AndroidUtils.findView(this, R.id.group_summary, GroupSummaryView.class)).setGroups(m_event, readOnly);
+					AndroidUtils.findView(this, R.id.group_summary, GroupSummaryView.class).setGroups(m_event, readOnly);
 					AndroidUtils.setVisibility(this, R.id.group_summary, View.VISIBLE);
 					AndroidUtils.setVisibility(this, R.id.venue_choice_view, View.GONE);
 					AndroidUtils.setVisibility(this, R.id.event_film, galleryMode ? View.VISIBLE : View.GONE);
 					setFilmAlpha(0.0f);
 				} else if (CollectionUtils.isEmpty(m_event.getGroupsNeedingRSVP())) {
-					((VenueChoiceView)AndroidUtils.findView(this, R.id.venue_choice_view, VenueChoiceView.class)).setEvent(m_event, m_event.getMyGroup(), readOnly);
+					AndroidUtils.findView(this, R.id.venue_choice_view, VenueChoiceView.class).setEvent(m_event, m_event.getMyGroup(), readOnly);
 					AndroidUtils.setVisibility(this, R.id.group_summary, View.GONE);
 					AndroidUtils.setVisibility(this, R.id.venue_choice_view, View.VISIBLE);
 					AndroidUtils.setVisibility(this, R.id.event_film, galleryMode ? View.VISIBLE : View.GONE);
@@ -117,7 +117,7 @@ public class EventView extends LinearLayout {
 					setFilmAlpha(0.0f);
 				}
 				
-				((OpponentView)AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class)).setEvent(event, isOpponent);
+				AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class).setEvent(event, isOpponent);
 				// Builds the month and day in capitals, the time with lower-case am/pm, then the
 				// zone abbreviation, all in the device's default time zone.
 				AndroidUtils.setText(this, R.id.event_time, DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "MMM d, ").toUpperCase() + DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "h:mma ").toLowerCase() + DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "z"));

@@ -63,7 +63,7 @@ public class EventView2 extends LinearLayout {
 				public void onClick(View v) {
 					Intent i = new Intent(getContext(), LsiTimelineActivity.class);
 					AndroidUtils.putExtraObject(i, m_event);
-					((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(i, 1016);
+					AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(i, 1016);
 				}
 			});
 		} else {
@@ -85,7 +85,7 @@ public class EventView2 extends LinearLayout {
 			AndroidUtils.setText(this, R.id.event_time, "");
 			AndroidUtils.setText(this, R.id.event_site, "");
 
-			Button btnInvite = (Button)AndroidUtils.findView(this, R.id.invite_button, Button.class);
+			Button btnInvite = AndroidUtils.findView(this, R.id.invite_button, Button.class);
 			Map<ButtonDrawable.Padding, Integer> mapPadding = new HashMap<ButtonDrawable.Padding, Integer>();
 			mapPadding.put(ButtonDrawable.Padding.LEFT, AndroidUtils.toPixels(10));
 			mapPadding.put(ButtonDrawable.Padding.IMAGE, AndroidUtils.toPixels(5));
@@ -113,14 +113,14 @@ public class EventView2 extends LinearLayout {
 			btnInvite.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					LsiTimelineActivity aEvent = (LsiTimelineActivity)AndroidUtils.getContext(getContext(), LsiTimelineActivity.class);
+					LsiTimelineActivity aEvent = AndroidUtils.getContext(getContext(), LsiTimelineActivity.class);
 					if (aEvent != null) {
 						aEvent.launchInviteDialog();
 					} else {
 						Intent i = new Intent(getContext(), LsiTimelineActivity.class);
 						AndroidUtils.putExtraObject(i, m_event);
 						i.putExtra("launch_invitation", true);
-						((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).startActivityForResult(i, 1016);
+						AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).startActivityForResult(i, 1016);
 					}
 				}
 			});
@@ -131,13 +131,13 @@ public class EventView2 extends LinearLayout {
 				if (m_event.getPrimaryGroup() != null) {
 					AndroidUtils.setVisibility(this, R.id.group_summary3, View.GONE);
 					AndroidUtils.setVisibility(this, R.id.group_summary, View.VISIBLE);
-					((GroupSummaryView2)AndroidUtils.findView(this, R.id.group_summary, GroupSummaryView2.class)).setEvent(m_event, readOnly);
+					AndroidUtils.findView(this, R.id.group_summary, GroupSummaryView2.class).setEvent(m_event, readOnly);
 				} else {
 					AndroidUtils.setVisibility(this, R.id.group_summary3, View.VISIBLE);
 					AndroidUtils.setVisibility(this, R.id.group_summary, View.GONE);
 				}
 				
-				((OpponentView)AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class)).setEvent(event, isOpponent);
+				AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class).setEvent(event, isOpponent);
 				// With no event.event this block is skipped, so the summaries and opponent logo
 				// keep their earlier state.
 				AndroidUtils.setText(this, R.id.event_time, DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "MMM d, ").toUpperCase() + DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "h:mma ").toLowerCase() + DateUtils.format(TimeZone.getDefault(), m_event.event.getEventStart(), "z"));

@@ -146,14 +146,14 @@ public class FollowedTeamView extends TileView implements ILoadImageListener {
 
 				EventView2 vgEvent = (EventView2)findViewById(R.id.event_view2);
 				if (m_event.event != null) {
-					((OpponentView)AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class)).setEvent(m_event, false);
+					AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class).setEvent(m_event, false);
 					// bSkipImages is passed as readOnly, so the invite button keeps its default
 					// background while images are skipped.
 					vgEvent.setEvent(m_event, false, bSkipImages);
 					vgEvent.setVisibility(View.VISIBLE);
 					AndroidUtils.setVisibility(this, R.id.no_upcoming, View.GONE);
 				} else {
-					((OpponentView)AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class)).setEvent(null, false);
+					AndroidUtils.findView(this, R.id.opponent_logo_view, OpponentView.class).setEvent(null, false);
 					vgEvent.setVisibility(View.GONE);
 					AndroidUtils.setVisibility(this, R.id.no_upcoming, View.VISIBLE);
 				}

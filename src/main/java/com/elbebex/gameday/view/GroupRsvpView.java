@@ -54,9 +54,9 @@ public class GroupRsvpView extends LinearLayout {
 	 * background and replaces the click listener.
 	 */
 	public void setGroup(final EventData data, final Group group) {
-		((VenueView)AndroidUtils.findView(this, R.id.venue, VenueView.class)).setGroup(data, group, false);
+		AndroidUtils.findView(this, R.id.venue, VenueView.class).setGroup(data, group, false);
 	
-        Button rsvp = (Button)AndroidUtils.findView(this, R.id.rsvpButton, Button.class);
+        Button rsvp = AndroidUtils.findView(this, R.id.rsvpButton, Button.class);
         AndroidUtils.setBackground(rsvp, new ButtonDrawable(
                         getContext().getString(R.string.group_member_rsvp),
                         data.team.getPrimaryColor(),

@@ -53,8 +53,8 @@ public class GroupSummaryView extends LinearLayout {
 	 * time and the venue.
 	 */
 	public void setGroups(EventData data, boolean compact) {
-		((NavigationPreView)AndroidUtils.findView(this, R.id.nav, NavigationPreView.class)).setEvent(data, compact);
-		((GroupCountView)AndroidUtils.findView(this, R.id.row, GroupCountView.class)).setGroups(data);
+		AndroidUtils.findView(this, R.id.nav, NavigationPreView.class).setEvent(data, compact);
+		AndroidUtils.findView(this, R.id.row, GroupCountView.class).setGroups(data);
 
 		if(data != null && data.getPrimaryGroup() != null) {
 			// Uses the device's default time zone. For example, "7:30PM" is shown as "7:30pm".

@@ -89,12 +89,12 @@ public class GroupSummaryView2 extends LinearLayout {
 		
 		AndroidUtils.setVisibility(this, R.id.myGroup, View.GONE);
 
-		ImageView img = (ImageView)AndroidUtils.findView(this, R.id.venueImg, ImageView.class);
+		ImageView img = AndroidUtils.findView(this, R.id.venueImg, ImageView.class);
 		img.setVisibility(View.VISIBLE);
-		TextView team = (TextView)AndroidUtils.findView(this, R.id.team, TextView.class);
-		TextView group1 = (TextView)AndroidUtils.findView(this, R.id.group, TextView.class);
-		TextView venue = (TextView)AndroidUtils.findView(this, R.id.address, TextView.class);
-		TextView date = (TextView)AndroidUtils.findView(this, R.id.date, TextView.class);
+		TextView team = AndroidUtils.findView(this, R.id.team, TextView.class);
+		TextView group1 = AndroidUtils.findView(this, R.id.group, TextView.class);
+		TextView venue = AndroidUtils.findView(this, R.id.address, TextView.class);
+		TextView date = AndroidUtils.findView(this, R.id.date, TextView.class);
 		
 		int color = AndroidUtils.getColor(getContext(), highlight ? R.color.yellow : android.R.color.white);
 		team.setTextColor(color);

@@ -242,11 +242,11 @@ public class GroupTileView extends TileView implements ILifecycleView {
 					// m_group is changed before the request is sent. On failure only a toast is
 					// shown and the editor stays open.
 					m_group.setMeetingTime((Date)m_meetingTime.getSelection());
-					((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.saving_meeting);
+					AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.saving_meeting);
 					AndroidUtils.getServiceProxy(getContext()).modifyGroupMeeting(m_group, new AbstractServiceResponseHandler() {
 						@Override
 						public void handleResponse(ServiceResponse response) {
-							((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+							AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
 							if (response.isValid()) {
 								turnOffEdit();
 							} else {
@@ -602,7 +602,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 				EventDataUtils.populateMeetingTime(m_meetingTime, m_experience.event.event);
 				m_meetingTime.setSelection(m_group.getMeetingTime());
 
-				SwitchButton swGoing = (SwitchButton)AndroidUtils.findView(this, R.id.swGoing, SwitchButton.class);
+				SwitchButton swGoing = AndroidUtils.findView(this, R.id.swGoing, SwitchButton.class);
 				AndroidUtils.setText(this, R.id.txtGoing, isGoing() ? R.string.going : R.string.maybe);
 				// The going switch and its label appear only once a meeting location exists.
 				AndroidUtils.setVisibility(this, R.id.txtGoing, m_group.getMeetingLocation() != null ? View.VISIBLE : View.INVISIBLE);
@@ -700,7 +700,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		 		            		AndroidUtils.requestPermissions(getContext(), new Runnable() {
 										@Override
 										public void run() {
-			 		            			(new EditGroupDialog(m_experience.event, m_group)).show(((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+			 		            			(new EditGroupDialog(m_experience.event, m_group)).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 		 		            			}},
 		 		            			Manifest.permission.READ_CONTACTS);
 		 		            	} else {
@@ -735,7 +735,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 				 		       				AndroidUtils.getServiceProxy(getContext()).leaveGroup(m_group, null);
 									    }});
 			 		       			    prompt.setCancel(getContext().getString(android.R.string.cancel), null);
-			 		       			    prompt.show(((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), "");
+			 		       			    prompt.show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), "");
 			 		            		return true;
 			 		            	}
 			 		            	return false;
@@ -821,7 +821,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 						Group group = m_group.duplicate();
 						group.setVenueType(VenueType.EVENT);
 						group.setVenueSiteId(event.eventSite.getId());
-						(new InviteDialog(event, group)).show(((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+						(new InviteDialog(event, group)).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 					}
 				});
 				
@@ -836,7 +836,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 						group.setVenueType(VenueType.BAR);
 						// A bar has no site yet.
 						group.setVenueSiteId(null);
-						(new InviteDialog(event, group)).show(((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+						(new InviteDialog(event, group)).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 					}
 				});
 
@@ -845,11 +845,11 @@ public class GroupTileView extends TileView implements ILifecycleView {
 				btnQuickHome.setOnClickListener(new OnClickListener() {
 					@Override
 					public void onClick(View v) {
- 						((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.fetching_home_address);
+ 						AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.fetching_home_address);
 						AndroidUtils.getServiceProxy(getContext()).getCustomerHomeSite(new AbstractResponseHandler<SiteOfSale>() {
 							@Override
 							public void handleResponse(SiteOfSale site) {
- 				          		((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+ 				          		AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
 
                                 EventData event = m_experience.event.duplicate();
 				        		Group group = m_group.duplicate();
@@ -862,7 +862,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 				        		} else {
 									group.setVenueSiteId(null);
 				        		}
-				        		(new InviteDialog(event, group)).show(((LsiAbstractActivity)AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+				        		(new InviteDialog(event, group)).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 							}});
 					}
 				});

@@ -207,7 +207,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 			{
 				if (m_event != null)
 				{
-					new EditGroupDialog(m_event, m_group).show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+					new EditGroupDialog(m_event, m_group).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 				}
 			}
 		}, Manifest.permission.READ_CONTACTS);
@@ -234,7 +234,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 				AndroidUtils.getServiceProxy(getContext()).putGoingWithGroup(m_group, false, null, null);
 			}
 		}, true);
-		dialog.show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), "");
+		dialog.show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), "");
 	}
 
 	/**
@@ -698,13 +698,13 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 					// edit mode stays on, keeping the local new values.
 					m_group.setMeetingTime((Date) m_meetingTime.getSelection());
 
-					((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.progress_saving_meeting_time);
+					AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.progress_saving_meeting_time);
 					AndroidUtils.getServiceProxy(getContext()).modifyGroupMeeting(m_group, new AbstractServiceResponseHandler()
 					{
 						@Override
 						public void handleResponse(final ServiceResponse serviceResponse)
 						{
-							((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+							AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
 							if (serviceResponse.isValid())
 							{
 								updateMeetingTime();
@@ -872,7 +872,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 					group.setVenueType(VenueType.EVENT);
 					group.setVenueSiteId(event.eventSite.getId());
 
-					new InviteDialog(event, group).show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+					new InviteDialog(event, group).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 				}
 			}
 		});
@@ -891,7 +891,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 					// A bar venue starts with no site chosen.
 					group.setVenueSiteId(null);
 
-					new InviteDialog(event, group).show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+					new InviteDialog(event, group).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 				}
 			}
 		});
@@ -904,13 +904,13 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 			{
 				if (m_event != null)
 				{
-					((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.mob_retrieving_home_address);
+					AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.mob_retrieving_home_address);
 					AndroidUtils.getServiceProxy(getContext()).getCustomerHomeSite(new AbstractResponseHandler<SiteOfSale>()
 					{
 						@Override
 						public void handleResponse(final SiteOfSale siteHome)
 						{
-							((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+							AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
 							final EventData event = m_event.duplicate();
 							final Group group = m_group.duplicate();
 							group.setVenueType(VenueType.HOME);
@@ -925,7 +925,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 							{
 								group.setVenueSiteId(null);
 							}
-							new InviteDialog(event, group).show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+							new InviteDialog(event, group).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 						}
 					});
 				}
@@ -1102,7 +1102,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 				}
 			});
 			dialog.setCancel(getContext().getString(android.R.string.cancel), null);
-			dialog.show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), "");
+			dialog.show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), "");
 		}
 		else if (item.equals(m_changeMembers))
 		{

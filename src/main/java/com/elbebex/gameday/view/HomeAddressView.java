@@ -275,13 +275,13 @@ public class HomeAddressView extends LinearLayout implements ILifecycleView {
                             meetingLocationSite.setZipCode(m_address.getPostalCode());
 
                             final SiteOfSale site = meetingLocationSite;
-                            ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.progress_saving_home_site);
+                            AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.progress_saving_home_site);
                             AndroidUtils.getServiceProxy(getContext()).putCustomerHomeSite(
                                     site,
                                     new AbstractResponseHandler<String>() {
                                         @Override
                                         public void handleResponse(String siteId) {
-                                            ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+                                            AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
                                             // A null or empty id means the save produced no site.
                                             // On success the site is cached under its new id, the
                                             // group points at it, and the pager advances only if

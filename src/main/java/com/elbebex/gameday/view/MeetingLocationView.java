@@ -134,7 +134,7 @@ public class MeetingLocationView extends LinearLayout implements IPage, ILifecyc
 							});
 						}
 					}
-				}).show(((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).getFragmentManager(), null);
+				}).show(AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).getFragmentManager(), null);
 			}
 		});
 

@@ -27,7 +27,7 @@ class ModifyProfileConfirmationView$3 extends AbstractServiceResponseHandler {
       } else {
          // On failure, the prompt's confirm has no action. If no LsiAbstractActivity is found, no
          // prompt appears.
-         LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.view.getContext(), LsiAbstractActivity.class);
+         LsiAbstractActivity activity = AndroidUtils.getContext(this.view.getContext(), LsiAbstractActivity.class);
          if(activity != null) {
             PromptDialog dialog = new PromptDialog(activity.getString(R.string.title_phone_verification_failed), activity.getString(R.string.msg_verification_code_failed));
             dialog.setConfirm(activity.getString(android.R.string.ok), null);

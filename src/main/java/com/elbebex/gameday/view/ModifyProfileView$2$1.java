@@ -20,7 +20,7 @@ class ModifyProfileView$2$1 extends AbstractServiceResponseHandler {
     * Without an LsiAbstractActivity, there is no prompt and no step back.
     */
    public void handleResponse(ServiceResponse response) {
-      LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class);
+      LsiAbstractActivity activity = AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class);
       if(activity != null && (!response.isValid() || !((BasicReply)response.getPayload()).isSuccess())) {
          PromptDialog dialog = new PromptDialog(activity.getString(R.string.title_phone_verification_failed), activity.getString(R.string.msg_phone_update_failed));
          dialog.setConfirm(this.listener.view.getContext().getString(android.R.string.ok), new ModifyProfileView$2$1$1(this));

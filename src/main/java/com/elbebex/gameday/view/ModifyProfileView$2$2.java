@@ -16,7 +16,7 @@ class ModifyProfileView$2$2 implements Runnable {
     * is reachable from the view's context.
     */
    public void run() {
-      ((LsiAbstractActivity)AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+      AndroidUtils.getContext(this.listener.view.getContext(), LsiAbstractActivity.class).setProgressMessage(null);
       if(this.listener.view.getParent() instanceof PageView) {
          ((PageView)this.listener.view.getParent()).terminate();
       }

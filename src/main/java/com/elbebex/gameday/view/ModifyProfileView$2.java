@@ -45,7 +45,7 @@ class ModifyProfileView$2 implements View.OnClickListener {
       } else {
          // An already verified, unchanged number only needs the name update
          if(this.view.m_customerPhone != null && this.view.m_customerPhone.isVerified() && NullSafeUtils.isEqual(this.view.m_customerPhone.getAlias(), mobile)) {
-            LsiAbstractActivity activity = (LsiAbstractActivity)AndroidUtils.getContext(this.view.getContext(), LsiAbstractActivity.class);
+            LsiAbstractActivity activity = AndroidUtils.getContext(this.view.getContext(), LsiAbstractActivity.class);
             activity.setProgressMessage(R.string.progress_saving_name);
             AndroidUtils.getServiceProxy(this.view.getContext()).updateCustomerName(firstName, lastName, new ModifyProfileView$2$2(this));
          } else {

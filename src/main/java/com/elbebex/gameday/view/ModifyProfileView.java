@@ -80,13 +80,13 @@ public class ModifyProfileView extends LinearLayout {
    public void setCustomer(Customer customer, CustomerAlias customerPhone) {
       this.m_customer = customer;
       this.m_customerPhone = customerPhone;
-      TextView nameView = (TextView)AndroidUtils.findView(this, R.id.lsi_first_name, TextView.class);
+      TextView nameView = AndroidUtils.findView(this, R.id.lsi_first_name, TextView.class);
       nameView.setText(customer.getFirstName());
       if(NullSafeUtils.isEmpty(customer.getFirstName())) {
          nameView.requestFocus();
       }
 
-      nameView = (TextView)AndroidUtils.findView(this, R.id.lsi_last_name, TextView.class);
+      nameView = AndroidUtils.findView(this, R.id.lsi_last_name, TextView.class);
       nameView.setText(customer.getLastName());
       // If both names are empty, the last name field ends up focused, because it requests focus
       // second.

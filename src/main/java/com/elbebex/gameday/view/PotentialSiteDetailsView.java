@@ -215,7 +215,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 		
 		AndroidUtils.setText( this, R.id.lbl_address, m_rep.getSite() != null ? m_rep.getSite().getSingleLineAddress() : "" );
 
-		TextView lblWebsite = (TextView)AndroidUtils.findView( this, R.id.lbl_website, TextView.class );
+		TextView lblWebsite = AndroidUtils.findView( this, R.id.lbl_website, TextView.class );
 		lblWebsite.setText( m_rep.getWebsite() );
 		// The listener reads m_rep at click time, and each setRep call replaces it.
 		lblWebsite.setOnClickListener(new View.OnClickListener()
@@ -238,7 +238,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 			}
 		});
 
-		TextView lblPhone = (TextView)AndroidUtils.findView( this, R.id.lbl_phone, TextView.class );
+		TextView lblPhone = AndroidUtils.findView( this, R.id.lbl_phone, TextView.class );
 		// The label shows the formatted number, but the tel: URI is built from the raw value.
 		lblPhone.setText( PhoneUtils.format( m_rep.getPhone() ) );
 		lblPhone.setOnClickListener(new View.OnClickListener()

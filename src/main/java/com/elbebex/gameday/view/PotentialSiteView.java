@@ -104,7 +104,7 @@ public class PotentialSiteView extends TileView {
             Color.RGBToHSV(Color.red(iColor), Color.green(iColor), Color.blue(iColor), arrHSV);
             // scale the saturation of the primary color by the site's rating
             arrHSV[1] *= Math.max(0d, (m_site.getRating() - 1) / 4d);
-            ((ImageView)AndroidUtils.findView(this, R.id.imgRating, ImageView.class)).setImageDrawable(new ButtonDrawable(String.format("%.1f", m_site.getRating()), Color.HSVToColor(arrHSV),
+            AndroidUtils.findView(this, R.id.imgRating, ImageView.class).setImageDrawable(new ButtonDrawable(String.format("%.1f", m_site.getRating()), Color.HSVToColor(arrHSV),
                 AndroidUtils.getLatoLight(getContext()), 20, AndroidUtils.toPixels(20)));
         }
     }

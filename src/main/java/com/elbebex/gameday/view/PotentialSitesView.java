@@ -76,7 +76,7 @@ public class PotentialSitesView extends LinearLayout {
         myRotation.setRepeatCount(Animation.INFINITE);
         clear.startAnimation(myRotation);
 
-        AndroidUtils.getServiceProxy(getContext()).getPotentialSites(m_ptLocation, ((EditText)AndroidUtils.findView(this, R.id.edtSearch, EditText.class)).getText().toString(),
+        AndroidUtils.getServiceProxy(getContext()).getPotentialSites(m_ptLocation, AndroidUtils.findView(this, R.id.edtSearch, EditText.class).getText().toString(),
             new AbstractResponseHandler() {
                 @Override
                 public void handleResponse(Object response) {
@@ -101,9 +101,9 @@ public class PotentialSitesView extends LinearLayout {
         final LayoutInflater inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_potential_sites_view, this);
 
-        final TileScrollView sites = (TileScrollView)AndroidUtils.findView(this, R.id.scrPotentialSites, TileScrollView.class);
+        final TileScrollView sites = AndroidUtils.findView(this, R.id.scrPotentialSites, TileScrollView.class);
 
-        final EditText text = (EditText)AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
+        final EditText text = AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
         text.setTypeface(AndroidUtils.getLatoLight(getContext()));
         // Every edit schedules the same key, SITES_UPDATE, 500 ms ahead. The notifier created
         // below then runs updateSites on the UI thread.
@@ -115,7 +115,7 @@ public class PotentialSitesView extends LinearLayout {
             }
         });
 
-        Button clear = (Button)AndroidUtils.findView(this, R.id.btnSearch, Button.class);
+        Button clear = AndroidUtils.findView(this, R.id.btnSearch, Button.class);
         m_clear = new ButtonDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.friends_refresh), AndroidUtils.getColor(getContext(), R.color.text_color));
         m_loading = new ButtonDrawable(BitmapFactory.decodeResource(getResources(), R.drawable.ic_action_refresh), AndroidUtils.getColor(getContext(), R.color.text_color));
         AndroidUtils.setBackground(clear, m_clear);
@@ -187,7 +187,7 @@ public class PotentialSitesView extends LinearLayout {
      * straight to page 2. A null reply or site only shows a toast.
      */
     public void pickSite(PotentialSite site) {
-        EditText text = (EditText)AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
+        EditText text = AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
         text.clearFocus();
         InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(text.getWindowToken(), 0);
@@ -213,7 +213,7 @@ public class PotentialSitesView extends LinearLayout {
      * Same as pickSite except the pager advances with nextPage.
      */
     public void previewSite(PotentialSite site) {
-        EditText text = (EditText)AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
+        EditText text = AndroidUtils.findView(this, R.id.edtSearch, EditText.class);
         text.clearFocus();
         InputMethodManager imm = (InputMethodManager)getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(text.getWindowToken(), 0);

@@ -56,7 +56,7 @@ public class RsvpReasonView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 if ((getParent()) instanceof PageView) {
-                    ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.rsvpProgressMessage);
+                    AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.rsvpProgressMessage);
                     // false marks the member as not going. The text is read at tap time, so an
                     // empty field sends an empty string, not null.
                     AndroidUtils.getServiceProxy(getContext()).putGoingWithGroup(
@@ -68,7 +68,7 @@ public class RsvpReasonView extends LinearLayout {
                                 // and closes the pager.
                                 @Override
                                 public void handleResponse(ServiceResponse response) {
-                                    ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+                                    AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
                                     PageView pageView = (PageView) getParent();
                                     pageView.terminate();
                                 }

@@ -102,7 +102,7 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
                         PageView pageView = (PageView) getParent();
                         pageView.toPage(1);
                     } else {
-                        ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(R.string.rsvpProgressMessage);
+                        AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.rsvpProgressMessage);
                         AndroidUtils.getServiceProxy(getContext()).putGoingWithGroup(
                                 m_group,
                                 true,
@@ -110,7 +110,7 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
                                 new AbstractServiceResponseHandler() {
                                     @Override
                                     public void handleResponse(ServiceResponse response) {
-                                        ((LsiAbstractActivity) AndroidUtils.getContext(getContext(), LsiAbstractActivity.class)).setProgressMessage(null);
+                                        AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(null);
                                         PageView pageView = (PageView) getParent();
                                         pageView.terminate();
                                     }

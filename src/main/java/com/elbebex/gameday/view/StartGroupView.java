@@ -88,7 +88,7 @@ public class StartGroupView extends TileView {
 					}
 			     });
 		
-			Button btn = (Button) AndroidUtils.findView(this, R.id.startGroupButton, Button.class);
+			Button btn = AndroidUtils.findView(this, R.id.startGroupButton, Button.class);
 		
 			Map<ButtonDrawable.Padding, Integer> padding = new HashMap<ButtonDrawable.Padding, Integer>();
 			padding.put(ButtonDrawable.Padding.LEFT, AndroidUtils.toPixels(10));

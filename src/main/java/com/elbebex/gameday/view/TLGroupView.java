@@ -101,7 +101,7 @@ public class TLGroupView extends TileView {
     				bldr.append(member.getFullName());
     			}
     		}
-    		TextView startingText = (TextView) AndroidUtils.findView(this, R.id.startingText, TextView.class);
+    		TextView startingText = AndroidUtils.findView(this, R.id.startingText, TextView.class);
     		// With no qualifying members the text is cleared, so an earlier list never lingers.
     		if (bldr == null) 
     			startingText.setText("");
