@@ -579,7 +579,7 @@ public class BsonSerializer implements ISerializer {
 	        // This runs only after every loadClass call above has returned, so whatever those
 	        // calls make available under ICustomBsonSerializer is in place before instances are
 	        // collected.
-	        Iterator itSerializers = ((Collection) LanternServiceLoader.getAllInstances(ICustomBsonSerializer.class)).iterator();
+	        Iterator itSerializers = LanternServiceLoader.getAllInstances(ICustomBsonSerializer.class).iterator();
 	        while (itSerializers.hasNext()) {
 	            // An element that is not an ICustomBsonSerializer throws ClassCastException here.
 	            // That exception escapes from the static initializer.

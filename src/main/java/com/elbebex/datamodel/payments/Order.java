@@ -119,7 +119,7 @@ public class Order
     {
         final Map map = new TreeMap();
 
-        for ( final Product product : (List<Product>) getProducts() )
+        for ( final Product product : getProducts() )
         {
             if ( !NullSafeUtils.isEmpty(product.getCategory()) )
             {
@@ -295,7 +295,7 @@ public class Order
     {
         final List lineItems = new ArrayList();
 
-        for ( final Product product : (List<Product>) CollectionUtils.makeNotNull( getProducts() ) )
+        for ( final Product product : CollectionUtils.makeNotNull( getProducts() ) )
         {
             lineItems.addAll(
                     CollectionUtils.makeNotNull(product.getReceiptLineItems(bIncludeTax)) );
@@ -375,7 +375,7 @@ public class Order
     {
         int quantity = 0;
 
-        for (Product product : (List<Product>) CollectionUtils.makeNotNull(getProducts()))
+        for (Product product : CollectionUtils.makeNotNull(getProducts()))
         {
             quantity += product.getTotalQuantity();
         }
@@ -575,7 +575,7 @@ public class Order
     {
         long subtotal = 0;
 
-        for ( final Product product : (List<Product>) getProducts() )
+        for ( final Product product : getProducts() )
         {
             subtotal += product.priceWithoutTax();
         }
@@ -596,7 +596,7 @@ public class Order
         final Map taxes = new TreeMap();
         long tax = 0;
 
-        for ( final Product product : (List<Product>) getProducts() )
+        for ( final Product product : getProducts() )
         {
             if ( product.isTaxIncluded() )
             {
@@ -628,7 +628,7 @@ public class Order
         final Map taxes = new TreeMap();
         long total = 0;
 
-        for ( final Product product : (List<Product>) getProducts() )
+        for ( final Product product : getProducts() )
         {
             if ( product.isTaxIncluded() )
             {

@@ -311,7 +311,7 @@ public class EditGroupDialog extends DialogFragment {
 			phones.close();
 		}
 
-		for (GroupMember member : (List<GroupMember>) m_group.getLeaderAndMembers()) {
+		for (GroupMember member : m_group.getLeaderAndMembers()) {
 			// Skips the user's own member. Members not found among device contacts still get a
 			// row, so they can be unchecked. A member matches a device contact only when its
 			// stored number equals the cleaned device number exactly.
@@ -368,7 +368,7 @@ public class EditGroupDialog extends DialogFragment {
 					}
 				}
 
-				for (GroupMember member : (List<GroupMember>) m_group.getMembers()) {
+				for (GroupMember member : m_group.getMembers()) {
 					// The current customer is never put in the remove list, even though their own
 					// row is left out of the contact list.
 					if (!NullSafeUtils.isEqual(member.getCustomerId(), m_event.customer.getId())

@@ -132,7 +132,7 @@ public class EventData implements IDuplicate, IIdentifiable, ILocatable {
 
     public List getActiveGroups() {
         final List result = new ArrayList();
-        for (Group g : (Collection<Group>) CollectionUtils.makeNotNull(collGroups)) {
+        for (Group g : CollectionUtils.makeNotNull(collGroups)) {
             // A group is active when the customer belongs to it and it has more than one member.
             if (g.isMember(customer.getId()) && g.size() > 1) {
                 result.add(g);
@@ -199,7 +199,7 @@ public class EventData implements IDuplicate, IIdentifiable, ILocatable {
 
     public Group getMyGroup() {
         if (customer != null) {
-            for (Group g : (Collection<Group>) CollectionUtils.makeNotNull(collGroups)) {
+            for (Group g : CollectionUtils.makeNotNull(collGroups)) {
                 // The customer's own group is one they lead with themselves as the only member.
                 // Its id is set to null on the stored object before it is returned.
                 if (g.isLeader(customer.getId()) && g.size() == 1) {

@@ -32,7 +32,7 @@ public class ExperienceItem extends Identifiable {
     public float anim(final String sAnimName) {
         final Float rate = (Float) mapAnimations.get(sAnimName);
         // An unknown animation name gives 0.
-        return (float) (rate == null ? 0 : rate);
+        return (rate == null ? 0 : rate);
     }
 
     @Override

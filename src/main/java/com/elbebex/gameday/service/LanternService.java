@@ -2304,7 +2304,7 @@ public class LanternService extends Service
 
     public List getSections()
     {
-        return (List) (m_listSections == null ? new ArrayList() : m_listSections);
+        return (m_listSections == null ? new ArrayList() : m_listSections);
     }
 
     public SiteOfSale getSiteById(String sSiteId)

@@ -58,7 +58,7 @@ class LanternServiceProxy$42 implements IServiceExecutor {
                     if (root != null) {
                         // Takes the first route whose first leg has a positive duration in
                         // seconds. Routes without legs or a duration are skipped.
-                        for (Document routeObj : (List<Document>) BsonUtils.getDocumentList(root, "routes")) {
+                        for (Document routeObj : BsonUtils.getDocumentList(root, "routes")) {
                             Document leg = (Document) CollectionUtils.getFirst(BsonUtils.getDocumentList(routeObj, "legs"));
                             if (leg != null) {
                                 Document duration = BsonUtils.getDocument(leg, "duration");

@@ -229,7 +229,7 @@ public abstract class AndroidUtils
 
             if (cls.isInstance(temp))
             {
-                view = (T)cls.cast(temp);
+                view = cls.cast(temp);
             }
         }
 
@@ -246,7 +246,7 @@ public abstract class AndroidUtils
 
             if (cls.isInstance(temp))
             {
-                view = (T)cls.cast(temp);
+                view = cls.cast(temp);
             }
         }
 
@@ -406,7 +406,7 @@ public abstract class AndroidUtils
     {
         if (cls.isInstance(context))
         {
-            return (T)cls.cast(context);
+            return cls.cast(context);
         }
         else if (context instanceof ContextWrapper && ((ContextWrapper)context).getBaseContext() != context)
         {
@@ -550,7 +550,7 @@ public abstract class AndroidUtils
         }
         else if (cls.isInstance(view.getParent()))
         {
-            return (T)cls.cast(view.getParent());
+            return cls.cast(view.getParent());
         }
 
         return getParentView((View)view.getParent(), cls);
@@ -558,14 +558,14 @@ public abstract class AndroidUtils
 
     public static int getPrimaryColor(final Context context)
     {
-        final LsiAbstractActivity activity = (LsiAbstractActivity)getContext(context, LsiAbstractActivity.class);
+        final LsiAbstractActivity activity = getContext(context, LsiAbstractActivity.class);
 
         return activity != null ? activity.getPrimaryColor() : 0xff404040;
     }
 
     public static LanternServiceProxy getServiceProxy(final Context context)
     {
-        final IProxyActivity activity = (IProxyActivity)getContext(context, IProxyActivity.class);
+        final IProxyActivity activity = getContext(context, IProxyActivity.class);
 
         return activity != null ? activity.getServiceProxy() : null;
     }
@@ -576,7 +576,7 @@ public abstract class AndroidUtils
      */
     public static <T extends View> T getSiblingView(final View view, final Class<T> cls)
     {
-        final ViewGroup group = (ViewGroup)getParentView(view, ViewGroup.class);
+        final ViewGroup group = getParentView(view, ViewGroup.class);
 
         if (group != null)
         {
@@ -586,7 +586,7 @@ public abstract class AndroidUtils
 
                 if (sibling != view && cls.isInstance(sibling))
                 {
-                    return (T)cls.cast(sibling);
+                    return cls.cast(sibling);
                 }
             }
         }
@@ -849,7 +849,7 @@ public abstract class AndroidUtils
 
     public static void requestPermissions(final Context context, final Runnable onComplete, final IPermissionHandler onError, final String... astrPermissions)
     {
-        final LsiAbstractActivity activity = (LsiAbstractActivity)getContext(context, LsiAbstractActivity.class);
+        final LsiAbstractActivity activity = getContext(context, LsiAbstractActivity.class);
 
         if (activity != null)
         {
@@ -859,7 +859,7 @@ public abstract class AndroidUtils
 
     public static void requestPermissions(final Context context, final Runnable onComplete, final String... astrPermissions)
     {
-        final LsiAbstractActivity activity = (LsiAbstractActivity)getContext(context, LsiAbstractActivity.class);
+        final LsiAbstractActivity activity = getContext(context, LsiAbstractActivity.class);
 
         if (activity != null)
         {
@@ -1066,7 +1066,7 @@ public abstract class AndroidUtils
 
     public static void setLatoLight(final Activity activity, final int iResId)
     {
-        final TextView view = (TextView)findView(activity, iResId, TextView.class);
+        final TextView view = findView(activity, iResId, TextView.class);
 
         if (view != null)
         {
@@ -1081,7 +1081,7 @@ public abstract class AndroidUtils
 
     public static void setLatoRegular(final Activity activity, final int iResId)
     {
-        final TextView view = (TextView)findView(activity, iResId, TextView.class);
+        final TextView view = findView(activity, iResId, TextView.class);
 
         if (view != null)
         {

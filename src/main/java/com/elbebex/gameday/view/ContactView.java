@@ -106,7 +106,7 @@ public class ContactView extends TileView {
 				if (m_contact != null) {
 					m_contact.setInvited(!m_contact.isInvited());
 					updateButton();
-					TileScrollView parent = (TileScrollView)AndroidUtils.getParentView(ContactView.this, TileScrollView.class);
+					TileScrollView parent = AndroidUtils.getParentView(ContactView.this, TileScrollView.class);
 					parent.updateItem(m_contact);
 				}
 			}

@@ -453,7 +453,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 					m_googleMap.getUiSettings().setZoomGesturesEnabled(true);
 					m_googleMap.getUiSettings().setScrollGesturesEnabled(true);	
 				}
-				TileScrollView tileScroll = (TileScrollView)AndroidUtils.getParentView(this, TileScrollView.class);
+				TileScrollView tileScroll = AndroidUtils.getParentView(this, TileScrollView.class);
 				tileScroll.maximizeItem(m_experience);
 
 				AndroidUtils.setBackground(btnMaximize, m_restore);
@@ -463,7 +463,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 					m_googleMap.getUiSettings().setScrollGesturesEnabled(false);
 				}
 
-				TileScrollView tileScroll = (TileScrollView)AndroidUtils.getParentView(this, TileScrollView.class);
+				TileScrollView tileScroll = AndroidUtils.getParentView(this, TileScrollView.class);
 				tileScroll.restoreItem(m_experience);
 				AndroidUtils.setBackground(btnMaximize, m_maximize);
 			}	
@@ -525,7 +525,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		// target that Save reads as the new location.
 		if (m_meetAtPin == null && m_group != null && m_group.getMeetingLocation() != null) {
 			View imgPin = findViewById(R.id.imgPin);
-			imgPin.layout(frameEvent.getWidth() / 2 - AndroidUtils.toPixels(36), (mapHeight / 2) - (int)(AndroidUtils.toPixels(48)), frameEvent.getWidth() / 2 + AndroidUtils.toPixels(36), mapHeight / 2);
+			imgPin.layout(frameEvent.getWidth() / 2 - AndroidUtils.toPixels(36), (mapHeight / 2) - AndroidUtils.toPixels(48), frameEvent.getWidth() / 2 + AndroidUtils.toPixels(36), mapHeight / 2);
 		} else {
 			View imgPin = findViewById(R.id.imgPin);
 			imgPin.layout(0, 0, 0, 0);

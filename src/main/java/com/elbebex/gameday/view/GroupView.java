@@ -444,7 +444,7 @@ public class GroupView extends LinearLayout implements IMenuContributor, ILifecy
 	 */
 	final void setMapMovable(final boolean bMovable)
 	{
-		((TabContainer) AndroidUtils.getParentView(this, TabContainer.class)).setScrollEnabled(!bMovable);
+		AndroidUtils.getParentView(this, TabContainer.class).setScrollEnabled(!bMovable);
 		if (m_googleMap != null)
 		{
 			m_googleMap.getUiSettings().setZoomGesturesEnabled(bMovable);

@@ -107,7 +107,7 @@ public class MessageView extends TileView {
 			else
 			{
 				// The sender is looked up through the enclosing ConversationView.
-				ConversationParticipant fromParticipant = ((ConversationView) AndroidUtils.getParentView(this, ConversationView.class)).getSender(m_message);
+				ConversationParticipant fromParticipant = AndroidUtils.getParentView(this, ConversationView.class).getSender(m_message);
 				
 				// participants other than OFD get a colored circle with their initials
 				if ((fromParticipant != null) && (fromParticipant.getType() != ConversationParticipant.ParticipantType.OFD)) {

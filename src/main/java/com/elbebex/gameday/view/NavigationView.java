@@ -439,7 +439,7 @@ public class NavigationView extends TileView implements ILifecycleView {
             // maximize handler.
             if (!background) {
                 Map<ButtonDrawable.Padding, Integer> padding = new HashMap<ButtonDrawable.Padding, Integer>();
-                padding.put(ButtonDrawable.Padding.LEFT, (int)Color.WHITE);
+                padding.put(ButtonDrawable.Padding.LEFT, Color.WHITE);
                 padding.put(ButtonDrawable.Padding.RIGHT_OF_IMAGE, AndroidUtils.toPixels(8));
 
                 // On a bright team color the gray icon is used, otherwise the white one, so the

@@ -128,7 +128,7 @@ public class PotentialSiteDetailsView extends LinearLayout implements ILifecycle
 			{
 				// This view must sit inside a PageView. The Done button advances that PageView to
 				// its next page.
-				PageView pageView = (PageView)AndroidUtils.getParentView( PotentialSiteDetailsView.this, PageView.class );
+				PageView pageView = AndroidUtils.getParentView( PotentialSiteDetailsView.this, PageView.class );
 				pageView.nextPage();
 			}
 		});

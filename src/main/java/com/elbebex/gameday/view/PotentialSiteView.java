@@ -72,13 +72,13 @@ public class PotentialSiteView extends TileView {
         btnPick.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PotentialSitesView)AndroidUtils.getParentView(PotentialSiteView.this, PotentialSitesView.class)).pickSite(m_site);
+                AndroidUtils.getParentView(PotentialSiteView.this, PotentialSitesView.class).pickSite(m_site);
             }
         });
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((PotentialSitesView)AndroidUtils.getParentView(PotentialSiteView.this, PotentialSitesView.class)).previewSite(m_site);
+                AndroidUtils.getParentView(PotentialSiteView.this, PotentialSitesView.class).previewSite(m_site);
             }
         });
     }

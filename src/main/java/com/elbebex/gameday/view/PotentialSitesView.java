@@ -200,8 +200,8 @@ public class PotentialSitesView extends LinearLayout {
                 if(rep!=null && rep.getSite()!=null) {
                     m_event.mapGroupMeetingLocations.put(rep.getSite().getId(), rep.getSite());
                     m_group.setVenueSiteId(rep.getSite().getId());
-                    ((PotentialSiteDetailsView)AndroidUtils.getSiblingView(PotentialSitesView.this, PotentialSiteDetailsView.class)).setRep(rep);
-                    ((PageView)AndroidUtils.getParentView(PotentialSitesView.this, PageView.class)).toPage(2);
+                    AndroidUtils.getSiblingView(PotentialSitesView.this, PotentialSiteDetailsView.class).setRep(rep);
+                    AndroidUtils.getParentView(PotentialSitesView.this, PageView.class).toPage(2);
                 }
                 else {
                     AndroidUtils.showToast(getContext(), R.string.err_operation_failed);
@@ -226,8 +226,8 @@ public class PotentialSitesView extends LinearLayout {
                 if(rep!=null && rep.getSite()!=null) {
                     m_event.mapGroupMeetingLocations.put(rep.getSite().getId(), rep.getSite());
                     m_group.setVenueSiteId(rep.getSite().getId());
-                    ((PotentialSiteDetailsView)AndroidUtils.getSiblingView(PotentialSitesView.this, PotentialSiteDetailsView.class)).setRep(rep);
-                    ((PageView)AndroidUtils.getParentView(PotentialSitesView.this, PageView.class)).nextPage();
+                    AndroidUtils.getSiblingView(PotentialSitesView.this, PotentialSiteDetailsView.class).setRep(rep);
+                    AndroidUtils.getParentView(PotentialSitesView.this, PageView.class).nextPage();
                 }
                 else {
                     AndroidUtils.showToast(getContext(), R.string.err_operation_failed);

@@ -128,7 +128,7 @@ public class PotentialTeamView extends TileView implements ILoadImageListener {
                 btnFollow.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final TileScrollView scrollView = (TileScrollView)AndroidUtils.getParentView(PotentialTeamView.this, TileScrollView.class);
+                        final TileScrollView scrollView = AndroidUtils.getParentView(PotentialTeamView.this, TileScrollView.class);
 
                         if(scrollView != null) {
                             // Uses the event bound at click time, not when the listener was made.
@@ -175,7 +175,7 @@ public class PotentialTeamView extends TileView implements ILoadImageListener {
                     @Override
                     public void onClick(View v) {
                         final EventData data = m_event;
-                        TileScrollView scrollView = (TileScrollView)AndroidUtils.getParentView(PotentialTeamView.this, TileScrollView.class);
+                        TileScrollView scrollView = AndroidUtils.getParentView(PotentialTeamView.this, TileScrollView.class);
 
                         if(scrollView != null) {
                             // The ignore request has no reply handler, and the tile is removed at

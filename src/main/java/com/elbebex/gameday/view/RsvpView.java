@@ -284,8 +284,8 @@ public class RsvpView extends LinearLayout implements ILifecycleView {
         // The not-going button uses the app primary color at size 16. The going button uses the
         // team color at size 20.
         int primary = AndroidUtils.getColor(getContext(),R.color.lsiPrimary);
-        View groupNo = (View) findViewById(R.id.rsvpGroupNo);
-        View groupYes = (View) findViewById(R.id.rsvpGroupYes);
+        View groupNo = findViewById(R.id.rsvpGroupNo);
+        View groupYes = findViewById(R.id.rsvpGroupYes);
         AndroidUtils.setBackground(
                 groupNo,
                 new ButtonDrawable(

@@ -186,7 +186,7 @@ public abstract class BsonUtils {
 
         List result = new ArrayList(CollectionUtils.size(documents));
 
-        for (Document document : (Collection<Document>) CollectionUtils.makeNotNull(documents)) {
+        for (Document document : CollectionUtils.makeNotNull(documents)) {
             result.add(BsonSerializer.fromDocument(document, clazz));
         }
 
@@ -940,7 +940,7 @@ public abstract class BsonUtils {
 
         StringBuilder result = null;
 
-        for (Document document : (Collection<Document>) CollectionUtils.makeNotNull(documents)) {
+        for (Document document : CollectionUtils.makeNotNull(documents)) {
             if (result == null) {
                 result = new StringBuilder("[");
 

@@ -166,10 +166,10 @@ public class GridPoint implements Serializable, Comparable {
 	 * With 1000000, latitude -2500000 gives -2000000, then -3000000. Exact multiples are kept.
 	 */
 	public GridPoint getSection(int iMicrodegrees) {
-		int iLatitude = ((int) getLatitude() / iMicrodegrees) * iMicrodegrees;
+		int iLatitude = (getLatitude() / iMicrodegrees) * iMicrodegrees;
 		if (iLatitude != getLatitude() && getLatitude() < 0)
 			iLatitude -= iMicrodegrees;
-		int iLongitude = ((int) getLongitude() / iMicrodegrees) * iMicrodegrees;
+		int iLongitude = (getLongitude() / iMicrodegrees) * iMicrodegrees;
 		if (iLongitude != getLongitude() && getLongitude() < 0)
 			iLongitude -= iMicrodegrees;
 		return new GridPoint(iLatitude, iLongitude);

@@ -199,16 +199,16 @@ public class GridRect implements Serializable, Comparable {
 	 * With 1000000, north 2500000 becomes 3000000 and south -2500000 becomes -3000000.
 	 */
 	public GridRect getSection(int iMicrodegrees) {
-		int iNorth = ((int) getNorth() / iMicrodegrees) * iMicrodegrees;
+		int iNorth = (getNorth() / iMicrodegrees) * iMicrodegrees;
 		if (iNorth != getNorth() && getNorth() > 0)
 			iNorth += iMicrodegrees;
-		int iSouth = ((int) getSouth() / iMicrodegrees) * iMicrodegrees;
+		int iSouth = (getSouth() / iMicrodegrees) * iMicrodegrees;
 		if (iSouth != getSouth() && getSouth() < 0)
 			iSouth -= iMicrodegrees;
-		int iWest = ((int) getWest() / iMicrodegrees) * iMicrodegrees;
+		int iWest = (getWest() / iMicrodegrees) * iMicrodegrees;
 		if (iWest != getWest() && getWest() < 0)
 			iWest -= iMicrodegrees;
-		int iEast = ((int) getEast() / iMicrodegrees) * iMicrodegrees;
+		int iEast = (getEast() / iMicrodegrees) * iMicrodegrees;
 		if (iEast != getEast() && getEast() > 0)
 			iEast += iMicrodegrees;
 		return new GridRect(iNorth, iSouth, iWest, iEast);

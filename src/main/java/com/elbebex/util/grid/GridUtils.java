@@ -27,7 +27,7 @@ public abstract class GridUtils {
 
 
 	public static double distance(long x1, long y1, long x2, long y2) {
-		return (double) Math.sqrt(Math.pow((x2 - x1), 2) + Math.pow((y2 - y1), 2));
+		return Math.sqrt(Math.pow((x2 - x1), 2) + Math.pow((y2 - y1), 2));
 	}
 
 

@@ -28,7 +28,7 @@ public abstract class AbstractBeaconAttachable {
 	public int getRssiThreshold(int bluetoothId) {
 		//we use 0 as the default threshold 
 		int retVal = 0;
-		for (Beacon beacon : (List<Beacon>) CollectionUtils.makeNotNull(getBeacons())) {
+		for (Beacon beacon : CollectionUtils.makeNotNull(getBeacons())) {
 			if (beacon.getBluetoothId() == bluetoothId) {
 				retVal = beacon.getRssiThreshold();
 				break;
@@ -41,7 +41,7 @@ public abstract class AbstractBeaconAttachable {
 		//we use 0 as the default threshold 
 		int retVal = 0;
 		// The first match wins, as in the Bluetooth lookup.
-		for (Beacon beacon : (List<Beacon>) CollectionUtils.makeNotNull(getBeacons())) {
+		for (Beacon beacon : CollectionUtils.makeNotNull(getBeacons())) {
 			if (NullSafeUtils.isEqual (beacon.getGimbalId(), gimbalId)) {
 				retVal = beacon.getRssiThreshold();
 				break;

@@ -73,7 +73,7 @@ public class Beacon implements Identical, Comparable {
 	public static Collection<String> toBeaconIds(Collection<Beacon> beacons) {
 		// Keeps input order and skips beacons with no id. A null input gives an empty list.
 		Collection<String> retVal = new LinkedList<String>();
-		for (Beacon beacon : (Collection<Beacon>) CollectionUtils.makeNotNull(beacons)) {
+		for (Beacon beacon : CollectionUtils.makeNotNull(beacons)) {
 			if (NullSafeUtils.isNotEmpty(beacon.getId())) {
 				retVal.add(beacon.getId());
 			}

@@ -39,7 +39,7 @@ public class EventListAdapter extends ArrayAdapter<Event> {
             view = new SmallEventView(getContext());
         }
 
-        e = (Event) getItem(position);
+        e = getItem(position);
         view.setEvent(e);
         // Makes a reused view measure again for the new event's content.
         view.forceLayout();

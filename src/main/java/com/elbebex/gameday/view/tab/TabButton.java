@@ -134,7 +134,7 @@ public class TabButton extends CompoundButton {
               && new Rect(getLeft(), getTop(), getRight(), getBottom())
               .contains(getLeft() + (int) event.getX(),
                   getTop() + (int) event.getY())) {
-            ((Tabs) AndroidUtils.getParentView(this, Tabs.class))
+            AndroidUtils.getParentView(this, Tabs.class)
                 .setCheckedNotify(m_tab.getId());
           }
           break;

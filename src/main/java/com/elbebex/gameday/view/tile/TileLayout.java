@@ -306,7 +306,7 @@ public class TileLayout
 					row = listRows.get(i);
 					// The first row uses an empty previous row, so its tiles start at their own
 					// top margin.
-					MeasurementRow prevRow = (MeasurementRow)CollectionUtils.get(listRows, i - 1);
+					MeasurementRow prevRow = CollectionUtils.get(listRows, i - 1);
 					
 					if (prevRow == null)
 						prevRow = new MeasurementRow();
@@ -315,7 +315,7 @@ public class TileLayout
 					for (int j = 0; j < row.size(); j++)
 					{
 						Measurement m = row.get(j);
-						Measurement leftM = (Measurement)CollectionUtils.get(row, j - 1);
+						Measurement leftM = CollectionUtils.get(row, j - 1);
 						int iLeftMargin = m.leftMargin;
 						
 						// Horizontal margins collapse here the same way as in the wrapping pass.

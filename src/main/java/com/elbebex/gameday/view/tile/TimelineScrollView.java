@@ -93,10 +93,10 @@ public class TimelineScrollView extends TileScrollView
                     boolean onCanvas = false;
                     for (String itemId : (Collection<String>)CollectionUtils.makeNotNull((Collection)((Map.Entry)iterator.next()).getValue()))
                     {
-                        Date dt = m_adapter.getTimelineDate((IIdentifiable)m_mapItems.get(itemId));
+                        Date dt = m_adapter.getTimelineDate(m_mapItems.get(itemId));
 
                         boolean ifAfter = ((dt != null) && dtNow.before(dt));
-                        Rect rectItem = (Rect)m_mapLayout.get(itemId);
+                        Rect rectItem = m_mapLayout.get(itemId);
                         boolean found = Rect.intersects(rectCanvas, rectItem);
                         
                         if (found)
