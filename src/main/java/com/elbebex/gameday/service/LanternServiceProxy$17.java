@@ -14,11 +14,11 @@ import com.elbebex.util.NullSafeUtils;
     implements IServiceExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$17(LanternServiceProxy outer, String alias, CustomerAlias.CustomerAliasType customeraliastype)
+    LanternServiceProxy$17(LanternServiceProxy outer, String alias, CustomerAlias.CustomerAliasType type)
     {
         proxy = outer;
         _sAlias = alias;
-        _type = customeraliastype;
+        _type = type;
     }
 
     public ServiceResponse execute()

@@ -13,11 +13,11 @@ import com.elbebex.serviceproxy.ServiceResponse;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$2(LanternServiceProxy outer, IServiceExecutor iserviceexecutor, IServiceResponseHandler iserviceresponsehandler)
+    LanternServiceProxy$2(LanternServiceProxy outer, IServiceExecutor executor, IServiceResponseHandler handler)
     {
         proxy = outer;
-        _executor = iserviceexecutor;
-        _handler = iserviceresponsehandler;
+        _executor = executor;
+        _handler = handler;
     }
 
     public void run()

@@ -7,10 +7,10 @@ import com.elbebex.gameday.service.listener.IExecutor;
     implements IExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$20(LanternServiceProxy outer, SiteOfSale siteofsale)
+    LanternServiceProxy$20(LanternServiceProxy outer, SiteOfSale site)
     {
         proxy = outer;
-        _site = siteofsale;
+        _site = site;
     }
 
     /**

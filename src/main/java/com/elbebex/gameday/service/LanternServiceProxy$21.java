@@ -13,10 +13,10 @@ import java.util.List;
     implements IExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$21(LanternServiceProxy outer, GridPoint gridpoint, String query)
+    LanternServiceProxy$21(LanternServiceProxy outer, GridPoint pt, String query)
     {
         proxy = outer;
-        _pt = gridpoint;
+        _pt = pt;
         _sQuery = query;
     }
 

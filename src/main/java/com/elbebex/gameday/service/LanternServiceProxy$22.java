@@ -12,10 +12,10 @@ import com.elbebex.gameday.service.listener.IExecutor;
     implements IExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$22(LanternServiceProxy outer, PotentialSite potentialsite)
+    LanternServiceProxy$22(LanternServiceProxy outer, PotentialSite site)
     {
         proxy = outer;
-        _site = potentialsite;
+        _site = site;
     }
 
     public ConvertPotentialSiteReply execute()

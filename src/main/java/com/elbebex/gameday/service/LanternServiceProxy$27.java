@@ -12,10 +12,10 @@ import com.elbebex.serviceproxy.ServiceResponse;
     implements IServiceExecutor
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$27(LanternServiceProxy outer, ModifyGroupMembersRequest modifygroupmembersrequest)
+    LanternServiceProxy$27(LanternServiceProxy outer, ModifyGroupMembersRequest request)
     {
         proxy = outer;
-        _request = modifygroupmembersrequest;
+        _request = request;
     }
 
     public ServiceResponse execute()

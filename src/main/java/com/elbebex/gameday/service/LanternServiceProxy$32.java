@@ -8,10 +8,10 @@ import com.elbebex.gameday.util.AndroidUtils;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$32(LanternServiceProxy outer, IGetExistingOrderActivityListener igetexistingorderactivitylistener)
+    LanternServiceProxy$32(LanternServiceProxy outer, IGetExistingOrderActivityListener listener)
     {
         proxy = outer;
-        _listener = igetexistingorderactivitylistener;
+        _listener = listener;
     }
 
     /**

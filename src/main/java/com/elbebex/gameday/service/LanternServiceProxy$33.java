@@ -6,10 +6,10 @@ import com.elbebex.gameday.service.listener.IGetExistingOrderActivityListener;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$33(LanternServiceProxy outer, IGetExistingOrderActivityListener igetexistingorderactivitylistener)
+    LanternServiceProxy$33(LanternServiceProxy outer, IGetExistingOrderActivityListener listener)
     {
         proxy = outer;
-        _listener = igetexistingorderactivitylistener;
+        _listener = listener;
     }
 
     /**

@@ -9,10 +9,10 @@ import java.util.List;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$34(LanternServiceProxy outer, IGetOrdersListener igetorderslistener)
+    LanternServiceProxy$34(LanternServiceProxy outer, IGetOrdersListener listener)
     {
         proxy = outer;
-        _listener = igetorderslistener;
+        _listener = listener;
     }
 
     /**

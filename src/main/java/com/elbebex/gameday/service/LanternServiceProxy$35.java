@@ -6,10 +6,10 @@ import com.elbebex.gameday.service.listener.IGetOrdersListener;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$35(LanternServiceProxy outer, IGetOrdersListener igetorderslistener)
+    LanternServiceProxy$35(LanternServiceProxy outer, IGetOrdersListener listener)
     {
         proxy = outer;
-        _listener = igetorderslistener;
+        _listener = listener;
     }
 
     /**

@@ -12,13 +12,13 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
     implements Runnable
 {   final LanternServiceProxy proxy;
 
-    LanternServiceProxy$36(LanternServiceProxy outer, String eventId, int first, int count, IGetOrdersListener igetorderslistener)
+    LanternServiceProxy$36(LanternServiceProxy outer, String eventId, int first, int count, IGetOrdersListener listener)
     {
         proxy = outer;
         _sEventId = eventId;
         _iFirst = first;
         _iCount = count;
-        _listener = igetorderslistener;
+        _listener = listener;
     }
 
     public void run()

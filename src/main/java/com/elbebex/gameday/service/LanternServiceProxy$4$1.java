@@ -5,18 +5,18 @@ package com.elbebex.gameday.service;
  * is null, the result is dropped.
  */
 class LanternServiceProxy$4$1 implements Runnable {
-    final /* synthetic */ LanternServiceProxy$4 this$1;
-    final /* synthetic */ Object val$value;
+    final LanternServiceProxy$4 parent;
+    final Object value;
 
-    LanternServiceProxy$4$1(LanternServiceProxy$4 this$1, Object obj) {
-        this.this$1 = this$1;
-        this.val$value = obj;
+    LanternServiceProxy$4$1(LanternServiceProxy$4 parent, Object value) {
+        this.parent = parent;
+        this.value = value;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        if (this.this$1.val$_handler != null) {
-            this.this$1.val$_handler.handleResponse(this.val$value);
+        if (this.parent._handler != null) {
+            this.parent._handler.handleResponse(this.value);
         }
     }
 }

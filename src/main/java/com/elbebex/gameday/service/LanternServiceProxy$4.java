@@ -9,24 +9,24 @@ import com.elbebex.gameday.util.AndroidUtils;
  * thread.
  */
 class LanternServiceProxy$4 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ IExecutor val$_executor;
-    final /* synthetic */ IResponseHandler val$_handler;
+    final LanternServiceProxy proxy;
+    final IExecutor _executor;
+    final IResponseHandler _handler;
 
-    LanternServiceProxy$4(LanternServiceProxy this$0, IExecutor iExecutor, IResponseHandler iResponseHandler) {
-        this.this$0 = this$0;
-        this.val$_executor = iExecutor;
-        this.val$_handler = iResponseHandler;
+    LanternServiceProxy$4(LanternServiceProxy proxy, IExecutor _executor, IResponseHandler _handler) {
+        this.proxy = proxy;
+        this._executor = _executor;
+        this._handler = _handler;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.this$0.waitForService();
+        this.proxy.waitForService();
         Object value = null;
         // If the connection is still down after waiting, execute is skipped and the handler
         // receives null.
-        if (this.this$0.m_serviceConnection.isConnected()) {
-            value = this.val$_executor.execute();
+        if (this.proxy.m_serviceConnection.isConnected()) {
+            value = this._executor.execute();
         }
         AndroidUtils.runOnUIThread(new LanternServiceProxy$4$1(this, value));
     }

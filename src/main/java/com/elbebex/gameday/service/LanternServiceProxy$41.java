@@ -7,16 +7,16 @@ import com.elbebex.serviceproxy.ServiceResponse;
  * Executor that asks the connected service for the sponsors of the captured event id.
  */
 class LanternServiceProxy$41 implements IServiceExecutor {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ String val$_sEventId;
+    final LanternServiceProxy proxy;
+    final String _sEventId;
 
-    LanternServiceProxy$41(LanternServiceProxy this$0, String str) {
-        this.this$0 = this$0;
-        this.val$_sEventId = str;
+    LanternServiceProxy$41(LanternServiceProxy proxy, String _sEventId) {
+        this.proxy = proxy;
+        this._sEventId = _sEventId;
     }
 
-    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    @Override
     public ServiceResponse execute() {
-        return this.this$0.m_serviceConnection.service.getSponsorsForEvent(this.val$_sEventId);
+        return this.proxy.m_serviceConnection.service.getSponsorsForEvent(this._sEventId);
     }
 }

@@ -21,34 +21,34 @@ import java.util.Locale;
  * Successful results are cached per destination in m_mapNavigationInfo.
  */
 class LanternServiceProxy$42 implements IServiceExecutor {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ GridPoint val$_ptDestination;
+    final LanternServiceProxy proxy;
+    final GridPoint _ptDestination;
 
-    LanternServiceProxy$42(LanternServiceProxy this$0, GridPoint gridPoint) {
-        this.this$0 = this$0;
-        this.val$_ptDestination = gridPoint;
+    LanternServiceProxy$42(LanternServiceProxy proxy, GridPoint _ptDestination) {
+        this.proxy = proxy;
+        this._ptDestination = _ptDestination;
     }
 
-    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    @Override
     public ServiceResponse execute() {
         ServiceResponse response;
         // The lock is keyed on the destination's string form, so a second caller for the same
         // point waits and then finds the cached entry.
-        Object obj = ConcurrencyUtils.getMutex(this.val$_ptDestination.toString());
+        Object obj = ConcurrencyUtils.getMutex(this._ptDestination.toString());
         synchronized (obj) {
             // The map has its own lock because callers for other destinations read and write it
             // under different mutexes.
-            synchronized (this.this$0.m_mapNavigationInfo) {
-                response = (ServiceResponse) this.this$0.m_mapNavigationInfo.get(this.val$_ptDestination.toString());
+            synchronized (this.proxy.m_mapNavigationInfo) {
+                response = (ServiceResponse) this.proxy.m_mapNavigationInfo.get(this._ptDestination.toString());
             }
             // The cache key is the destination only, so a cached route is reused even after the
             // current position has changed.
             if (response == null) {
-                GridPoint currentPosition = this.this$0.getCurrentPosition();
+                GridPoint currentPosition = this.proxy.getCurrentPosition();
                 // With no current position, no request is made and a 500 response is returned
                 // uncached.
-                if (currentPosition != null && this.val$_ptDestination != null) {
-                    ServiceResponse response2 = ServiceProxyUtils.get(String.format(Locale.US, "http://maps.googleapis.com/maps/api/directions/json?origin=%f,%f&destination=%f,%f&sensor=true", Double.valueOf(currentPosition.getLatitudeDouble()), Double.valueOf(currentPosition.getLongitudeDouble()), Double.valueOf(this.val$_ptDestination.getLatitudeDouble()), Double.valueOf(this.val$_ptDestination.getLongitudeDouble())), null);
+                if (currentPosition != null && this._ptDestination != null) {
+                    ServiceResponse response2 = ServiceProxyUtils.get(String.format(Locale.US, "http://maps.googleapis.com/maps/api/directions/json?origin=%f,%f&destination=%f,%f&sensor=true", Double.valueOf(currentPosition.getLatitudeDouble()), Double.valueOf(currentPosition.getLongitudeDouble()), Double.valueOf(this._ptDestination.getLatitudeDouble()), Double.valueOf(this._ptDestination.getLongitudeDouble())), null);
                     // Failures are returned as status 500 with no payload and are never cached, so
                     // the next call tries again.
                     if (!response2.isValid()) {
@@ -68,8 +68,8 @@ class LanternServiceProxy$42 implements IServiceExecutor {
                                         List<GridPoint> routePoints = AndroidUtils.decodePolyline(BsonUtils.getString(BsonUtils.getDocument(routeObj, "overview_polyline"), "points"));
                                         // Only this successful result is stored in the cache.
                                         ServiceResponse info = new ServiceResponse(new NavigationInfo(Long.valueOf(secs), routePoints), 200, null);
-                                        synchronized (this.this$0.m_mapNavigationInfo) {
-                                            this.this$0.m_mapNavigationInfo.put(this.val$_ptDestination.toString(), info);
+                                        synchronized (this.proxy.m_mapNavigationInfo) {
+                                            this.proxy.m_mapNavigationInfo.put(this._ptDestination.toString(), info);
                                         }
                                         return info;
                                     }

@@ -7,16 +7,16 @@ import com.elbebex.serviceproxy.ServiceResponse;
  * Executor that asks the connected service for the products at the captured location id.
  */
 class LanternServiceProxy$43 implements IServiceExecutor {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ String val$_sLocationId;
+    final LanternServiceProxy proxy;
+    final String _sLocationId;
 
-    LanternServiceProxy$43(LanternServiceProxy this$0, String str) {
-        this.this$0 = this$0;
-        this.val$_sLocationId = str;
+    LanternServiceProxy$43(LanternServiceProxy proxy, String _sLocationId) {
+        this.proxy = proxy;
+        this._sLocationId = _sLocationId;
     }
 
-    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    @Override
     public ServiceResponse execute() {
-        return this.this$0.m_serviceConnection.service.getProductsForLocation(this.val$_sLocationId);
+        return this.proxy.m_serviceConnection.service.getProductsForLocation(this._sLocationId);
     }
 }

@@ -8,20 +8,20 @@ import com.elbebex.gameday.R;
  * organization_load_error.
  */
 class LanternServiceProxy$44$1 implements Runnable {
-    final /* synthetic */ LanternServiceProxy$44 this$1;
-    final /* synthetic */ Organization val$org;
+    final LanternServiceProxy$44 parent;
+    final Organization org;
 
-    LanternServiceProxy$44$1(LanternServiceProxy$44 this$1, Organization organization) {
-        this.this$1 = this$1;
-        this.val$org = organization;
+    LanternServiceProxy$44$1(LanternServiceProxy$44 parent, Organization org) {
+        this.parent = parent;
+        this.org = org;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        if (this.val$org != null) {
-            this.this$1.val$_listener.onOrganizationLoaded(this.val$org);
+        if (this.org != null) {
+            this.parent._listener.onOrganizationLoaded(this.org);
         } else {
-            this.this$1.val$_listener.onLoadOrganizationFailed(R.string.organization_load_error);
+            this.parent._listener.onLoadOrganizationFailed(R.string.organization_load_error);
         }
     }
 }

@@ -9,19 +9,19 @@ import com.elbebex.gameday.util.AndroidUtils;
  * UI thread, where success or failure is decided.
  */
 class LanternServiceProxy$44 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ILoadOrganizationListener val$_listener;
-    final /* synthetic */ String val$_sOrgId;
+    final LanternServiceProxy proxy;
+    final ILoadOrganizationListener _listener;
+    final String _sOrgId;
 
-    LanternServiceProxy$44(LanternServiceProxy this$0, String str, ILoadOrganizationListener iLoadOrganizationListener) {
-        this.this$0 = this$0;
-        this.val$_sOrgId = str;
-        this.val$_listener = iLoadOrganizationListener;
+    LanternServiceProxy$44(LanternServiceProxy proxy, String _sOrgId, ILoadOrganizationListener _listener) {
+        this.proxy = proxy;
+        this._sOrgId = _sOrgId;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final Organization org = this.this$0.m_serviceConnection.service.getOrganization(this.val$_sOrgId);
+        final Organization org = this.proxy.m_serviceConnection.service.getOrganization(this._sOrgId);
         AndroidUtils.runOnUIThread(new LanternServiceProxy$44$1(this, org));
     }
 }

@@ -8,16 +8,16 @@ import com.elbebex.gameday.service.listener.ILoadOrganizationListener;
  * organization.
  */
 class LanternServiceProxy$45 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ILoadOrganizationListener val$_listener;
+    final LanternServiceProxy proxy;
+    final ILoadOrganizationListener _listener;
 
-    LanternServiceProxy$45(LanternServiceProxy this$0, ILoadOrganizationListener iLoadOrganizationListener) {
-        this.this$0 = this$0;
-        this.val$_listener = iLoadOrganizationListener;
+    LanternServiceProxy$45(LanternServiceProxy proxy, ILoadOrganizationListener _listener) {
+        this.proxy = proxy;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.val$_listener.onLoadOrganizationFailed(R.string.organization_load_error);
+        this._listener.onLoadOrganizationFailed(R.string.organization_load_error);
     }
 }

@@ -10,16 +10,16 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  * directly with a restrictions request for the organization id.
  */
 class LanternServiceProxy$46 implements IServiceExecutor {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ String val$_sOrgId;
+    final LanternServiceProxy proxy;
+    final String _sOrgId;
 
-    LanternServiceProxy$46(LanternServiceProxy this$0, String str) {
-        this.this$0 = this$0;
-        this.val$_sOrgId = str;
+    LanternServiceProxy$46(LanternServiceProxy proxy, String _sOrgId) {
+        this.proxy = proxy;
+        this._sOrgId = _sOrgId;
     }
 
-    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    @Override
     public ServiceResponse execute() {
-        return PaymentsServiceProxy.getRestrictionsForOrganization(new GetRestrictionsForOrganizationRequest(this.val$_sOrgId));
+        return PaymentsServiceProxy.getRestrictionsForOrganization(new GetRestrictionsForOrganizationRequest(this._sOrgId));
     }
 }

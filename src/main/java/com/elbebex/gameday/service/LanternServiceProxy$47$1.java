@@ -5,31 +5,31 @@ import com.elbebex.gameday.R;
 import com.elbebex.util.NullSafeUtils;
 
 class LanternServiceProxy$47$1 implements Runnable {
-    final /* synthetic */ LanternServiceProxy$47 this$1;
-    final /* synthetic */ PlaceOrderReply val$rep;
+    final LanternServiceProxy$47 parent;
+    final PlaceOrderReply rep;
 
-    LanternServiceProxy$47$1(LanternServiceProxy$47 this$1, PlaceOrderReply placeOrderReply) {
-        this.this$1 = this$1;
-        this.val$rep = placeOrderReply;
+    LanternServiceProxy$47$1(LanternServiceProxy$47 parent, PlaceOrderReply rep) {
+        this.parent = parent;
+        this.rep = rep;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // An order counts as placed only when it has a non-empty order id. Otherwise the server's
         // failure message is used if present, else the generic service-failed string.
-        if (this.val$rep == null || !NullSafeUtils.isNotEmpty(this.val$rep.getOrderId())) {
-            if (this.val$rep != null && NullSafeUtils.isNotEmpty(this.val$rep.getFailureMessage())) {
-                this.this$1.val$_listener.onOrderFailed(this.val$rep.getFailureMessage());
+        if (this.rep == null || !NullSafeUtils.isNotEmpty(this.rep.getOrderId())) {
+            if (this.rep != null && NullSafeUtils.isNotEmpty(this.rep.getFailureMessage())) {
+                this.parent._listener.onOrderFailed(this.rep.getFailureMessage());
                 return;
             } else {
-                this.this$1.val$_listener.onOrderFailed(this.this$1.this$0.m_context.getString(R.string.order_failure_service_failed));
+                this.parent._listener.onOrderFailed(this.parent.proxy.m_context.getString(R.string.order_failure_service_failed));
                 return;
             }
         }
         // The caller's order object is updated in place with the server's id and number before it
         // is passed to the listener.
-        this.this$1.val$_order.setId(this.val$rep.getOrderId());
-        this.this$1.val$_order.setOrderNumber(this.val$rep.getOrderNumber());
-        this.this$1.val$_listener.onOrderPlaced(this.this$1.val$_order, this.val$rep.getPickupOFL(), this.val$rep.getSurvey());
+        this.parent._order.setId(this.rep.getOrderId());
+        this.parent._order.setOrderNumber(this.rep.getOrderNumber());
+        this.parent._listener.onOrderPlaced(this.parent._order, this.rep.getPickupOFL(), this.rep.getSurvey());
     }
 }

@@ -10,19 +10,19 @@ import com.elbebex.gameday.util.AndroidUtils;
  * for interpretation.
  */
 class LanternServiceProxy$47 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ IPlaceOrderListener val$_listener;
-    final /* synthetic */ Order val$_order;
+    final LanternServiceProxy proxy;
+    final IPlaceOrderListener _listener;
+    final Order _order;
 
-    LanternServiceProxy$47(LanternServiceProxy this$0, Order order, IPlaceOrderListener iPlaceOrderListener) {
-        this.this$0 = this$0;
-        this.val$_order = order;
-        this.val$_listener = iPlaceOrderListener;
+    LanternServiceProxy$47(LanternServiceProxy proxy, Order _order, IPlaceOrderListener _listener) {
+        this.proxy = proxy;
+        this._order = _order;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final PlaceOrderReply rep = this.this$0.m_serviceConnection.service.placeOrder(this.val$_order);
+        final PlaceOrderReply rep = this.proxy.m_serviceConnection.service.placeOrder(this._order);
         AndroidUtils.runOnUIThread(new LanternServiceProxy$47$1(this, rep));
     }
 }

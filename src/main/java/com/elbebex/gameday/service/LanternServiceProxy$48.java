@@ -8,16 +8,16 @@ import com.elbebex.gameday.service.listener.IPlaceOrderListener;
  * placed order has no id.
  */
 class LanternServiceProxy$48 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ IPlaceOrderListener val$_listener;
+    final LanternServiceProxy proxy;
+    final IPlaceOrderListener _listener;
 
-    LanternServiceProxy$48(LanternServiceProxy this$0, IPlaceOrderListener iPlaceOrderListener) {
-        this.this$0 = this$0;
-        this.val$_listener = iPlaceOrderListener;
+    LanternServiceProxy$48(LanternServiceProxy proxy, IPlaceOrderListener _listener) {
+        this.proxy = proxy;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.val$_listener.onOrderFailed(this.this$0.m_context.getString(R.string.order_failure_service_failed));
+        this._listener.onOrderFailed(this.proxy.m_context.getString(R.string.order_failure_service_failed));
     }
 }

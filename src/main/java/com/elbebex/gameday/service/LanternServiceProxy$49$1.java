@@ -4,25 +4,25 @@ import com.elbebex.datamodel.payments.PaymentFailureReason;
 import com.elbebex.datamodel.payments.web.reply.CompletePaymentReply;
 
 class LanternServiceProxy$49$1 implements Runnable {
-    final /* synthetic */ LanternServiceProxy$49 this$1;
-    final /* synthetic */ CompletePaymentReply val$rep;
+    final LanternServiceProxy$49 parent;
+    final CompletePaymentReply rep;
 
-    LanternServiceProxy$49$1(LanternServiceProxy$49 this$1, CompletePaymentReply completePaymentReply) {
-        this.this$1 = this$1;
-        this.val$rep = completePaymentReply;
+    LanternServiceProxy$49$1(LanternServiceProxy$49 parent, CompletePaymentReply rep) {
+        this.parent = parent;
+        this.rep = rep;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // A null reply and a failure without a reason both map to SYSTEM_ERROR, so the listener
         // always receives a non-null reason.
-        if (this.val$rep == null) {
-            this.this$1.val$_listener.onCompletePaymentFailed(PaymentFailureReason.SYSTEM_ERROR);
-        } else if (this.val$rep.isSuccessful()) {
+        if (this.rep == null) {
+            this.parent._listener.onCompletePaymentFailed(PaymentFailureReason.SYSTEM_ERROR);
+        } else if (this.rep.isSuccessful()) {
             // The order id comes from the original request's payment, not from the reply.
-            this.this$1.val$_listener.onPaymentCompleted(this.this$1.val$_request.getPayment().getOrderId(), this.val$rep.getReceiptHtml());
+            this.parent._listener.onPaymentCompleted(this.parent._request.getPayment().getOrderId(), this.rep.getReceiptHtml());
         } else {
-            this.this$1.val$_listener.onCompletePaymentFailed(this.val$rep.getFailureReason() != null ? this.val$rep.getFailureReason() : PaymentFailureReason.SYSTEM_ERROR);
+            this.parent._listener.onCompletePaymentFailed(this.rep.getFailureReason() != null ? this.rep.getFailureReason() : PaymentFailureReason.SYSTEM_ERROR);
         }
     }
 }

@@ -10,19 +10,19 @@ import com.elbebex.gameday.util.AndroidUtils;
  * is treated there as a system error.
  */
 class LanternServiceProxy$49 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ICompletePaymentListener val$_listener;
-    final /* synthetic */ CompletePaymentRequest val$_request;
+    final LanternServiceProxy proxy;
+    final ICompletePaymentListener _listener;
+    final CompletePaymentRequest _request;
 
-    LanternServiceProxy$49(LanternServiceProxy this$0, CompletePaymentRequest completePaymentRequest, ICompletePaymentListener iCompletePaymentListener) {
-        this.this$0 = this$0;
-        this.val$_request = completePaymentRequest;
-        this.val$_listener = iCompletePaymentListener;
+    LanternServiceProxy$49(LanternServiceProxy proxy, CompletePaymentRequest _request, ICompletePaymentListener _listener) {
+        this.proxy = proxy;
+        this._request = _request;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final CompletePaymentReply rep = this.this$0.m_serviceConnection.service.completePayment(this.val$_request);
+        final CompletePaymentReply rep = this.proxy.m_serviceConnection.service.completePayment(this._request);
         AndroidUtils.runOnUIThread(new LanternServiceProxy$49$1(this, rep));
     }
 }

@@ -7,16 +7,16 @@ import com.elbebex.serviceproxy.ServiceResponse;
  * Executor that asks the connected service to follow the captured team id.
  */
 class LanternServiceProxy$5 implements IServiceExecutor {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ String val$_sTeamId;
+    final LanternServiceProxy proxy;
+    final String _sTeamId;
 
-    LanternServiceProxy$5(LanternServiceProxy this$0, String str) {
-        this.this$0 = this$0;
-        this.val$_sTeamId = str;
+    LanternServiceProxy$5(LanternServiceProxy proxy, String _sTeamId) {
+        this.proxy = proxy;
+        this._sTeamId = _sTeamId;
     }
 
-    @Override // com.elbebex.gameday.service.listener.IServiceExecutor
+    @Override
     public ServiceResponse execute() {
-        return this.this$0.m_serviceConnection.service.followTeam(this.val$_sTeamId);
+        return this.proxy.m_serviceConnection.service.followTeam(this._sTeamId);
     }
 }

@@ -8,16 +8,16 @@ import com.elbebex.gameday.service.listener.ICompletePaymentListener;
  * reported.
  */
 class LanternServiceProxy$50 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ICompletePaymentListener val$_listener;
+    final LanternServiceProxy proxy;
+    final ICompletePaymentListener _listener;
 
-    LanternServiceProxy$50(LanternServiceProxy this$0, ICompletePaymentListener iCompletePaymentListener) {
-        this.this$0 = this$0;
-        this.val$_listener = iCompletePaymentListener;
+    LanternServiceProxy$50(LanternServiceProxy proxy, ICompletePaymentListener _listener) {
+        this.proxy = proxy;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.val$_listener.onCompletePaymentFailed(PaymentFailureReason.SYSTEM_ERROR);
+        this._listener.onCompletePaymentFailed(PaymentFailureReason.SYSTEM_ERROR);
     }
 }

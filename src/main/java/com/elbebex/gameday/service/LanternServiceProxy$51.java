@@ -8,17 +8,17 @@ import com.elbebex.gameday.util.AndroidUtils;
  * the listener on the UI thread.
  */
 class LanternServiceProxy$51 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ICheckForActiveOrderListener val$_listener;
+    final LanternServiceProxy proxy;
+    final ICheckForActiveOrderListener _listener;
 
-    LanternServiceProxy$51(LanternServiceProxy this$0, ICheckForActiveOrderListener iCheckForActiveOrderListener) {
-        this.this$0 = this$0;
-        this.val$_listener = iCheckForActiveOrderListener;
+    LanternServiceProxy$51(LanternServiceProxy proxy, ICheckForActiveOrderListener _listener) {
+        this.proxy = proxy;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final boolean inProgress = this.this$0.m_serviceConnection.service.isOrderInProgressAtCurrentSite();
+        final boolean inProgress = this.proxy.m_serviceConnection.service.isOrderInProgressAtCurrentSite();
         AndroidUtils.runOnUIThread(new LanternServiceProxy$51$1(this, inProgress));
     }
 }

@@ -7,16 +7,16 @@ import com.elbebex.gameday.service.listener.ICheckForActiveOrderListener;
  * from a real negative answer.
  */
 class LanternServiceProxy$52 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ICheckForActiveOrderListener val$_listener;
+    final LanternServiceProxy proxy;
+    final ICheckForActiveOrderListener _listener;
 
-    LanternServiceProxy$52(LanternServiceProxy this$0, ICheckForActiveOrderListener iCheckForActiveOrderListener) {
-        this.this$0 = this$0;
-        this.val$_listener = iCheckForActiveOrderListener;
+    LanternServiceProxy$52(LanternServiceProxy proxy, ICheckForActiveOrderListener _listener) {
+        this.proxy = proxy;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        this.val$_listener.onOrderInProgress(false);
+        this._listener.onOrderInProgress(false);
     }
 }

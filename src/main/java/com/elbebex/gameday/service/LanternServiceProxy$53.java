@@ -7,16 +7,16 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  * Voids the order and discards the reply, so the caller is never told whether the void succeeded.
  */
 class LanternServiceProxy$53 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ String val$_sOrderId;
+    final LanternServiceProxy proxy;
+    final String _sOrderId;
 
-    LanternServiceProxy$53(LanternServiceProxy this$0, String str) {
-        this.this$0 = this$0;
-        this.val$_sOrderId = str;
+    LanternServiceProxy$53(LanternServiceProxy proxy, String _sOrderId) {
+        this.proxy = proxy;
+        this._sOrderId = _sOrderId;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        PaymentsServiceProxy.voidOrder(new VoidOrderRequest(this.val$_sOrderId));
+        PaymentsServiceProxy.voidOrder(new VoidOrderRequest(this._sOrderId));
     }
 }

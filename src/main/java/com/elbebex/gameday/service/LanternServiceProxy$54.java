@@ -12,20 +12,20 @@ import java.util.Date;
  * thread.
  */
 class LanternServiceProxy$54 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ IGetEventsListener val$_listener;
-    final /* synthetic */ String val$_sSiteId;
+    final LanternServiceProxy proxy;
+    final IGetEventsListener _listener;
+    final String _sSiteId;
 
-    LanternServiceProxy$54(LanternServiceProxy this$0, String str, IGetEventsListener iGetEventsListener) {
-        this.this$0 = this$0;
-        this.val$_sSiteId = str;
-        this.val$_listener = iGetEventsListener;
+    LanternServiceProxy$54(LanternServiceProxy proxy, String _sSiteId, IGetEventsListener _listener) {
+        this.proxy = proxy;
+        this._sSiteId = _sSiteId;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // The range passed runs from the epoch, new Date(0L), to the moment of the call.
-        final ServiceResponse rep = PaymentsServiceProxy.getEventsForSite(this.val$_sSiteId, new Date(0L), new Date());
+        final ServiceResponse rep = PaymentsServiceProxy.getEventsForSite(this._sSiteId, new Date(0L), new Date());
         AndroidUtils.runOnUIThread(new LanternServiceProxy$54$1(this, rep));
     }
 }

@@ -5,22 +5,22 @@ import com.elbebex.gameday.R;
 import com.elbebex.serviceproxy.ServiceResponse;
 
 class LanternServiceProxy$55$1 implements Runnable {
-    final /* synthetic */ LanternServiceProxy$55 this$1;
-    final /* synthetic */ ServiceResponse val$response;
+    final LanternServiceProxy$55 parent;
+    final ServiceResponse response;
 
-    LanternServiceProxy$55$1(LanternServiceProxy$55 this$1, ServiceResponse serviceResponse) {
-        this.this$1 = this$1;
-        this.val$response = serviceResponse;
+    LanternServiceProxy$55$1(LanternServiceProxy$55 parent, ServiceResponse response) {
+        this.parent = parent;
+        this.response = response;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         // Success needs both a successful status and a payload. Otherwise the listener receives
         // the order id with receipt_load_failure_message.
-        if (this.val$response.isSuccessful() && this.val$response.getPayload() != null) {
-            this.this$1.val$_listener.onReceiptLoaded(((GetReceiptReply) this.val$response.getPayload()).getHtml());
+        if (this.response.isSuccessful() && this.response.getPayload() != null) {
+            this.parent._listener.onReceiptLoaded(((GetReceiptReply) this.response.getPayload()).getHtml());
         } else {
-            this.this$1.val$_listener.onLoadReceiptFailed(this.this$1.val$_sOrderId, R.string.receipt_load_failure_message);
+            this.parent._listener.onLoadReceiptFailed(this.parent._sOrderId, R.string.receipt_load_failure_message);
         }
     }
 }

@@ -11,19 +11,19 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  * then posts the response to the UI thread.
  */
 class LanternServiceProxy$55 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ ILoadReceiptListener val$_listener;
-    final /* synthetic */ String val$_sOrderId;
+    final LanternServiceProxy proxy;
+    final ILoadReceiptListener _listener;
+    final String _sOrderId;
 
-    LanternServiceProxy$55(LanternServiceProxy this$0, String str, ILoadReceiptListener iLoadReceiptListener) {
-        this.this$0 = this$0;
-        this.val$_sOrderId = str;
-        this.val$_listener = iLoadReceiptListener;
+    LanternServiceProxy$55(LanternServiceProxy proxy, String _sOrderId, ILoadReceiptListener _listener) {
+        this.proxy = proxy;
+        this._sOrderId = _sOrderId;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final ServiceResponse response = PaymentsServiceProxy.getReceipt(new GetReceiptRequest(this.val$_sOrderId));
+        final ServiceResponse response = PaymentsServiceProxy.getReceipt(new GetReceiptRequest(this._sOrderId));
         AndroidUtils.runOnUIThread(new LanternServiceProxy$55$1(this, response));
     }
 }

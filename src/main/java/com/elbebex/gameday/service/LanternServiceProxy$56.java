@@ -11,25 +11,25 @@ import com.elbebex.serviceproxy.payments.PaymentsServiceProxy;
  * posted to the UI thread.
  */
 class LanternServiceProxy$56 implements Runnable {
-    final /* synthetic */ LanternServiceProxy this$0;
-    final /* synthetic */ IEmailReceiptListener val$_listener;
-    final /* synthetic */ String val$_sEmailAddress;
-    final /* synthetic */ String val$_sOrderId;
+    final LanternServiceProxy proxy;
+    final IEmailReceiptListener _listener;
+    final String _sEmailAddress;
+    final String _sOrderId;
 
     /**
      * The order id comes first, then the email address. Both are Strings, so swapping them still
      * compiles.
      */
-    LanternServiceProxy$56(LanternServiceProxy this$0, String str, String str2, IEmailReceiptListener iEmailReceiptListener) {
-        this.this$0 = this$0;
-        this.val$_sOrderId = str;
-        this.val$_sEmailAddress = str2;
-        this.val$_listener = iEmailReceiptListener;
+    LanternServiceProxy$56(LanternServiceProxy proxy, String _sOrderId, String _sEmailAddress, IEmailReceiptListener _listener) {
+        this.proxy = proxy;
+        this._sOrderId = _sOrderId;
+        this._sEmailAddress = _sEmailAddress;
+        this._listener = _listener;
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
-        final ServiceResponse response = PaymentsServiceProxy.emailReceipt(new EmailReceiptRequest(this.val$_sOrderId, this.val$_sEmailAddress));
+        final ServiceResponse response = PaymentsServiceProxy.emailReceipt(new EmailReceiptRequest(this._sOrderId, this._sEmailAddress));
         AndroidUtils.runOnUIThread(new LanternServiceProxy$56$1(this, response));
     }
 }

@@ -16,12 +16,12 @@ class LanternServiceProxy$57 implements Runnable {
     final String _sOwnerId;
     final Date _dtChanged;
 
-    LanternServiceProxy$57(LanternServiceProxy proxy, ImageType imagetype, String s, Date date, ILoadImageListener iloadimagelistener) {
+    LanternServiceProxy$57(LanternServiceProxy proxy, ImageType type, String sOwnerId, Date dtChanged, ILoadImageListener listener) {
         this.proxy = proxy;
-        _type = imagetype;
-        _sOwnerId = s;
-        _dtChanged = date;
-        _listener = iloadimagelistener;
+        _type = type;
+        _sOwnerId = sOwnerId;
+        _dtChanged = dtChanged;
+        _listener = listener;
     }
 
     /**

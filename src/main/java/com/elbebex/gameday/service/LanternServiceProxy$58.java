@@ -20,9 +20,9 @@ class LanternServiceProxy$58
         PaymentsServiceProxy.submitSurvey(new SubmitSurveyRequest(_response));
     }
 
-    LanternServiceProxy$58(LanternServiceProxy lanternserviceproxy, SurveyResponse surveyresponse)
+    LanternServiceProxy$58(LanternServiceProxy outer, SurveyResponse response)
     {
-        proxy = lanternserviceproxy;
-        _response = surveyresponse;
+        proxy = outer;
+        _response = response;
     }
 }

@@ -17,8 +17,8 @@ class LanternServiceProxy$59
         return proxy.m_serviceConnection.service.getCustomer();
     }
 
-    LanternServiceProxy$59(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$59(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

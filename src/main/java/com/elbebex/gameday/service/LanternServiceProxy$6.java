@@ -18,9 +18,9 @@ class LanternServiceProxy$6
         return proxy.m_serviceConnection.service.unfollowTeam(_sTeamId);
     }
 
-    LanternServiceProxy$6(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$6(LanternServiceProxy outer, String sTeamId)
     {
-        proxy = lanternserviceproxy;
-        _sTeamId = s;
+        proxy = outer;
+        _sTeamId = sTeamId;
     }
 }

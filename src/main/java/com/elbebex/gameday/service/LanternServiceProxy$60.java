@@ -20,10 +20,10 @@ class LanternServiceProxy$60
         AndroidUtils.runOnUIThread(_post);
     }
 
-    LanternServiceProxy$60(LanternServiceProxy lanternserviceproxy, String s, Runnable runnable)
+    LanternServiceProxy$60(LanternServiceProxy outer, String sName, Runnable post)
     {
-        proxy = lanternserviceproxy;
-        _sName = s;
-        _post = runnable;
+        proxy = outer;
+        _sName = sName;
+        _post = post;
     }
 }

@@ -21,11 +21,11 @@ class LanternServiceProxy$61
         AndroidUtils.runOnUIThread(_post);
     }
 
-    LanternServiceProxy$61(LanternServiceProxy lanternserviceproxy, String s, String s1, Runnable runnable)
+    LanternServiceProxy$61(LanternServiceProxy outer, String sFirstName, String sLastName, Runnable post)
     {
-        proxy = lanternserviceproxy;
-        _sFirstName = s;
-        _sLastName = s1;
-        _post = runnable;
+        proxy = outer;
+        _sFirstName = sFirstName;
+        _sLastName = sLastName;
+        _post = post;
     }
 }

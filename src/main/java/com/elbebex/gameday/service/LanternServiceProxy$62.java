@@ -15,9 +15,9 @@ class LanternServiceProxy$62
         proxy.m_serviceConnection.service.updateCustomerEmail(_sEmail);
     }
 
-    LanternServiceProxy$62(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$62(LanternServiceProxy outer, String sEmail)
     {
-        proxy = lanternserviceproxy;
-        _sEmail = s;
+        proxy = outer;
+        _sEmail = sEmail;
     }
 }

@@ -17,8 +17,8 @@ class LanternServiceProxy$63
         return proxy.m_serviceConnection.service.getOrgDetails();
     }
 
-    LanternServiceProxy$63(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$63(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -21,10 +21,10 @@ class LanternServiceProxy$64
         return proxy.m_serviceConnection.service.getConversationForTopic(_topic, _sTopicId);
     }
 
-    LanternServiceProxy$64(LanternServiceProxy lanternserviceproxy, Conversation.ConversationTopic conversationtopic, String s)
+    LanternServiceProxy$64(LanternServiceProxy outer, Conversation.ConversationTopic topic, String sTopicId)
     {
-        proxy = lanternserviceproxy;
-        _topic = conversationtopic;
-        _sTopicId = s;
+        proxy = outer;
+        _topic = topic;
+        _sTopicId = sTopicId;
     }
 }

@@ -24,11 +24,11 @@ class LanternServiceProxy$65
         return proxy.m_serviceConnection.service.getConversationMessagesAfterDate(_topic, _sTopicId, _dtLastMessage);
     }
 
-    LanternServiceProxy$65(LanternServiceProxy lanternserviceproxy, Conversation.ConversationTopic conversationtopic, String s, Date date)
+    LanternServiceProxy$65(LanternServiceProxy outer, Conversation.ConversationTopic topic, String sTopicId, Date dtLastMessage)
     {
-        proxy = lanternserviceproxy;
-        _topic = conversationtopic;
-        _sTopicId = s;
-        _dtLastMessage = date;
+        proxy = outer;
+        _topic = topic;
+        _sTopicId = sTopicId;
+        _dtLastMessage = dtLastMessage;
     }
 }

@@ -20,9 +20,9 @@ class LanternServiceProxy$66
         return proxy.m_serviceConnection.service.putConversationMessage(_message);
     }
 
-    LanternServiceProxy$66(LanternServiceProxy lanternserviceproxy, ConversationMessage conversationmessage)
+    LanternServiceProxy$66(LanternServiceProxy outer, ConversationMessage message)
     {
-        proxy = lanternserviceproxy;
-        _message = conversationmessage;
+        proxy = outer;
+        _message = message;
     }
 }

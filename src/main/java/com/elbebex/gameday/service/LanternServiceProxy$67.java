@@ -17,8 +17,8 @@ class LanternServiceProxy$67
         return proxy.m_serviceConnection.service.getTicketLocation();
     }
 
-    LanternServiceProxy$67(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$67(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -17,8 +17,8 @@ class LanternServiceProxy$68
         return proxy.m_serviceConnection.service.getCreditCard(LanternServiceProxy.CONFIG.getChargeEnvironment());
     }
 
-    LanternServiceProxy$68(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$68(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -17,8 +17,8 @@ class LanternServiceProxy$69
         return proxy.m_serviceConnection.service.getOnSiteEvent();
     }
 
-    LanternServiceProxy$69(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$69(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -15,9 +15,9 @@ class LanternServiceProxy$7
         proxy.m_serviceConnection.service.ignoreTeam(_sTeamId);
     }
 
-    LanternServiceProxy$7(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$7(LanternServiceProxy outer, String sTeamId)
     {
-        proxy = lanternserviceproxy;
-        _sTeamId = s;
+        proxy = outer;
+        _sTeamId = sTeamId;
     }
 }

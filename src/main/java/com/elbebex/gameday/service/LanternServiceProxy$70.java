@@ -18,8 +18,8 @@ class LanternServiceProxy$70
         return PaymentsServiceProxy.getAppSettings();
     }
 
-    LanternServiceProxy$70(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$70(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -21,9 +21,9 @@ class LanternServiceProxy$71
         return PaymentsServiceProxy.getBlacklistedCustomersForConversation(new GetBlacklistedCustomersRequest(_sConversationId));
     }
 
-    LanternServiceProxy$71(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$71(LanternServiceProxy outer, String sConversationId)
     {
-        proxy = lanternserviceproxy;
-        _sConversationId = s;
+        proxy = outer;
+        _sConversationId = sConversationId;
     }
 }

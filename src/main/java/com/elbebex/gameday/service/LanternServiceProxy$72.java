@@ -22,11 +22,11 @@ class LanternServiceProxy$72
         return PaymentsServiceProxy.blacklistCustomer(_sCustomerId, _sConversationId, _bBlacklisted);
     }
 
-    LanternServiceProxy$72(LanternServiceProxy lanternserviceproxy, String s, String s1, boolean flag)
+    LanternServiceProxy$72(LanternServiceProxy outer, String sCustomerId, String sConversationId, boolean bBlacklisted)
     {
-        proxy = lanternserviceproxy;
-        _sCustomerId = s;
-        _sConversationId = s1;
-        _bBlacklisted = flag;
+        proxy = outer;
+        _sCustomerId = sCustomerId;
+        _sConversationId = sConversationId;
+        _bBlacklisted = bBlacklisted;
     }
 }

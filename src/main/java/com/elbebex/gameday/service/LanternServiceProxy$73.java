@@ -28,10 +28,10 @@ class LanternServiceProxy$73
         return customer;
     }
 
-    LanternServiceProxy$73(LanternServiceProxy lanternserviceproxy, String s, CustomerAlias.CustomerAliasType customeraliastype)
+    LanternServiceProxy$73(LanternServiceProxy outer, String sAlias, CustomerAlias.CustomerAliasType type)
     {
-        proxy = lanternserviceproxy;
-        _sAlias = s;
-        _type = customeraliastype;
+        proxy = outer;
+        _sAlias = sAlias;
+        _type = type;
     }
 }

@@ -25,8 +25,8 @@ class LanternServiceProxy$74
         return serviceresponse;
     }
 
-    LanternServiceProxy$74(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$74(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

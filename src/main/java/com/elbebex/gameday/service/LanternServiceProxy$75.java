@@ -23,9 +23,9 @@ class LanternServiceProxy$75
             return PaymentsServiceProxy.putCustomerPreferences(new PutCustomerPreferencesRequest(_prefs));
     }
 
-    LanternServiceProxy$75(LanternServiceProxy lanternserviceproxy, CustomerPreferences customerpreferences)
+    LanternServiceProxy$75(LanternServiceProxy outer, CustomerPreferences prefs)
     {
-        proxy = lanternserviceproxy;
-        _prefs = customerpreferences;
+        proxy = outer;
+        _prefs = prefs;
     }
 }

@@ -17,9 +17,9 @@ class LanternServiceProxy$76
         proxy.m_serviceConnection.service.putTicketLocation(_loc);
     }
 
-    LanternServiceProxy$76(LanternServiceProxy lanternserviceproxy, Location location)
+    LanternServiceProxy$76(LanternServiceProxy outer, Location loc)
     {
-        proxy = lanternserviceproxy;
-        _loc = location;
+        proxy = outer;
+        _loc = loc;
     }
 }

@@ -14,8 +14,8 @@ class LanternServiceProxy$77
         proxy.m_serviceConnection.service.startScan();
     }
 
-    LanternServiceProxy$77(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$77(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -14,8 +14,8 @@ class LanternServiceProxy$78
         proxy.m_serviceConnection.service.stopScan();
     }
 
-    LanternServiceProxy$78(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$78(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

@@ -15,8 +15,8 @@ class LanternServiceProxy$79
         proxy.m_context = null;
     }
 
-    LanternServiceProxy$79(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$79(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
     }
 }

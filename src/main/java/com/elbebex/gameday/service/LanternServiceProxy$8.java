@@ -18,9 +18,9 @@ class LanternServiceProxy$8
         return proxy.m_serviceConnection.service.getEventDataForGroup(_sGroupId);
     }
 
-    LanternServiceProxy$8(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$8(LanternServiceProxy outer, String sGroupId)
     {
-        proxy = lanternserviceproxy;
-        _sGroupId = s;
+        proxy = outer;
+        _sGroupId = sGroupId;
     }
 }

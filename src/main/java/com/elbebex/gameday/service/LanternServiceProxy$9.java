@@ -18,9 +18,9 @@ class LanternServiceProxy$9
         return proxy.m_serviceConnection.service.getEventDataForTeam(_sTeamId);
     }
 
-    LanternServiceProxy$9(LanternServiceProxy lanternserviceproxy, String s)
+    LanternServiceProxy$9(LanternServiceProxy outer, String sTeamId)
     {
-        proxy = lanternserviceproxy;
-        _sTeamId = s;
+        proxy = outer;
+        _sTeamId = sTeamId;
     }
 }

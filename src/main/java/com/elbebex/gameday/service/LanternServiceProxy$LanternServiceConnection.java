@@ -36,9 +36,9 @@ class LanternServiceProxy$LanternServiceConnection
     {
     }
 
-    LanternServiceProxy$LanternServiceConnection(LanternServiceProxy lanternserviceproxy)
+    LanternServiceProxy$LanternServiceConnection(LanternServiceProxy outer)
     {
-        proxy = lanternserviceproxy;
+        proxy = outer;
         service = null;
     }
 }
