@@ -143,29 +143,29 @@ public class TabContainer extends HorizontalScrollView implements IMenuContribut
 		m_container.setOrientation(LinearLayout.HORIZONTAL);
 		addView(m_container);
 		m_gestureDectector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
-		    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float f, float f1) {
-		        boolean flag = true;
+		    public boolean onFling(MotionEvent downEvent, MotionEvent moveEvent, float velocityX, float velocityY) {
+		        boolean handled = true;
 		        try {
 		        	// A fast fling moves to the adjacent tab in the fling's direction: negative
 		        	// velocity goes to the ceiling, positive to the floor. Slower flings return
 		        	// false, so onTouchEvent snaps on ACTION_UP instead.
-		        	if (Math.abs(f) > 300F) {
-		        		float f2;
-		        		if (f < 0.0F) {
-		        			f2 = (float)Math.ceil(getCurrentPosition());
+		        	if (Math.abs(velocityX) > 300F) {
+		        		float targetPosition;
+		        		if (velocityX < 0.0F) {
+		        			targetPosition = (float)Math.ceil(getCurrentPosition());
 		        		} else {
-		        			f2 = (float)Math.floor(getCurrentPosition());
+		        			targetPosition = (float)Math.floor(getCurrentPosition());
 		        		}
 
-		        		animatePosition(getCurrentPosition(), f2);
+		        		animatePosition(getCurrentPosition(), targetPosition);
 		        	} else {
-		        		flag = false;
+		        		handled = false;
 		        	}
 		        } catch (Exception exception) {
 		            Log.e("Fling", (new StringBuilder()).append("There was an error processing the Fling event:").append(exception.getMessage()).toString());
-		            flag = false;
+		            handled = false;
 		        }
-		        return flag;
+		        return handled;
 		    }
 		});
 	}
