@@ -12,35 +12,14 @@ import java.io.ObjectStreamClass;
 
 public class JavaSerializer implements ISerializer
 {
-    private Object getObject(byte abyte[])
-    {
-        Object obj = null;
-
-        try
-        {
-            ByteArrayInputStream bis = new ByteArrayInputStream(abyte);
-            ObjectInput in = new ObjectInputStream(bis);
-            obj = in.readObject();
-        }
-        catch (ClassNotFoundException cnfe)
-        {
-            cnfe.printStackTrace();
-        }
-        catch (IOException ioe)
-        {
-            ioe.printStackTrace();
-        }
-
-        return obj;
-    }
-
     private Object getObject(byte abyte[], final Class type)
     {
         Object obj = null;
 
         try
         {
-            ObjectInput in = new ObjectInputStream(new ByteArrayInputStream(abyte))
+            ByteArrayInputStream bis = new ByteArrayInputStream(abyte);
+            ObjectInput in = new ObjectInputStream(bis)
             {
                 private boolean checked;
 
