@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 
+import com.elbebex.datamodel.Domain;
 import com.elbebex.datamodel.device.Device;
 import com.elbebex.datamodel.device.DeviceType;
+import com.elbebex.datamodel.event.PingEvent;
 import com.elbebex.datamodel.payments.Order;
 import com.elbebex.datamodel.payments.location.Seat;
 import com.elbebex.datamodel.payments.product.Product;
@@ -84,5 +86,16 @@ public class SerializationEngineTest {
         Seat second = (Seat) copy.getLocations().get(1);
         assertEquals("SEAT-1", second.getId());
         assertEquals("101", second.getSection());
+    }
+
+    /** A lantern event as broadcast (BASE64_ZIP_BSON) reads back with its domain. */
+    @Test
+    public void aPingEventReadsBackWithItsDomain() {
+        PingEvent ping = new PingEvent();
+        ping.setDomain(Domain.FIBER);
+        byte[] bytes = SerializationEngine.serialize(ping, SerializationType.BASE64_ZIP_BSON);
+
+        PingEvent copy = SerializationEngine.deserialize(bytes, PingEvent.class, SerializationType.BASE64_ZIP_BSON);
+        assertEquals(Domain.FIBER, copy.getDomain());
     }
 }

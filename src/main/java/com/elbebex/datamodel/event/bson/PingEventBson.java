@@ -10,7 +10,9 @@ public class PingEventBson implements ICustomBsonSerializer
 	@Override
 	public PingEvent fromDocument( Document doc )
 	{
-		return new PingEvent();
+		PingEvent event = new PingEvent();
+		LanternEventBson.populateDetails(event, doc);
+		return event;
 	}
 
 	@Override
