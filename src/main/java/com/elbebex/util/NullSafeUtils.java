@@ -535,7 +535,7 @@ public abstract class NullSafeUtils {
      * @param dft
      * 	 the value to be returned if rounding fails
      * @return
-     *   rounded {@code string}, 0 if {@code string} is not a
+     *   rounded {@code string}, {@code dft} if {@code string} is not a
      *   numeric value
      */
     public static int roundInteger(final String string, final int dft) {
@@ -543,7 +543,7 @@ public abstract class NullSafeUtils {
     	try {
     		// Math.round rounds half up, so "2.5" gives 3 and "-2.5" gives -2. It returns a long,
     		// and the int cast keeps only the low 32 bits for values outside the int range.
-    		return (int) Math.round(toDouble(string));
+    		return (int) Math.round(Double.valueOf(string));
 
     	} catch (Exception e) {
     		return dft;
