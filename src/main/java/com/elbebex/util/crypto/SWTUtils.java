@@ -34,7 +34,8 @@ public abstract class SWTUtils {
 	}
 
 	/**
-	 * Initializes the MAC with the key from the "hmac_key" VM argument.
+	 * Initializes the MAC with the key from the "hmac_key" VM argument. Without it the MAC keeps
+	 * no key, and hmacSHA256 gives an empty string.
 	 */
 	private static Mac initMac() {
 	
@@ -43,7 +44,7 @@ public abstract class SWTUtils {
 		try {
 		
 			mac = Mac.getInstance("HmacSHA256");
-		    mac.init(new SecretKeySpec(NullSafeUtils.getVMArg("hmac_key", "BAD_TOKEN").getBytes("UTF-8"), "HmacSHA256")); 
+		    mac.init(new SecretKeySpec(NullSafeUtils.getVMArg("hmac_key", null).getBytes("UTF-8"), "HmacSHA256")); 
 		}
 		catch(final Exception e) {
 			
