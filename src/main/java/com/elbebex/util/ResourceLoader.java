@@ -2,6 +2,7 @@ package com.elbebex.util;
 
 import org.apache.commons.io.IOUtils;
 
+import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -126,21 +127,31 @@ public abstract class ResourceLoader {
      *   the file path
      * @param data
      *   The byte array as the data
+     * @return
+     *   true once the file is written; after a failure an existing file is left as it was
      */
-    public static void writeFile(final String filePath, byte[] data) {
+    public static boolean writeFile(final String filePath, byte[] data) {
 
     	FileOutputStream fileOutputStream = null;
+    	// The data goes to a file beside it first, which replaces the file only once complete.
+    	final File tmpFile = new File(filePath + ".tmp");
+    	boolean written = false;
 
         try {
         	// 'false' means append should be false
-        	fileOutputStream = new FileOutputStream(filePath, false);
-            // Opening with append false truncates an existing file first, so a failed write can
-            // leave it empty or partial. Failures are only printed, not reported to the caller.
+        	fileOutputStream = new FileOutputStream(tmpFile, false);
             fileOutputStream.write(data);
+            fileOutputStream.close();
+            written = tmpFile.renameTo(new File(filePath));
         } catch (Throwable t) {
             t.printStackTrace();
         } finally {
             IOUtils.closeQuietly(fileOutputStream);
+            if (!written) {
+                tmpFile.delete();
+            }
         }
+
+        return written;
     }
 }

@@ -28,7 +28,8 @@ public abstract class FileUtils {
 
 	/**
 	 * Does nothing when data is empty. Otherwise it creates missing folders and overwrites any
-	 * existing file, printing errors instead of throwing.
+	 * existing file, printing errors instead of throwing. The data goes to a file beside it first,
+	 * which replaces the file only once complete, so a failed write leaves the old file.
 	 */
 	public static void writeFile(String path, String fileName, byte[] data) {
 
@@ -42,11 +43,14 @@ public abstract class FileUtils {
 
 				String fullPath = path + fileName;
 				new File(path).mkdirs();
-				File f = new File(fullPath);
+				File f = new File(fullPath + ".tmp");
 				f.createNewFile();
 
 				fos = new FileOutputStream(f);
 				fos.write(data);
+				fos.close();
+				if (!f.renameTo(new File(fullPath)))
+					f.delete();
 			}
 			catch (Exception e) {
 				e.printStackTrace();
