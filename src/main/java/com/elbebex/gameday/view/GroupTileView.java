@@ -236,11 +236,13 @@ public class GroupTileView extends TileView implements ILifecycleView {
 					&& NullSafeUtils.isEqual((Date)m_meetingTime.getSelection(), m_group.getMeetingTime())) {
 					turnOffEdit();
 				} else {
+					final GridPoint oldLocation = m_group.getMeetingLocation();
+					final Date oldTime = m_group.getMeetingTime();
 					if (point != null) {
 						m_group.setMeetingLocation(point);
 					}
-					// m_group is changed before the request is sent. On failure only a toast is
-					// shown and the editor stays open.
+					// m_group is changed before the request is sent. On failure the old location
+					// and time are put back, a toast is shown and the editor stays open.
 					m_group.setMeetingTime((Date)m_meetingTime.getSelection());
 					AndroidUtils.getContext(getContext(), LsiAbstractActivity.class).setProgressMessage(R.string.saving_meeting);
 					AndroidUtils.getServiceProxy(getContext()).modifyGroupMeeting(m_group, new AbstractServiceResponseHandler() {
@@ -250,6 +252,8 @@ public class GroupTileView extends TileView implements ILifecycleView {
 							if (response.isValid()) {
 								turnOffEdit();
 							} else {
+								m_group.setMeetingLocation(oldLocation);
+								m_group.setMeetingTime(oldTime);
 								AndroidUtils.showToast(getContext(), R.string.problem_saving_meeting);
 							}
 						}});

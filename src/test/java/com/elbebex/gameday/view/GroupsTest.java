@@ -26,6 +26,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.elbebex.datamodel.payments.conversation.Conversation.ConversationTopic;
@@ -69,7 +70,10 @@ import com.elbebex.gameday.service.LanternService;
 import com.elbebex.gameday.util.AndroidUtils;
 import com.elbebex.gameday.view.page.PageView;
 import com.elbebex.gameday.view.tab.TabButton;
+import com.elbebex.gameday.view.tab.TabContainer;
 import com.elbebex.util.grid.GridPoint;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.model.LatLng;
 
 import backend.Backend;
 import backend.TestBackend;
@@ -88,6 +92,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 /**
  * Groups for a game, as a fan reaches them from the home screen, a notification or the
@@ -524,6 +529,40 @@ public class GroupsTest {
 
         assertEquals(group.m_meetingTime.getSelection(), myGroup().getMeetingTime());
         assertEquals(0.0f, group.anim("editing"), 0);
+    }
+
+    /** The leader moves the meeting on the experiences tab, the server does not take it, and he cancels: the old meeting stays. */
+    @Test
+    public void meetingChangeNotSavedIsDroppedOnCancel() {
+        Group g = group(m_sMe, "8165550100", "8165550111");
+        Date meeting = new Date();
+        m_backend.modifyGroupMeeting(new ModifyGroupMeetingRequest(g.getId(), m_sMe, VenueType.EVENT, "SITE-RIV", null, meeting));
+        LsiTimelineActivity timeline = openGame(R.id.event_view2);
+        TabButton experiences = find(timeline.findViewById(R.id.tabs), TabButton.class).get(2);
+        experiences.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        experiences.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        m_host.settle(10000);
+        // Scrolled down to the group's tile.
+        View tiles = ((TabContainer) timeline.findViewById(R.id.tabcontainer)).getVisibleTab();
+        for (int i = 0; i < 10 && find(tiles, GroupTileView.class).isEmpty(); i++) {
+            tiles.scrollBy(0, tiles.getHeight() / 2);
+            m_host.settle(10000);
+        }
+        GroupTileView tile = find(tiles, GroupTileView.class).get(0);
+        click(tile.findViewById(R.id.btnHamburger));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(2));
+        m_host.settle(10000);
+        LatLng place = tile.m_googleMap.getCameraPosition().target;
+        tile.m_googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(39.091, -94.58), 16));
+        tile.m_meetingTime.setSelection(0);
+        TestBackend.stop();
+        click(tile.findViewById(R.id.btnSave));
+        click(tile.findViewById(R.id.btnCancel));
+
+        assertEquals(meeting, tile.m_group.getMeetingTime());
+        assertEquals(place.latitude, tile.m_googleMap.getCameraPosition().target.latitude, 0.0001);
+        assertEquals(place.latitude, tile.m_group.getMeetingLocation().getLatitudeDouble(), 0.0001);
     }
 
     // Answering an invitation ----------------------------------------------------------------
