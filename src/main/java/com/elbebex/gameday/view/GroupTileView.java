@@ -500,7 +500,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		// location exists, and otherwise never shorter than AndroidUtils.toPixels(100). With a
 		// frame of 600 and an overlay of 200: max(400 * 2 / 5, toPixels(100)) = max(160,
 		// toPixels(100)).
-		int mapHeight = (!isGoing() && m_group.getMeetingLocation() != null) ? 0 : Math.max((frameEvent.getMeasuredHeight() - overlayView.getMeasuredHeight()) * 2 / 5, AndroidUtils.toPixels(100)); // maximum map size (we are presuming this can be halved later):
+		int mapHeight = (!isGoing() && m_group != null && m_group.getMeetingLocation() != null) ? 0 : Math.max((frameEvent.getMeasuredHeight() - overlayView.getMeasuredHeight()) * 2 / 5, AndroidUtils.toPixels(100)); // maximum map size (we are presuming this can be halved later):
 		int maxEditHeight = frameEvent.getMeasuredHeight() - eventEditView.getMeasuredHeight(); 
 		if (m_experience.anim("editing") != 0.0f) {
 			mapHeight = AnimationUtils.animate(mapHeight, maxEditHeight, m_experience.anim("editing"));
