@@ -692,8 +692,10 @@ public class GroupTileView extends TileView implements ILifecycleView {
 		 		            	popup.getMenu().add(Menu.NONE, 2, 2, R.string.change_meeting_location);	
 		 		            }
                         }
-                        // The label shows the opposite of the current notification setting.
-                        popup.getMenu().add(Menu.NONE, 3, 3, m_experience.event.getMyMember(m_group).isNotifications() ? R.string.mute_group_messages : R.string.unmute_group_messages);
+                        // The label shows the opposite of the current notification setting; like
+                        // isGoing(), a user without a member entry counts as muted.
+                        final GroupMember myMember = m_experience.event.getMyMember(m_group);
+                        popup.getMenu().add(Menu.NONE, 3, 3, myMember != null && myMember.isNotifications() ? R.string.mute_group_messages : R.string.unmute_group_messages);
 		 		        popup.getMenu().add(Menu.NONE, 4, 4, R.string.leave_group);
 
 		 		        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
@@ -730,7 +732,7 @@ public class GroupTileView extends TileView implements ILifecycleView {
 			 		       					maximize(true);
 			 		       				} 
 			 		            	} else if (item.getItemId() == 3) {
-			 		            		AndroidUtils.getServiceProxy(getContext()).enableNotificationsForGroup(m_group, !m_experience.event.getMyMember(m_group).isNotifications(), null);
+			 		            		AndroidUtils.getServiceProxy(getContext()).enableNotificationsForGroup(m_group, !(myMember != null && myMember.isNotifications()), null);
 			 		            	} else if (item.getItemId() == 4) {
 	 				                  	PromptDialog prompt = new PromptDialog(getContext().getString(R.string.title_confirm_leave_group), getContext().getString(R.string.msg_confirm_leave_group));
 			 		       			    prompt.setConfirm(getContext().getString(android.R.string.ok), new Runnable() {
