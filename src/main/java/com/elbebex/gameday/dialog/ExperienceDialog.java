@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.elbebex.datamodel.payments.Experience;
@@ -193,6 +194,19 @@ public class ExperienceDialog extends DialogFragment {
                             ((Experience)selection).display);
                     }
                 });
+                // Moving the bar can change the order type, so the seat view and the button follow
+                // it. This only runs on later moves, once the seat view below exists; the null
+                // location keeps the section, row and seat chosen so far.
+                m_experiences.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                    @Override public void onStopTrackingTouch(SeekBar seekBar) { }
+                    @Override public void onStartTrackingTouch(SeekBar seekBar) { }
+                    @Override
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                        m_seatSelectionView.setServiceProxy(getActivity().getFragmentManager(),
+                                m_serviceProxy, null, OrderType.fromExperience(getExperience()), m_seatListener);
+                        m_seatListener.onSeatChanged();
+                    }
+                });
                 linearLayout.addView(m_experiences);
             }
 
@@ -233,8 +247,8 @@ public class ExperienceDialog extends DialogFragment {
                     button.setEnabled(getLocation() != null);
                 }
             };
-            // The order type is read once here, after the bar was built, so it reflects the bar's
-            // initial selection.
+            // The order type here follows the bar's initial selection; the bar's listener above
+            // passes on later moves.
             m_seatSelectionView.setServiceProxy(
                     getActivity().getFragmentManager(), 
                     m_serviceProxy, 

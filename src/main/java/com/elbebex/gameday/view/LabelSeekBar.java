@@ -36,6 +36,7 @@ public class LabelSeekBar extends LinearLayout
 	private TextPaint          m_paintTarget         = textPaint(AndroidUtils.toPixels(10));
 	private TextPaint          m_paintLabel          = textPaint(AndroidUtils.toPixels(12));
 	private Paint              m_paintTargetLine;
+	private SeekBar.OnSeekBarChangeListener m_listener;
 
 	public LabelSeekBar(Context context)
 	{
@@ -85,8 +86,12 @@ public class LabelSeekBar extends LinearLayout
 			@Override public void onProgressChanged(SeekBar seekBar, int i, boolean bFromUser) 
 			{
 				// Redraws on every progress change, whether or not the user made it, so the thumb
-				// label follows the thumb.
+				// label follows the thumb, and tells the owner's listener of the change.
 				invalidate();
+				if (m_listener != null)
+				{
+					m_listener.onProgressChanged(seekBar, i, bFromUser);
+				}
 			}
 		});
 		addView(m_seekBar);
@@ -228,6 +233,14 @@ public class LabelSeekBar extends LinearLayout
 	public void setMargin(int iMargin)
 	{
 		this.m_iMargin = iMargin;
+	}
+
+	/**
+	 * Only onProgressChanged is passed on, for every change whether or not the user made it.
+	 */
+	public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener listener)
+	{
+		this.m_listener = listener;
 	}
 
 	public void setSelection(int iIndex)

@@ -331,6 +331,28 @@ public class LsiProductsActivityTest {
     }
 
     @Test
+    public void movingTheBarFromPickupToSeatDeliveryAsksForASeatBeforeSelect() {
+        LsiProductsActivity products = open();
+        LabelSeekBar experiences = first(top(products), LabelSeekBar.class);
+        experiences.setSelection(Experience.ON_SITE_PICKUP);
+        tap(top(products).findViewById(R.id.section));
+        tap(products, "101");
+        assertTrue(find(top(products), "Select").isEnabled());
+
+        experiences.setSelection(Experience.IN_SEAT_DELIVERY);
+        assertTrue(!find(top(products), "Select").isEnabled());
+        tap(top(products).findViewById(R.id.row));
+        tap(products, "A");
+        tap(top(products).findViewById(R.id.seat));
+        tap(products, "2");
+        tap(products, "Select");
+        add(products, "Hot Dog", null);
+        tap(products.findViewById(R.id.btnNext));
+        pay("4242 4242 4242 4242", "12", "30", "123");
+        assertEquals("101 A 2", text(products, R.id.lblSeat));
+    }
+
+    @Test
     public void aSiteOfferingOnlyPickupTakesAPickupOrder() {
         m_backend.getSiteOfSaleById("SITE-RIV").getExperiences().remove(Experience.IN_SEAT_DELIVERY);
         LsiProductsActivity products = open();
