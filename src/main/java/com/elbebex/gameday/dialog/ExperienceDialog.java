@@ -112,8 +112,11 @@ public class ExperienceDialog extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, final ViewGroup rootView, Bundle savedInstanceState) {
         RelativeLayout layout = null;
         
-        // Nothing to choose from, so the dialog closes and no view is returned.
+        // Nothing to choose from, so the dialog closes and no view is returned. This is also the
+        // case when the framework re-created the dialog, which calls none of the setters. It stops
+        // showing as a dialog first, since onActivityCreated would otherwise use the dismissed one.
         if (CollectionUtils.isEmpty(m_setExperiences)) {
+            setShowsDialog(false);
             dismiss();
         } else {
             layout = new RelativeLayout(getActivity());

@@ -46,6 +46,13 @@ public class LocationSelectionDialog extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        // A dialog the framework re-created has neither proxy nor listener; the listener belongs
+        // to the old screen, so the dialog closes as ExperienceDialog does.
+        if (m_serviceProxy == null) {
+            setShowsDialog(false);
+            dismiss();
+            return null;
+        }
         final View rootView = inflater.inflate(R.layout.location_selection_dialog, container);
         Location location = null;
         
@@ -91,7 +98,7 @@ public class LocationSelectionDialog extends DialogFragment {
     @Override
     public void onDismiss(DialogInterface dialog) {
         // Both are cleared here, so setServiceProxy must be called again before every show;
-        // onCreateView uses the proxy directly.
+        // without a proxy onCreateView closes the dialog.
         m_serviceProxy = null;
         m_listener = null;
         super.onDismiss(dialog);

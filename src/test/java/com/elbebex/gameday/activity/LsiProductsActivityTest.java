@@ -353,6 +353,21 @@ public class LsiProductsActivityTest {
     }
 
     @Test
+    public void theSectionChooserOpenWhenTheScreenIsRecreatedLeavesTheScreenUsable() {
+        LsiProductsActivity products = open();
+        tap(top(products).findViewById(R.id.section));
+        products.recreate();
+        m_host.settle(10000);
+
+        products = m_host.current(LsiProductsActivity.class);
+        seat(products, null, "A", "2");
+        add(products, "Hot Dog", null);
+        tap(products.findViewById(R.id.btnNext));
+        pay("4242 4242 4242 4242", "12", "30", "123");
+        assertEquals("101 A 2", text(products, R.id.lblSeat));
+    }
+
+    @Test
     public void aSiteOfferingOnlyPickupTakesAPickupOrder() {
         m_backend.getSiteOfSaleById("SITE-RIV").getExperiences().remove(Experience.IN_SEAT_DELIVERY);
         LsiProductsActivity products = open();
