@@ -18,7 +18,7 @@ import java.util.Locale;
 
 /**
  * Executor that returns travel time and route points from the current position to the destination.
- * Successful results are cached per destination in m_mapNavigationInfo.
+ * Successful results are cached per current position and destination in m_mapNavigationInfo.
  */
 class LanternServiceProxy$42 implements IServiceExecutor {
     final LanternServiceProxy proxy;
@@ -36,15 +36,16 @@ class LanternServiceProxy$42 implements IServiceExecutor {
         // point waits and then finds the cached entry.
         Object obj = ConcurrencyUtils.getMutex(this._ptDestination.toString());
         synchronized (obj) {
+            // The cache key is the current position and the destination, so a route is asked
+            // again once the current position has changed.
+            GridPoint currentPosition = this.proxy.getCurrentPosition();
+            String key = currentPosition + ">" + this._ptDestination;
             // The map has its own lock because callers for other destinations read and write it
             // under different mutexes.
             synchronized (this.proxy.m_mapNavigationInfo) {
-                response = (ServiceResponse) this.proxy.m_mapNavigationInfo.get(this._ptDestination.toString());
+                response = (ServiceResponse) this.proxy.m_mapNavigationInfo.get(key);
             }
-            // The cache key is the destination only, so a cached route is reused even after the
-            // current position has changed.
             if (response == null) {
-                GridPoint currentPosition = this.proxy.getCurrentPosition();
                 // With no current position, no request is made and a 500 response is returned
                 // uncached.
                 if (currentPosition != null && this._ptDestination != null) {
@@ -69,7 +70,7 @@ class LanternServiceProxy$42 implements IServiceExecutor {
                                         // Only this successful result is stored in the cache.
                                         ServiceResponse info = new ServiceResponse(new NavigationInfo(Long.valueOf(secs), routePoints), 200, null);
                                         synchronized (this.proxy.m_mapNavigationInfo) {
-                                            this.proxy.m_mapNavigationInfo.put(this._ptDestination.toString(), info);
+                                            this.proxy.m_mapNavigationInfo.put(key, info);
                                         }
                                         return info;
                                     }

@@ -90,7 +90,8 @@ public class LanternServiceProxy {
     boolean m_bStarted = false;
     Context m_context;
     /**
-     * Destination (GridPoint.toString()) to the ServiceResponse holding its NavigationInfo.
+     * Current position and destination (their GridPoint.toString() joined by ">") to the
+     * ServiceResponse holding the NavigationInfo between them.
      * Guarded by its own monitor ($42).
      */
     final Map m_mapNavigationInfo = new HashMap();
@@ -383,7 +384,7 @@ public class LanternServiceProxy {
 
     /**
      * The payload is a NavigationInfo from the current position to ptDestination, cached per
-     * destination until clearNavigationInfo().
+     * current position and destination until clearNavigationInfo().
      */
     public void getNavigationInfo(final GridPoint ptDestination, final IServiceResponseHandler handler) {
         run(new LanternServiceProxy$42(this, ptDestination), handler);

@@ -215,6 +215,34 @@ public class TicketsWeatherNavigationTest {
     }
 
     @Test
+    public void afterTheFanMovesTheGroupDirectionsComeFromWhereHeIsNow() throws Exception {
+        Host host = new Host();
+        TestDevice.setPosition(39.1517, -94.4803);
+        Date meeting = meetAtThePark(returningFan("T-KCR"));
+        LsiTimelineActivity timeline = openTimeline(host);
+        List<TabButton> tabs = find(timeline.getWindow().getDecorView(), TabButton.class);
+        tap(tabs.get(1));
+        host.settle(30000);
+        GroupView group = find(timeline.getWindow().getDecorView(), GroupView.class).get(0);
+        assertEquals(DateUtils.format(TimeZone.getDefault(), DateUtils.addSeconds(meeting, -TRIP_SECONDS), "h:mm a"), text(group, R.id.directionsTextView));
+
+        // Half a minute later the fan is 0.2° north of the park (22.24 km: 1601 s). The app takes
+        // a new fix at most every 30 s, here when the profile opens; back on the group's tab the
+        // route is asked again.
+        Thread.sleep(30000);
+        TestDevice.setPosition(39.2517, -94.4803);
+        shadowOf(timeline).clickMenuItem(R.id.menu_profile);
+        host.settle(30000);
+        host.current().finish();
+        host.settle(30000);
+        tap(tabs.get(0));
+        host.settle(30000);
+        tap(tabs.get(1));
+        host.settle(30000);
+        assertEquals(DateUtils.format(TimeZone.getDefault(), DateUtils.addSeconds(meeting, -1601), "h:mm a"), text(group, R.id.directionsTextView));
+    }
+
+    @Test
     @Config(qualifiers = "de-rDE")
     public void onADeviceInGermanTheTimeToLeaveStillComesFromTheRoute() {
         Host host = new Host();
