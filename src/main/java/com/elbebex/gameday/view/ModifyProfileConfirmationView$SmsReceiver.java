@@ -37,17 +37,27 @@ class ModifyProfileConfirmationView$SmsReceiver extends BroadcastReceiver {
       }
 
       if(smsMessages != null) {
-         // Each message part is handled on its own. Every part with digits overwrites the input
-         // and starts a new check.
+         // The parts of a long message are joined as sent (a part may end inside the code), and
+         // the whole text is checked once. The sender is not checked: the app does not know the
+         // number the codes come from.
+         StringBuilder body = new StringBuilder();
          for(SmsMessage smsMessage : smsMessages) {
-            // Treat the digits of the message as the verification code
-            String value = smsMessage.getMessageBody().replaceAll("[^0-9]", "");
+            body.append(smsMessage.getMessageBody());
+         }
 
-            // A body like "Code 12-34" yields "1234". A body with no digits is skipped.
-            if(NullSafeUtils.isNotEmpty(value)) {
-               this.view.setText(R.id.lsi_confirmation_number, value);
-               this.view.checkCode();
+         // The verification code is the longest run of digits (the first of equal ones), so other
+         // numbers in the text, like a help line written "816 555 0100", are not taken into it.
+         String value = "";
+         for(String run : body.toString().split("[^0-9]+")) {
+            if(run.length() > value.length()) {
+               value = run;
             }
+         }
+
+         // A text with no digits is skipped.
+         if(NullSafeUtils.isNotEmpty(value)) {
+            this.view.setText(R.id.lsi_confirmation_number, value);
+            this.view.checkCode();
          }
       }
 

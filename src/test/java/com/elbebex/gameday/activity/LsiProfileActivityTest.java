@@ -176,6 +176,21 @@ public class LsiProfileActivityTest {
     }
 
     @Test
+    public void codeTextWithAHelpNumberStillVerifiesThePhoneNumber() {
+        editProfile("816 555 0123");
+        String code = m_backend.verificationCode(m_sCustomerId);
+
+        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED");
+        sms.putExtra("pdus", new Object[] {smsPdu("5551234567", "Your GameDay code is " + code + ". Help: 816 555 0100")});
+        sms.putExtra("format", "3gpp");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BROADCAST_SMS);
+        RuntimeEnvironment.getApplication().sendBroadcast(sms);
+        m_host.settle(30000);
+        assertTrue(phone().isVerified());
+        assertNull(shown(ProfileDialog.class));
+    }
+
+    @Test
     public void typedCodeVerifiesAndAVerifiedNumberThenOnlyRenames() {
         View dialog = editProfile("8165550123");
         View codePage = (View) dialog.findViewById(R.id.lsi_confirmation_number).getParent().getParent();
