@@ -280,10 +280,10 @@ public class LsiGroupAdminActivity extends LsiAbstractActivity implements IProxy
 			// and a denial finishes the activity.
 			m_serviceProxy = new LanternServiceProxy(activity);
 			m_event = (EventData)AndroidUtils.getExtraObject(getIntent(), EventData.class);
-			// The intent must carry an event with both event and eventSite. Otherwise the event is
-			// fetched from the service.
+			// The intent must carry an event with both event and eventSite. Otherwise the event of
+			// the intent's GROUP extra is fetched from the service.
 			if (m_event == null || m_event.eventSite == null || m_event.event == null) {
-				m_serviceProxy.getEventDataForGroup("84c3391b598fc271:-2a9fa35e:15353eb92e3:-7fe8", new LoadEventResponseHandler(this));
+				m_serviceProxy.getEventDataForGroup(AndroidUtils.getIntentStringExtra(getIntent(), "GROUP"), new LoadEventResponseHandler(this));
 			} else {
 				activity.init(savedInstanceState);
 			}

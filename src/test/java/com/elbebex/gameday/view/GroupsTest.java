@@ -683,6 +683,16 @@ public class GroupsTest {
         assertFalse(myGroup().getMember(m_sAlex).isMember());
     }
 
+    /** The admin screen opened with only the id of a group the fan leads lists that group's members. */
+    @Test
+    public void adminOpenedByGroupIdListsItsMembers() {
+        String sGroupId = group(m_sMe, "8165550100", "8165550111").getId();
+        m_host.start(MainActivity.class, null);
+        LsiGroupAdminActivity admin = m_host.start(LsiGroupAdminActivity.class, new Intent().putExtra("GROUP", sGroupId));
+
+        assertTrue(memberView(admin, "Alex Friend") != null);
+    }
+
     private static Button button(DialogFragment dialog, String sText) {
         for (Button button : find(dialog.getView(), Button.class)) {
             if (sText.equals(button.getText().toString())) {
