@@ -341,11 +341,7 @@ public class LsiProductsActivityTest {
 
         experiences.setSelection(Experience.IN_SEAT_DELIVERY);
         assertTrue(!find(top(products), "Select").isEnabled());
-        tap(top(products).findViewById(R.id.row));
-        tap(products, "A");
-        tap(top(products).findViewById(R.id.seat));
-        tap(products, "2");
-        tap(products, "Select");
+        seat(products, null, "A", "2");
         add(products, "Hot Dog", null);
         tap(products.findViewById(R.id.btnNext));
         pay("4242 4242 4242 4242", "12", "30", "123");
